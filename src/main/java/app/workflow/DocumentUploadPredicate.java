@@ -1,0 +1,12 @@
+package app.workflow;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+public final class DocumentUploadPredicate<T> implements Predicate {
+
+    @Override
+    public final boolean test(Object value) {
+        // This passes only DocumentUpload instances. A null value fails the instanceof test.
+        return value instanceof DocumentUpload;
+    }
+}

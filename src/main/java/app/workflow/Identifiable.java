@@ -1,0 +1,11 @@
+package app.workflow;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Identifiable {
+
+  /**
+   * Implementations must return a non-null id.
+   */
+  @NotNull String getId();
+}

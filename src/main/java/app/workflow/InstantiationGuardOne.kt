@@ -1,0 +1,6 @@
+package app.workflow
+
+/**
+ * The constructor is private and nothing else is declared, so no instance is created.
+ */
+class InstantiationGuardOne private constructor()

@@ -1,0 +1,12 @@
+package app.workflow;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+/**
+ * Passes only NavigationResult items; everything else, including null, is dropped.
+ */
+public final class NavigationResultFilter<T> implements Predicate<Object> {
+   public final boolean test(Object item) {
+      return item instanceof NavigationResult;
+   }
+}

@@ -1,0 +1,6 @@
+package app.workflow
+
+/**
+ * A stateless singleton with no members and no fields.
+ */
+object NoInstances

@@ -1,0 +1,6 @@
+package app.workflow
+
+/**
+ * A stateless singleton with no members, visible only in this module.
+ */
+internal object NoInstancesOther

@@ -1,0 +1,7 @@
+package com.dorsadex.core.network;
+
+/**
+ * Declares no members. It only gives subclasses a common type.
+ */
+abstract class BaseRequest {
+}

@@ -1,0 +1,7 @@
+package com.dorsadex.core.timer;
+
+public interface CountdownListener {
+	void onTick(int secondsRemaining);
+	void onStart();
+	void onFinish();
+}

@@ -1,0 +1,15 @@
+package com.dorsadex.exchange.app;
+
+import com.alibaba.fastjson.TypeReference;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for a list of strings. appState is only stored.
+ */
+class CurrencyListType extends TypeReference<ArrayList<String>> {
+     final MarketDataManager appState;
+    CurrencyListType(MarketDataManager appState) {
+        this.appState=appState;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dorsadex.exchange.app;
+
+import com.alibaba.fastjson.TypeReference;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for a list of JSON strings. parent is only stored.
+ */
+class ExchangeRateListType extends TypeReference<ArrayList<String>> {
+     final ConfigCallback parent;
+    ExchangeRateListType(ConfigCallback parent) {
+
+        this.parent=parent;
+    }
+}

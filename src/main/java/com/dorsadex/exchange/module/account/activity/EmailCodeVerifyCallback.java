@@ -1,0 +1,35 @@
+package com.dorsadex.exchange.module.account.activity;
+
+import android.content.Intent;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+
+/**
+ * Closes the screen after a successful verification.
+ */
+class EmailCodeVerifyCallback implements ResponseCallback<String> {
+    final EmailCodeInputActivity activity;
+
+    EmailCodeVerifyCallback(EmailCodeInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        this.activity.hideLoading();
+        // Only the register flow returns a result: -1 is Activity.RESULT_OK, and "isOk" tells the
+        // caller that verification passed.
+        if (this.activity.isRegister) {
+            Intent intent = new Intent();
+            intent.putExtra("isOk", true);
+            this.activity.setResult(-1, intent);
+        }
+        this.activity.finish();
+    }
+
+    @Override
+    public void onFailure(ReqError reqError) {
+        this.activity.hideLoading();
+    }
+}

@@ -1,0 +1,149 @@
+package com.dorsadex.exchange.module.account.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import androidx.annotation.IntRange;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ja;
+
+import butterknife.BindView;
+
+import com.dorsadex.core.thread.DelayUtil;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.base.FBaseActivity;
+import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorEmailFragment;
+import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorGoogleFragment;
+import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorPhoneFragment;
+import com.dorsadex.exchange.module.account.fragment.TwoFactorBaseFragment;
+import com.dorsadex.exchange.module.bean.AccountTwoFactor;
+import com.dorsadex.exchange.module.callback.TwoFactorListener;
+import com.dorsadex.exchange.uiLib.CustomTitleBar;
+import com.dorsadex.exchange.uiLib.CustomViewPager;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Hosts one page per second-factor type and reports back through setResult. It always finishes
+ * with RESULT_OK, and success is carried in the extras.
+ */
+public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFactorListener {
+
+    @BindView(R.id.customTitleBar)
+    CustomTitleBar customTitleBar;
+    @BindView(R.id.mainViewPager)
+    CustomViewPager mainViewPager;
+    private int type;
+    private String code;
+    private String email;
+    private AccountTwoFactor twoFactor;
+
+    /**
+     * type picks the starting page: 0 Google authenticator, 1 SMS, 2 e-mail.
+     */
+    public static void start(Activity activity, int requestCode, @IntRange(from = 0, to = 2) int type,
+                             String code, String email, AccountTwoFactor twoFactor) {
+        Intent intent = new Intent(activity, ResetPwdTwoFactorActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("code", code);
+        intent.putExtra("email", email);
+        intent.putExtra("accountTwoFactor", twoFactor);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_reset_pwd_two_factor_container;
+    }
+
+    @Override
+    protected void initViews() {
+        Intent intent = getIntent();
+        type = intent.getIntExtra("type", 0);
+        code = intent.getStringExtra("code");
+        email = intent.getStringExtra("email");
+        twoFactor = intent.getParcelableExtra("accountTwoFactor");
+    }
+
+    @Override
+    protected void initData() {
+        // Back from the title bar reports failure with an empty type and code instead of just
+        // finishing.
+        customTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> onVerifyResult(false, "", ""));
+        TwoFactorPagerAdapter adapter = new TwoFactorPagerAdapter(getSupportFragmentManager());
+
+        mainViewPager.setAdapter(adapter);
+        // Keeps one page loaded on each side of the current one.
+        mainViewPager.setOffscreenPageLimit(1);
+        mainViewPager.setCurrentItem(type, false);
+        // After 500 ms, calls onCodeTimerFinished on the starting page's fragment. getFragment
+        // creates it if the pager has not yet done so.
+        DelayUtil.runDelayed(() -> adapter.getFragment(type).onCodeTimerFinished(), 500L);
+    }
+
+    /**
+     * Here type is the String code type returned to ResetPwdStep2Activity, not the int page field
+     * it shadows.
+     */
+    @Override
+    public void onVerifyResult(boolean success, String type, String code) {
+        Intent intent = new Intent();
+        intent.putExtra("param_verify_success", success);
+        intent.putExtra("type", type);
+        intent.putExtra("code", code);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void switchPage(int page) {
+        mainViewPager.setCurrentItem(page, false);
+    }
+
+    /**
+     * Fragments are cached weakly, so the pager and the delayed call share one instance while it
+     * is alive. A collected fragment is rebuilt.
+     */
+    private class TwoFactorPagerAdapter extends ja {
+        private SparseArray<WeakReference<TwoFactorBaseFragment>> fragmentCache;
+
+        TwoFactorPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a() {
+            // Three pages, matching the 0..2 range accepted by start.
+            return 3;
+        }
+
+        private TwoFactorBaseFragment getFragment(int position) {
+            if (fragmentCache == null) {
+                fragmentCache = new SparseArray<>(3);
+            }
+            if (fragmentCache.get(position) != null && fragmentCache.get(position).get() != null) {
+                return fragmentCache.get(position).get();
+            }
+
+            // 0: Google authenticator, 1: SMS, otherwise e-mail
+            TwoFactorBaseFragment fragment;
+            // Any position above 1 builds the e-mail page.
+            if (position == 0) {
+                fragment = ResetPwdTwoFactorGoogleFragment.newInstance(twoFactor);
+            } else if (position == 1) {
+                fragment = ResetPwdTwoFactorPhoneFragment.newInstance(code, email, twoFactor);
+            } else {
+                fragment = ResetPwdTwoFactorEmailFragment.newInstance(code, email, twoFactor);
+            }
+            fragment.setVerifyListener(ResetPwdTwoFactorActivity.this);
+            fragmentCache.put(position, new WeakReference<>(fragment));
+            return fragment;
+        }
+
+        @Override
+        public TwoFactorBaseFragment c(int position) {
+            return getFragment(position);
+        }
+    }
+}

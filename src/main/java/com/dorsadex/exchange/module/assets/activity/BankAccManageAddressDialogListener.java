@@ -1,0 +1,27 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import com.dorsadex.exchange.module.global.dialog.BaseDialogFragment;
+import com.dorsadex.exchange.module.kyc.activity.VerifyResidentAddressActivity;
+
+/**
+ * Confirming the dialog opens resident-address verification from the bank account screen.
+ * Cancelling does nothing.
+ */
+class BankAccManageAddressDialogListener implements BaseDialogFragment.DialogFragmentResultListener {
+
+    final BankAccManageActivity activity;
+
+    BankAccManageAddressDialogListener(BankAccManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void confirm(String... params) {
+        VerifyResidentAddressActivity.start(activity, true);
+    }
+
+    @Override
+    public void cancel(String... params) {
+
+    }
+}

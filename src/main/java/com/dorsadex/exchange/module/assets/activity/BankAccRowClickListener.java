@@ -1,0 +1,24 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap handler that forwards to the deposit screen's bank-account row action and ignores
+ * the view.
+ */
+class BankAccRowClickListener extends DebouncingOnClickListener {
+  final DepositActivity_ViewBinding binding;
+  final DepositActivity activity;
+
+  BankAccRowClickListener(DepositActivity_ViewBinding binding, DepositActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onBankAccRowClick();
+  }
+}

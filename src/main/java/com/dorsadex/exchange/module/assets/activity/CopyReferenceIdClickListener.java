@@ -1,0 +1,24 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap handler that forwards the tapped view to the deposit screen's copy-reference
+ * action.
+ */
+class CopyReferenceIdClickListener extends DebouncingOnClickListener {
+  final DepositActivity_ViewBinding binding;
+  final DepositActivity activity;
+
+  CopyReferenceIdClickListener(DepositActivity_ViewBinding binding, DepositActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onCopyReferenceIDClick(view);
+  }
+}

@@ -1,0 +1,52 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import android.text.TextUtils;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.module.bean.GenWallet;
+
+import java.util.HashMap;
+
+/**
+ * Records the deposit address like DepositWalletCallback, but it does not refresh fee, limits or
+ * chain selection.
+ */
+class DepositWalletUpdateCallback implements ResponseCallback<GenWallet> {
+
+    final DepositActivity activity;
+
+    DepositWalletUpdateCallback(DepositActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(GenWallet wallet) {
+        // walletLoading is cleared first, so every outcome ends the loading state, including the
+        // early return.
+        activity.walletLoading = false;
+        if (TextUtils.isEmpty(wallet.getCurrency()) || TextUtils.isEmpty(wallet.getDeposit_address())) {
+            return;
+        }
+        if(activity.depositAsset.getChains().get(0).getChain() != null){
+            if(activity.depositAsset.getChainTypeMap() == null){
+                activity.depositAsset.setChainTypeMap(new HashMap<String, String>());
+            }
+            activity.depositAsset.getChainTypeMap().put(activity.depositAsset.getCurrency(),wallet.getDeposit_address());
+        }
+
+        if (wallet.getCurrency().equals(activity.depositAsset.getCurrency()) && TextUtils.isEmpty(activity.depositAsset.getDeposit_address())) {
+            activity.depositAsset.setDeposit_address(wallet.getDeposit_address());
+            activity.depositAsset.setMemo(wallet.getMemo());
+            if (activity.mTvAddress != null) activity.showAddress();
+        }
+    }
+
+    /**
+     * A failed request also clears walletLoading, so another load can start.
+     */
+    @Override
+    public void onError(ReqError e) {
+        activity.walletLoading = false;
+    }
+}

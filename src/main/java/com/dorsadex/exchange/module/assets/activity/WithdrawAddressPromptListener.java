@@ -1,0 +1,27 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import com.dorsadex.exchange.module.global.dialog.BaseDialogFragment;
+import com.dorsadex.exchange.module.kyc.activity.VerifyResidentAddressActivity;
+
+/**
+ * Confirming the prompt opens resident-address verification from the withdraw screen. Cancelling
+ * does nothing.
+ */
+class WithdrawAddressPromptListener implements BaseDialogFragment.DialogFragmentResultListener {
+
+    final WithdrawActivity activity;
+
+    WithdrawAddressPromptListener(WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void confirm(String... params) {
+        VerifyResidentAddressActivity.start(activity, true);
+    }
+
+    @Override
+    public void cancel(String... params) {
+
+    }
+}

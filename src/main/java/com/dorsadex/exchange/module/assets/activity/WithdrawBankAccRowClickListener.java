@@ -1,0 +1,24 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced binding click handler. It forwards taps to onBankAccRowClick on the withdraw screen.
+ */
+class WithdrawBankAccRowClickListener extends DebouncingOnClickListener {
+
+    final WithdrawActivity_ViewBinding binding;
+    final WithdrawActivity activity;
+
+    WithdrawBankAccRowClickListener(WithdrawActivity_ViewBinding binding, WithdrawActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onBankAccRowClick();
+    }
+}

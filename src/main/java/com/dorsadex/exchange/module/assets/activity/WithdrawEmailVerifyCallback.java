@@ -1,0 +1,48 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import android.text.TextUtils;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.core.util.ToastUtils;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.module.safe.activity.VerifyEmailCodeActivity;
+
+import java.util.HashMap;
+
+/**
+ * On success this opens VerifyEmailCodeActivity with the id read from the "withdraw_id" key.
+ */
+class WithdrawEmailVerifyCallback implements ResponseCallback<HashMap<String, String>> {
+
+    final WithdrawActivity activity;
+
+    WithdrawEmailVerifyCallback(WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HashMap<String, String> params) {
+        activity.dismissDialog();
+        VerifyEmailCodeActivity.start(activity
+                , params.get("withdraw_id")
+                , 6);
+    }
+
+    @Override
+    public void onError(ReqError e) {
+        activity.dismissDialog();
+        // Error code 2061 shows the two_F_A_not_enable text as a long toast. Any other error shows
+        // the server message or ajax_error.
+        if (e.getCode() == 2061){
+            ToastUtils.showLong(R.string.two_F_A_not_enable);
+            return;
+        }
+
+        if(!TextUtils.isEmpty(e.getMessage())){
+            ToastUtils.show(e.getMessage());
+        }else {
+            ToastUtils.show(R.string.ajax_error);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorsadex.exchange.module.home.widget;
+
+import com.dorsadex.core.util.SpanUtils;
+import com.dorsadex.exchange.callback.Callback;
+import com.dorsadex.exchange.module.bean.Beu;
+import com.dorsadex.exchange.module.bean.MiningPush2;
+import com.dorsadex.exchange.module.currency.CurrencyValuation;
+
+import java.math.BigDecimal;
+
+/**
+ * Pushes the current profit into the price view of PlatformEarningsCardLayout.
+ */
+class PlatformEarningsCallback implements Callback<MiningPush2> {
+    final PlatformEarningsCardLayout layout;
+
+    PlatformEarningsCallback(PlatformEarningsCardLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onSuccess(MiningPush2 data) {
+        Beu beu = data.getCurrent_profit().getBeu();
+
+        // While mPriceTv is null, a push changes nothing. The profit is recalculated on every
+        // push.
+        if (layout.mPriceTv != null) {
+            BigDecimal userProfits = layout.calculateValue(beu);
+            String priceLabel = CurrencyValuation.formatPrice(userProfits);
+            layout.mPriceTv.setText(SpanUtils.highlightText(layout.context, priceLabel, 2131100086, 2131165888, 2131099716, 2131165888));
+        }
+    }
+}

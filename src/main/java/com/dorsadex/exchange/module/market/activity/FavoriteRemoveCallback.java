@@ -1,0 +1,36 @@
+package com.dorsadex.exchange.module.market.activity;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.app.MarketDataManager;
+
+/**
+ * On success, updates the shared favorites and the adapter's set, then redraws every row so the
+ * star changes.
+ */
+class FavoriteRemoveCallback implements ResponseCallback<String> {
+
+    final MarketSearchActivity.SearchResultAdapter adapter;
+    final String marketId;
+
+    FavoriteRemoveCallback(MarketSearchActivity.SearchResultAdapter adapter, String marketId) {
+        this.adapter = adapter;
+        this.marketId = marketId;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        MarketDataManager.getInstance()
+                .removeSelectedSymbol(marketId);
+        adapter.favoriteIds.remove(marketId);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * On failure nothing changes, and the star keeps its previous state.
+     */
+    @Override
+    public void onError(ReqError error) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorsadex.exchange.module.mine.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a bound view's click to the fragment's onClick; ButterKnife's debouncing drops rapid
+ * repeat taps.
+ */
+class TabMineClickListener10 extends DebouncingOnClickListener {
+    final TabMineFragment_ViewBinding binding;
+    final TabMineFragment fragment;
+
+    TabMineClickListener10(TabMineFragment_ViewBinding binding, TabMineFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorsadex.exchange.module.safe.activity;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the captcha parameter request started by DisableEmailGeetestListener.onButtonClick.
+ */
+class DisableEmailCaptchaCallback implements ResponseCallback<String> {
+    final DisableEmailGeetestListener listener;
+
+    DisableEmailCaptchaCallback(DisableEmailGeetestListener geetestListener) {
+        this.listener = geetestListener;
+    }
+
+    // Hands the server's captcha parameters to the Geetest SDK and starts the challenge
+    @Override
+    public void onSuccess(String str) {
+        try {
+            this.listener.activity.geetestConfig.setApi1Json(new JSONObject(str));
+            this.listener.activity.geetestUtils.getGeetest();
+        } catch (JSONException e) {
+            // A malformed body is only logged. The dialog is not dismissed and captchaRunning is
+            // not cleared on this path.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(ReqError reqError) {
+        // When the request fails, the dialog closes and captchaRunning resets.
+        this.listener.activity.geetestUtils.dismissGeetestDialog();
+        this.listener.activity.captchaRunning = false;
+    }
+}

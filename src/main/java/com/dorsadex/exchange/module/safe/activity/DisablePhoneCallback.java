@@ -1,0 +1,40 @@
+package com.dorsadex.exchange.module.safe.activity;
+
+import com.dorsadex.core.util.ToastUtils;
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.AppAnalytics;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.bean.Members;
+
+/**
+ * Handles the result of turning off SMS two-factor for DisableVerifyPhoneActivity.
+ */
+class DisablePhoneCallback implements ResponseCallback<String> {
+    final DisableVerifyPhoneActivity activity;
+
+    DisablePhoneCallback(DisableVerifyPhoneActivity disableVerifyPhoneActivity) {
+        this.activity = disableVerifyPhoneActivity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        // The progress dialog is closed first, on both outcomes.
+        this.activity.dismissDialog();
+        Members members = MemberSession.getInstance().getMember();
+        // With no cached member, sms_two_factor is not cleared and the screen stays open. Only a
+        // present member is updated and finishes the activity.
+        if (members != null) {
+            members.setSms_two_factor(false);
+            ToastUtils.show(R.string.setting_success);
+            AppAnalytics.logTrigger(4047);
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailure(ReqError reqError) {
+        this.activity.dismissDialog();
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorsadex.exchange.module.safe.activity;
+
+import com.dorsadex.exchange.module.MobileApi;
+import com.geetest.sdk.GT3ErrorBean;
+import com.geetest.sdk.GT3Listener;
+
+/**
+ * Geetest callbacks for EnableVerifyEmailActivity. Every terminal event clears gtFlowStarted.
+ */
+class EnableEmailGeetestListener extends GT3Listener {
+    final EnableVerifyEmailActivity activity;
+
+    EnableEmailGeetestListener(EnableVerifyEmailActivity enableVerifyEmailActivity) {
+        this.activity = enableVerifyEmailActivity;
+    }
+
+    @Override
+    public void onButtonClick() {
+        // The click only fetches challenge parameters. EnableEmailCaptchaCallback then opens the
+        // challenge.
+        MobileApi.instance.getGeetestToken().enqueue(new EnableEmailCaptchaCallback(this));
+    }
+
+    @Override
+    public void onDialogReady(String str) {
+    }
+
+    @Override
+    public void onClosed(int i) {
+        this.activity.gtFlowStarted = false;
+    }
+
+    @Override
+    public void onDialogResult(String str) {
+        // The flag is cleared and the dialog dismissed before the validated result goes to
+        // sendEmailCode.
+        this.activity.gtFlowStarted = false;
+        this.activity.geetestUtils.dismissGeetestDialog();
+        this.activity.sendEmailCode(str);
+    }
+
+    @Override
+    public void onStatistics(String str) {
+    }
+
+    @Override
+    public void onFailed(GT3ErrorBean gT3ErrorBean) {
+        // When the SDK fails, the dialog is dismissed and no email is requested.
+        this.activity.gtFlowStarted = false;
+        this.activity.geetestUtils.dismissGeetestDialog();
+    }
+
+    @Override
+    public void onReceiveCaptchaCode(int i) {
+        this.activity.gtFlowStarted = false;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        this.activity.gtFlowStarted = false;
+    }
+}

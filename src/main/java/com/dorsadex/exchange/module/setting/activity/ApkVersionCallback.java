@@ -1,0 +1,30 @@
+package com.dorsadex.exchange.module.setting.activity;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.module.bean.ApkVersion;
+
+/**
+ * When loading succeeds, stores the version on the settings screen and badges its about row.
+ */
+class ApkVersionCallback implements ResponseCallback<ApkVersion> {
+  final SettingActivity activity;
+
+  ApkVersionCallback(SettingActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Errors are ignored, so apkVersion and the about row stay as they were.
+   */
+  @Override
+  public void onVersionError(ReqError errorInfo) {
+  }
+
+  @Override
+  public void onVersionLoaded(ApkVersion response) {
+    activity.apkVersion = response;
+    // Mark the "about" item with a badge when a version is available
+    activity.aboutItemView.getMineItemRTv().setCompoundDrawablesWithIntrinsicBounds(2131623962, 0, 2131230806, 0);
+  }
+}

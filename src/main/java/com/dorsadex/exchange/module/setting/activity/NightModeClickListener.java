@@ -1,0 +1,25 @@
+package com.dorsadex.exchange.module.setting.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to SettingActivity.onClick, bound to the night mode item. Rapid repeat taps
+ * are dropped.
+ */
+class NightModeClickListener extends DebouncingOnClickListener {
+  final SettingActivity_ViewBinding binding;
+
+  final SettingActivity activity;
+
+  NightModeClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onClick(p0);
+  }
+}

@@ -1,0 +1,23 @@
+package com.dorsadex.exchange.module.trade.activity;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+class OrderDetailLoadMoreListener implements XRecyclerView.b_2 {
+    final OrderDetailActivity activity;
+
+    OrderDetailLoadMoreListener(final OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+        // Requests the page after the last one OrderTradesCallback recorded; for example, page 2
+        // loads page 3.
+        activity.loadTrades(activity.page + 1);
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

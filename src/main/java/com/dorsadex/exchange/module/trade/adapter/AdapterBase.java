@@ -1,0 +1,9 @@
+package com.dorsadex.exchange.module.trade.adapter;
+
+/**
+ * Holds no state. Its package-private constructor limits subclasses to this package.
+ */
+abstract class AdapterBase {
+    AdapterBase() {
+    }
+}

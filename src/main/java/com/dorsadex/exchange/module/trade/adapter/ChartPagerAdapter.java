@@ -1,0 +1,40 @@
+package com.dorsadex.exchange.module.trade.adapter;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ja;
+
+import com.dorsadex.exchange.module.trade.fragment.ChartForDepthFragment;
+import com.dorsadex.exchange.module.trade.fragment.ChartForKlineFragment;
+
+public class ChartPagerAdapter extends ja {
+    private final Fragment[] fragments = new Fragment['\u0002'];
+    private String[] titles;
+
+    public ChartPagerAdapter(FragmentManager fragmentManager, String str, int i) {
+        super(fragmentManager);
+        this.fragments[0] = ChartForKlineFragment.newInstance(str, i);
+        this.fragments[1] = ChartForDepthFragment.newInstance(str);
+    }
+
+    private Fragment getFragment(int i) {
+        return this.fragments[i];
+    }
+
+    @Override
+    @Nullable
+    public CharSequence a(int i) {
+        return this.titles[i];
+    }
+
+    @Override
+    public int a() {
+        return 2;
+    }
+
+    @Override
+    public Fragment c(int i) {
+        return getFragment(i);
+    }
+}

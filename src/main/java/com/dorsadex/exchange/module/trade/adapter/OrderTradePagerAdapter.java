@@ -1,0 +1,59 @@
+package com.dorsadex.exchange.module.trade.adapter;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ja;
+
+import com.dorsadex.exchange.base.BaseFragment;
+import com.dorsadex.exchange.module.trade.fragment.OrderListFragment2;
+import com.dorsadex.exchange.module.trade.fragment.TradeListFragment;
+
+public class OrderTradePagerAdapter extends ja {
+    final private Fragment[] fragments = new Fragment['\u0002'];
+    private String[] titles;
+    private final String symbol;
+
+    public OrderTradePagerAdapter(FragmentManager fragmentManager, String str) {
+        super(fragmentManager);
+        this.symbol = str;
+    }
+
+    // creates each page lazily and caches it
+    private Fragment getFragment(int i) {
+        BaseFragment homeOrderListFragment;
+        if (i > 1) {
+            return null;
+        }
+        if (this.fragments[i] != null) {
+            return this.fragments[i];
+        }
+        if (i == 0) {
+            homeOrderListFragment = OrderListFragment2.newInstance(this.symbol);
+        } else {
+            homeOrderListFragment = TradeListFragment.newInstance(this.symbol);
+        }
+        this.fragments[i] = homeOrderListFragment;
+        return this.fragments[i];
+    }
+
+    @Override
+    @Nullable
+    public CharSequence a(int i) {
+        return this.titles[i];
+    }
+
+    @Override
+    public int a() {
+        return 2;
+    }
+
+    @Override
+    public Fragment c(int i) {
+        return getFragment(i);
+    }
+
+    public void setTitles(String[] strArr) {
+        this.titles = strArr;
+    }
+}

@@ -1,0 +1,310 @@
+package com.dorsadex.exchange.module.trade.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.AppAnalytics;
+import com.dorsadex.exchange.base.BaseFragment;
+import com.dorsadex.exchange.module.callback2.IntValueListener;
+import com.dorsadex.exchange.module.trade.activity.ChartDetailActivity;
+import com.dorsadex.exchange.module.trade.activity.TradeChartActivity;
+import com.dorsadex.exchange.module.trade.widget.KLineSelectPopup;
+import com.dorsadex.exchange.prefs.AppPrefs;
+import com.zyyoona7.lib.f;
+
+/**
+ * Hosts the k-line and depth charts in one container, switches between them, and keeps the chosen
+ * k-line interval in AppPrefs.
+ */
+public class ChartFragment extends BaseFragment implements IntValueListener {
+
+    @BindView(R.id.tv_change_chart)
+    TextView mTvChangeChart;
+    @BindView(R.id.btn_kline_type)
+    TextView mBtnKlineType;
+
+    private String symbol = null;
+
+    private KLineSelectPopup klineSelectPopup;
+    private KLineChartFragment klineFragment;
+    private DepthChartFragment depthFragment;
+
+    private boolean showKLine = true;
+    /**
+     * Interval code shared with KLineChartFragment, AppPrefs and ChartDetailActivity; 11 is the
+     * default.
+     */
+    private int klineInterval;
+
+    private void initCharts(String marketId) {
+        klineFragment = KLineChartFragment.newInstance(marketId, klineInterval);
+        depthFragment = DepthChartFragment.newInstance(marketId);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_chart_of_trade;
+    }
+
+    @Override
+    protected void handleArguments(@Nullable Bundle bundle) {
+        // A stored 0 means nothing was chosen yet, so fall back to 11.
+        klineInterval = AppPrefs.getTradeKlineType();
+        if (klineInterval == 0) {
+            klineInterval = 11;
+        }
+
+        // symbol stays null under any other activity, and that null is passed on to both chart
+        // fragments.
+        if (getActivity() instanceof TradeChartActivity) {
+            symbol = ((TradeChartActivity) getActivity()).enableEdgeTracking();
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+
+        // Must run before switchChart, which shows one of these two fragments.
+        initCharts(symbol);
+
+        int txt = getKLineTypeLabel(klineInterval);
+        mBtnKlineType.setText(txt);
+
+        switchChart(showKLine);
+    }
+
+    @OnClick(R.id.tv_change_chart)
+    public void onChangeChartClick() {
+
+        showKLine = !showKLine;
+        switchChart(showKLine);
+
+        if (showKLine) {
+            mTvChangeChart.setText(R.string.show_deep_graph);
+            KLineChartFragment kFragment = klineFragment;
+            DepthChartFragment dFragment = depthFragment;
+            mBtnKlineType.setVisibility(View.VISIBLE);
+
+            AppAnalytics.logTrigger(3101);
+
+        } else {
+            mTvChangeChart.setText(R.string.show_k_line_graph);
+
+            DepthChartFragment dFragment = depthFragment;
+            KLineChartFragment kFragment = klineFragment;
+            mBtnKlineType.setVisibility(View.INVISIBLE);
+
+            AppAnalytics.logTrigger(3100);
+        }
+
+    }
+
+    @OnClick(R.id.btn_enlarge_view)
+    public void onFullScreenClick() {
+
+        // Passes the current chart mode and interval so the detail screen opens in the same state.
+        ChartDetailActivity.start(this, symbol, klineInterval, showKLine);
+
+        AppAnalytics.logTrigger(3032);
+    }
+
+
+    @OnClick(R.id.btn_kline_type)
+    public void onSelectKLineClick(View anchor) {
+
+        // Cleared again in onIntChanged once the popup reports back.
+        anchor.setSelected(true);
+
+        // Built once and reused; the listener is set again on every open.
+        if (klineSelectPopup == null) {
+            f popup = new KLineSelectPopup(getContext());
+            popup.a();
+            klineSelectPopup = (KLineSelectPopup) popup;
+        }
+
+        int kType = klineInterval;
+        int label = getKLineTypeLabel(kType);
+        klineSelectPopup.e(label);
+        klineSelectPopup.b(anchor, 2, 0);
+        klineSelectPopup.setListener(this);
+    }
+
+    private void switchChart(boolean kline) {
+
+        // These tags are how an already added chart is found, so each fragment goes into
+        // flt_chart_container once and is reused after.
+        String showTag = "kline";
+        String hideTag = "depth";
+
+        BaseFragment showFragment = klineFragment;
+        if (!kline) {
+            showTag = "depth";
+            hideTag = "kline";
+            showFragment = depthFragment;
+        }
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.b();
+
+        Fragment temp = fragmentManager.c(hideTag);
+        if (temp != null) {
+            transaction.c(temp);
+        }
+
+        temp = fragmentManager.c(showTag);
+        if (temp != null) {
+            transaction.e(temp);
+        } else {
+            transaction.a(R.id.flt_chart_container,
+                    showFragment, showTag);
+        }
+
+        transaction.b();
+    }
+
+    @Override
+    public void onIntChanged(int value) {
+
+        mBtnKlineType.setSelected(false);
+
+        // 0 means the popup closed without a choice, so only the selected state is cleared.
+        if (value == 0) {
+            return;
+        }
+
+        // Ids not listed, and 2131821010, keep interval 11.
+        int kType = 11;
+
+        switch (value) {
+            case 2131820998:
+                kType = 16;
+                AppAnalytics.logTrigger(3110);
+                break;
+
+            case 2131820999:
+                kType = 20;
+                AppAnalytics.logTrigger(3110);
+                break;
+
+            case 2131821000:
+                kType = 17;
+                AppAnalytics.logTrigger(3110);
+                break;
+
+            case 2131821001:
+                kType = 18;
+                AppAnalytics.logTrigger(3110);
+                break;
+
+            case 2131821002:
+                kType = 19;
+                AppAnalytics.logTrigger(3110);
+                break;
+
+            case 2131821003:
+                kType = 21;
+                AppAnalytics.logTrigger(3120);
+                break;
+
+            case 2131821006:
+                kType = 12;
+                AppAnalytics.logTrigger(3103);
+                break;
+
+            case 2131821007:
+                kType = 14;
+                AppAnalytics.logTrigger(3103);
+                break;
+
+            case 2131821008:
+                kType = 15;
+                AppAnalytics.logTrigger(3103);
+                break;
+
+            case 2131821009:
+                kType = 13;
+                AppAnalytics.logTrigger(3103);
+                break;
+
+            case 2131821010:
+                AppAnalytics.logTrigger(3102);
+                break;
+
+            case 2131821011:
+                kType = 22;
+                AppAnalytics.logTrigger(3130);
+                break;
+
+            default:
+                break;
+        }
+
+        klineFragment.setKlineType(kType);
+        // value is a string resource id and is used directly as the button label.
+        mBtnKlineType.setText(value);
+
+        klineInterval = kType;
+        AppPrefs.setTradeKlineType(klineInterval);
+    }
+
+    /**
+     * Inverse of the switch in onIntChanged; both must stay in step. Example:
+     * onIntChanged(2131821006) stores 12, and getKLineTypeLabel(12) returns 2131821006. Any
+     * interval not listed, 11 included, gets 2131821010.
+     */
+    private int getKLineTypeLabel(int interval) {
+
+        int res = 2131821010;
+        switch (interval) {
+            case 12:
+                res = 2131821006;
+                break;
+            case 13:
+                res = 2131821009;
+                break;
+            case 14:
+                res = 2131821007;
+                break;
+            case 15:
+                res = 2131821008;
+                break;
+            case 16:
+                res = 2131820998;
+                break;
+            case 17:
+                res = 2131821000;
+                break;
+            case 18:
+                res = 2131821001;
+                break;
+            case 19:
+                res = 2131821002;
+                break;
+            case 20:
+                res = 2131820999;
+                break;
+            case 21:
+                res = 2131821003;
+                break;
+            case 22:
+                res = 2131821011;
+                break;
+
+            default:
+                break;
+        }
+
+        return res;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorsadex.exchange.module.trade.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes debounced taps on the time tab to the chart fragment's onKLineTimeClick.
+ */
+class KLineTimeClickListener extends DebouncingOnClickListener {
+  final ChartForKlineFragment_ViewBinding binding;
+  final ChartForKlineFragment fragment;
+
+  KLineTimeClickListener(ChartForKlineFragment_ViewBinding binding,
+      ChartForKlineFragment target) {
+    this.binding = binding;
+    fragment = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onKLineTimeClick();
+  }
+}

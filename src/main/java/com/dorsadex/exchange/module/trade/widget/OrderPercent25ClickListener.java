@@ -1,0 +1,24 @@
+package com.dorsadex.exchange.module.trade.widget;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click on the 25 percent option calls onPercent25Click; repeat clicks are debounced by the base
+ * class.
+ */
+class OrderPercent25ClickListener extends DebouncingOnClickListener {
+    final OrderPercentView view;
+    final OrderPercentView_ViewBinding binding;
+
+    OrderPercent25ClickListener(OrderPercentView_ViewBinding binding, OrderPercentView view) {
+        this.binding = binding;
+        this.view = view;
+    }
+
+    @Override
+    public void doClick(View v) {
+        view.onPercent25Click();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorsadex.exchange.module.trade.widget;
+
+/**
+ * Declares no members; being abstract, it cannot be instantiated directly.
+ */
+abstract class TradeWidgetBase {
+}

@@ -1,0 +1,7 @@
+package com.dorsadex.exchange.uiLib.adapter;
+
+/**
+ * Marker interface with no methods; RecyclerAdapter implements it.
+ */
+interface Listable<T> {
+}

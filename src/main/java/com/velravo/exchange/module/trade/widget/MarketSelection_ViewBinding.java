@@ -1,0 +1,50 @@
+package com.velravo.exchange.module.trade.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorsadex.exchange.R;
+
+public class MarketSelection_ViewBinding implements Unbinder {
+  private MarketSelection target;
+
+  private View marketView;
+
+  @UiThread
+  public MarketSelection_ViewBinding(final MarketSelection target, View source) {
+    this.target = target;
+
+    View view;
+    // One view serves both the field and the click method. castView throws if R.id.ch is not a
+    // Button.
+    view = Utils.findRequiredView(source, R.id.ch, "field 'mBtnMarket' and method 'onMarketClick'");
+    target.mBtnMarket = Utils.castView(view, R.id.ch, "field 'mBtnMarket'", Button.class);
+    marketView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onMarketClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws. This clears the button field and removes the click listener.
+    MarketSelection target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBtnMarket = null;
+
+    marketView.setOnClickListener(null);
+    marketView = null;
+  }
+}
