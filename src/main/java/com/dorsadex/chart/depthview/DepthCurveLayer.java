@@ -48,7 +48,7 @@ public class DepthCurveLayer implements DepthLayer {
     @Override
     public void attach(RectF bounds, DepthRender chart) {
         this.chart = chart;
-        final ChartStyle style = chart.getStyle();
+        final ChartStyle style = chart.getMarker();
         askLinePaint.setStyle(Paint.Style.STROKE);
         bidLinePaint.setStyle(Paint.Style.STROKE);
         askLinePaint.setColor(style.getDecreasingColor());

@@ -38,7 +38,7 @@ public class DepthGridLayer implements DepthLayer {
     @Override
     public void attach(RectF bounds, DepthRender chart) {
         this.mView = chart;
-        final ChartStyle style = chart.getStyle();
+        final ChartStyle style = chart.getMarker();
         gridPaint.setColor(style.getTimeLineColor());
         gridPaint.setStrokeWidth(style.getHistoryLength());
         labelPaint.setTextSize(style.getYLabelWidth());
@@ -89,7 +89,7 @@ public class DepthGridLayer implements DepthLayer {
 
     @Override
     public void drawContent(Canvas canvas, int asks, int bids) {
-        final ChartStyle style = mView.getStyle();
+        final ChartStyle style = mView.getMarker();
         gridPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(bounds, gridPaint);
         // Draws four lines at one to four steps down; the fourth falls on the rectangle's bottom
@@ -113,7 +113,7 @@ public class DepthGridLayer implements DepthLayer {
         for (int i = 0; i < 5; ++i) {
             float gridY = bounds.top + i * gridStep;
             pointBuf[1] = gridY;
-            mView.mapToPixels(pointBuf);
+            mView.mapPoints(pointBuf);
             String label = mView.getPriceFormat().format(maxValue - (i * maxValue) / 4f);
             // The top label's baseline is pushed down by the ascent so it stays inside the box;
             // the others sit just above their line.

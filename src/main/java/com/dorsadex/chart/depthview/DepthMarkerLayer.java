@@ -34,7 +34,7 @@ public class DepthMarkerLayer
     @Override
     public void attach(RectF bounds, DepthRender chart) {
         this.chart = chart;
-        final ChartStyle style = chart.getStyle();
+        final ChartStyle style = chart.getMarker();
 
         // Paints are recreated on every attach, so style changes apply from the next layout.
         crossPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

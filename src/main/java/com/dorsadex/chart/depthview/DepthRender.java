@@ -13,9 +13,9 @@ public abstract class DepthRender extends BaseRenderer {
 
     final List<DepthLayer> layers = new ArrayList<>();
 
-    final DepthCurveLayer gridLayer = new DepthCurveLayer();
-    final DepthGridLayer markerLayer = new DepthGridLayer();
-    final DepthMarkerLayer labelLayer = new DepthMarkerLayer();
+    final DepthCurveLayer curveLayer = new DepthCurveLayer();
+    final DepthGridLayer gridLayer = new DepthGridLayer();
+    final DepthMarkerLayer markerLayer = new DepthMarkerLayer();
 
     abstract float getCandleWidth();
 
@@ -112,7 +112,7 @@ public abstract class DepthRender extends BaseRenderer {
     }
 
     public void drawLabel(float price, float amount, String totalPrice, String totalAmount) {
-        labelLayer.setMarker(price, amount, totalPrice, totalAmount);
+        markerLayer.setMarker(price, amount, totalPrice, totalAmount);
     }
 
     /**

@@ -56,7 +56,7 @@ public class DepthView extends View {
     private void initRender(Context context, AttributeSet attrs, int defStyleAttr) {
         render = new DepthChart(context);
         ChartStyle style = ChartStyles.loadConfig(context, attrs, defStyleAttr);
-        render.setStyle(style);
+        render.setMarker(style);
     }
 
     /**
@@ -107,7 +107,7 @@ public class DepthView extends View {
         render.setData(this.midPrice, depth);
     }
 
-    private void highlightAt(float x, float y) {
+    void highlightAt(float x, float y) {
         render.setTouchPoint(x, y);
         invalidate();
     }

@@ -53,13 +53,13 @@ public abstract class ChartStyles {
         // unless the neutral and increasing colours are equal. Any style other than STROKE, FILL
         // included, is drawn as FILL_AND_STROKE.
         if (paint.getColor() == style.getIncreasingColor()) {
-            if (style.getIncreasingStyle() == Paint.Style.STROKE) {
+            if (style.getFillStyle() == Paint.Style.STROKE) {
                 paint.setStyle(Paint.Style.STROKE);
             } else {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
             }
         } else {
-            if (style.getDecreasingStyle() == Paint.Style.STROKE) {
+            if (style.getStrokeStyle() == Paint.Style.STROKE) {
                 paint.setStyle(Paint.Style.STROKE);
             } else {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -96,7 +96,7 @@ public abstract class ChartStyles {
             style.setLabelSpacing(config.getDimension(R.styleable.InteractiveKLineView_gridSize, style.getLabelSpacing()));
             style.setGridColor(config.getColor(R.styleable.InteractiveKLineView_gridColor, style.getGridColor()));
 
-            style.setGridWidth(config.getDimension(R.styleable.InteractiveKLineView_highlightSize, style.getGridSize()));
+            style.setGridWidth(config.getDimension(R.styleable.InteractiveKLineView_highlightSize, style.getGridWidth()));
             style.setHighlightColor(config.getColor(R.styleable.InteractiveKLineView_highlightColor, style.getHighlightColor()));
             style.setMarkerBorderWidth(config.getDimension(R.styleable.InteractiveKLineView_markerBorderSize, style.getMarkerBorderWidth()));
             style.setMarkerBorderColor(config.getColor(R.styleable.InteractiveKLineView_markerBorderColor, style.getMarkerBorderColor()));
@@ -172,7 +172,7 @@ public abstract class ChartStyles {
             style.setMarkerWidth(config.getDimension(R.styleable.InteractiveKLineView_macdTextSize, style.getMarkerWidth()));
             style.setMacdTextColor(config.getColor(R.styleable.InteractiveKLineView_macdTextColor, style.getMacdTextColor()));
 
-            style.setRsiTextSize(config.getDimension(R.styleable.InteractiveKLineView_rsiTextSize, style.getEmptyTextSize()));
+            style.setEmptyTextSize(config.getDimension(R.styleable.InteractiveKLineView_rsiTextSize, style.getEmptyTextSize()));
             style.setRsiTextColor(config.getColor(R.styleable.InteractiveKLineView_rsiTextColor, style.getRsiTextColor()));
 
             style.setBoxTextSize(config.getDimension(R.styleable.InteractiveKLineView_loadingTextSize, style.getBoxTextSize()));

@@ -5,13 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dorsadex.core.base.AppContext;
-import com.dorsadex.core.task.DelayUtil;
+import com.dorsadex.core.app.AppContext;
+import com.dorsadex.core.thread.DelayUtil;
 import com.dorsadex.exchange.module.asset.AssetCache;
 import com.dorsadex.exchange.module.asset.AssetManager;
 import com.dorsadex.exchange.module.asset.BankAccountManager;
-import com.dorsadex.exchange.module.asset.RewardTextFormatter;
-import com.dorsadex.exchange.module.user.data.AccountManager;
+import com.dorsadex.exchange.module.asset.DepositMemos;
+import com.dorsadex.exchange.module.account.manager.AccountManager;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.market.order.OrderManager;
 import com.dorsadex.exchange.module.safe.activity.VerifyFingerprintActivity;
@@ -42,7 +42,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
             String rf_token=SecurePrefs.getRefreshToken();
             if(!TextUtils.isEmpty(rf_token)){
                 //刷新令牌
-                MobileApi.AddressApi.refreshAuthToken(rf_token).enqueue(new LoginTokenCallback( this,activity));
+                MobileApi.instance.refreshAuthToken(rf_token).enqueue(new LoginTokenCallback( this,activity));
             }
         }
 
@@ -51,7 +51,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
         if(LifecycleHelper.startedCount == 1) {
             MarketDataManager.getInstance().loadFiatRates();
             MarketDataManager.getInstance().loadTickers();
-            AssetCache.getInstance().load();
+            AssetCache.getInstance().loadAssets();
             BankAccountManager.getInstance().fetchAccounts(null);
             AccountManager.getInstance().refresh();
             MarketDataManager.getInstance().loadUserData();
@@ -65,7 +65,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
             // point.
             DelayUtil.postDelayed(() -> {
                 MarketDataManager.getInstance().loadSettings();
-                RewardTextFormatter.init();
+                DepositMemos.load();
                 LifecycleHelper.onAppStarted();
                 }, 1000);
             LifecycleHelper.inForeground=true;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.util.DateFormats;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.prefs.AppPrefs;

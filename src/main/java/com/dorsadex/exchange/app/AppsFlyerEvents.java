@@ -1,6 +1,6 @@
 package com.dorsadex.exchange.app;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;

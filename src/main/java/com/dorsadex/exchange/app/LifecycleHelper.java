@@ -2,7 +2,7 @@ package com.dorsadex.exchange.app;
 
 import android.app.Activity;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.exchange.module.main.activity.SplashActivity;
 import com.dorsadex.exchange.module.safe.activity.VerifyFingerprintActivity;
 import com.dorsadex.exchange.module.safe.activity.VerifyPatternActivity;
@@ -23,7 +23,7 @@ public abstract class LifecycleHelper {
      * Each call adds another listener, and every listener updates the same startedCount.
      */
     public static void register() {
-        AppContext.getContext().registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
+        AppContext.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
     }
 
     private static void refreshAppData(){

@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.locale.LocaleHelper;
-import com.dorsadex.core.store.TypeStore;
+import com.dorsadex.core.cache.CacheStore;
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.core.util.JsonUtils;
 import com.dorsadex.exchange.R;
@@ -242,7 +242,7 @@ public class MarketDataManager {
     MarketDataManager() {
         initLanguage();
 
-        TypeStore.subscribe("tickets_data", new TickersStoreCallback(this));
+        CacheStore.load("tickets_data", new TickersStoreCallback(this));
     }
 
     /**
@@ -437,12 +437,12 @@ public class MarketDataManager {
      * process.
      */
     private void applyClassicsHeaderStrings() {
-        ClassicsHeader.a = AppContext.getContext().getString(R.string.top_bar_layout_refresh_pull_down);
-        ClassicsHeader.b = AppContext.getContext().getString(R.string.top_bar_layout_refresh_release);
-        ClassicsHeader.c = AppContext.getContext().getString(R.string.top_bar_layout_refresh_refreshing);
-        ClassicsHeader.d = AppContext.getContext().getString(R.string.top_bar_layout_refresh_time_line);
-        ClassicsHeader.e = AppContext.getContext().getString(R.string.top_bar_layout_refresh_finish);
-        ClassicsHeader.f_3 = AppContext.getContext().getString(R.string.top_bar_layout_refresh_failed);
-        ClassicsHeader.g = AppContext.getContext().getString(R.string.top_bar_layout_refresh_release_refreshing);
+        ClassicsHeader.REFRESH_HEADER_PULLING = AppContext.getContext().getString(R.string.top_bar_layout_refresh_pull_down);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = AppContext.getContext().getString(R.string.top_bar_layout_refresh_release);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = AppContext.getContext().getString(R.string.top_bar_layout_refresh_refreshing);
+        ClassicsHeader.REFRESH_HEADER_UPDATE = AppContext.getContext().getString(R.string.top_bar_layout_refresh_time_line);
+        ClassicsHeader.REFRESH_HEADER_FINISH = AppContext.getContext().getString(R.string.top_bar_layout_refresh_finish);
+        ClassicsHeader.REFRESH_HEADER_FAILED = AppContext.getContext().getString(R.string.top_bar_layout_refresh_failed);
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = AppContext.getContext().getString(R.string.top_bar_layout_refresh_release_refreshing);
     }
 }

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.app;
 
 import android.app.Activity;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.util.JsonUtils;
 import com.dorsadex.core.util.Logger;
 import com.dorsadex.exchange.module.account.activity.AppTwoFactorActivity;

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.app;
 
 import android.content.Intent;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.module.bean.AppToken;

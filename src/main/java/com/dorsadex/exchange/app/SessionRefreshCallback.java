@@ -18,7 +18,7 @@ class SessionRefreshCallback implements Callback<String> {
         String rf_token= SecurePrefs.getRefreshToken();
         if(!TextUtils.isEmpty(rf_token)){
             //刷新令牌
-            MobileApi.AddressApi.refreshAuthToken(rf_token)
+            MobileApi.instance.refreshAuthToken(rf_token)
                     .enqueue(new RefreshTokenCallback( this));
         }
     }

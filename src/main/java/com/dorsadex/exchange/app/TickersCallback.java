@@ -2,7 +2,7 @@ package com.dorsadex.exchange.app;
 
 import android.util.ArrayMap;
 
-import com.dorsadex.core.cache.DiskCache;
+import com.dorsadex.core.cache.CacheStore;
 import com.dorsadex.core.util.JsonUtils;
 import com.dorsadex.exchange.callback.Callback;
 import com.dorsadex.exchange.module.bean.Tickers;
@@ -23,7 +23,7 @@ class TickersCallback implements Callback<ArrayMap<String, Tickers>>  {
         // stay in memory only.
         if(!appState.pendingRefresh){
             appState.pendingRefresh=true;
-            DiskCache.put("tickets_data", JsonUtils.toJson(value));
+            CacheStore.put("tickets_data", JsonUtils.toJson(value));
         }
     }
 }

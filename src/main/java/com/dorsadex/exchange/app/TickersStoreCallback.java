@@ -2,10 +2,10 @@ package com.dorsadex.exchange.app;
 
 import android.util.ArrayMap;
 
-import com.dorsadex.core.cache.CacheCallback;
+import com.dorsadex.core.cache.ResultCallback;
 import com.dorsadex.exchange.module.bean.Tickers;
 
-class TickersStoreCallback implements CacheCallback<ArrayMap<String, Tickers>>  {
+class TickersStoreCallback implements ResultCallback<ArrayMap<String, Tickers>>  {
     final MarketDataManager appState;
 
     TickersStoreCallback(MarketDataManager appState) {

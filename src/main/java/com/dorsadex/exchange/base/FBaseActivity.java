@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 
 
 	private Dialog loadingDialog;
+	private boolean fitsSystemWindows = true;
 	protected ViewGroup contentView;
 
 	protected final CompositeDisposable disposables = new CompositeDisposable();
@@ -62,7 +64,7 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 		disposables.dispose();
 	}
 
-	private void initExtras() {
+	protected void initExtras() {
 
 	}
 
@@ -72,12 +74,15 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 		loadingDialog.show();
 	}
 
-	protected void showDialog(int stringRes) {
+	/**
+	 * Named apart from showDialog(String): Activity.showDialog(int) is final.
+	 */
+	protected void showLoadingDialog(int stringRes) {
 		showDialog(getString(stringRes));
 	}
 
 	protected void showDefaultDialog() {
-		showDialog(R.string.common_loading_tip);
+		showLoadingDialog(R.string.common_loading_tip);
 	}
 
 	@Override
@@ -99,7 +104,7 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 		// null override is passed through unchanged.
 		if (overrideConfiguration != null) {
 			int uiMode = overrideConfiguration.uiMode;
-			Configuration configuration = AppContext.getContext().getConfiguration();
+			Configuration configuration = AppContext.getContext().getResources().getConfiguration();
 			overrideConfiguration.setTo(configuration);
 			overrideConfiguration.uiMode = uiMode;
 		}
@@ -148,9 +153,27 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 	}
 
 
+	/**
+	 * Called from initViews, before the layout is set: false leaves the layout under the status bar.
+	 */
+	protected void setFitsSystemWindows(boolean fitsSystemWindows) {
+		this.fitsSystemWindows = fitsSystemWindows;
+	}
+
+	/**
+	 * Hides or shows the status bar.
+	 */
+	protected void setStatusBarVisible(boolean visible) {
+		if (visible) {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		} else {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+	}
+
 	protected void fitSystemWindows() {
 		// The first child of the content frame is set to fit system windows only from API 23.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		if (fitsSystemWindows && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			View child = contentView.getChildAt(0);
 			if (child != null) {
 				child.setFitsSystemWindows(true);

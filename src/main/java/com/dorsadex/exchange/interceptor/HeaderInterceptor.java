@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import channel.reader.apk.meta.ChannelReader;
+import channel.info.reader.util.ChannelReader;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;

@@ -36,7 +36,7 @@ import com.dorsadex.exchange.module.bean.Notice;
 import com.dorsadex.exchange.module.bean.Order;
 import com.dorsadex.exchange.module.bean.OrderBookBean;
 import com.dorsadex.exchange.module.bean.Orders;
-import com.dorsadex.exchange.module.bean.PlatformProfits;
+import com.dorsadex.exchange.module.bean.MiningProfits;
 import com.dorsadex.exchange.module.bean.SignatureVerifyResult;
 import com.dorsadex.exchange.module.bean.StopOrders;
 import com.dorsadex.exchange.module.bean.TelegramBindResult;
@@ -167,7 +167,7 @@ public interface MobileApi {
     Call<String> getAtMineData();
 
     @GET("/api/mobile/v1/mining/platform_profit")
-    Call<PlatformProfits> getPlatformProfit();
+    Call<MiningProfits> getPlatformProfit();
 
     @GET("/api/mobile/v1/account/me")
     Call<Members> getAccountInfo();

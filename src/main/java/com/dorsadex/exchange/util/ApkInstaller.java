@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.network.HttpClient;
-import com.dorsadex.core.network.callback.DownloadCallback;
+import com.dorsadex.core.network.callback.ProgressCallback;
 import com.dorsadex.core.thread.DelayUtil;
 import com.dorsadex.exchange.module.MobileApi;
 
@@ -36,7 +36,7 @@ public abstract class ApkInstaller {
         return fileName;
     }
 
-    public static void downloadApk(String url, DownloadCallback<File> callback) {
+    public static void downloadApk(String url, ProgressCallback<File> callback) {
         String filename = AppContext.getApplication().getExternalFilesDir("upgrade_apk") + File.separator + fileNameFromUrl(url) + ".apk";
         HttpClient.getInstance().downloadFile(url, filename, false, callback);
     }
@@ -76,7 +76,7 @@ public abstract class ApkInstaller {
 
     public static void checkForUpdate(Context context) {
         DelayUtil.postDelayed(
-                () -> MobileApi.INSTANCE.getMobileVersion("android").enqueue(new ApkUpdateChecker(context)
+                () -> MobileApi.instance.getMobileVersion("android").enqueue(new ApkUpdateChecker(context)
                 ),
                 1500L
         );

@@ -37,7 +37,7 @@ final class ApkUpdateChecker implements ResponseCallback<ApkVersion> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
 
     }
 }

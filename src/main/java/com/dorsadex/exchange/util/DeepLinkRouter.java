@@ -119,7 +119,7 @@ public abstract class DeepLinkRouter {
                                     }
                                     for (Asset item : assets) {
                                         if (item.getCurrency().equals(currencyId)) {
-                                            DepositActivity.start(context, item);
+                                            DepositActivity.launch(context, item);
                                             break;
                                         }
                                     }
@@ -239,7 +239,7 @@ public abstract class DeepLinkRouter {
                         if (CommonUtils.isEmpty(assets)) {
                             return;
                         }
-                        ArrayMap<String, Asset> assetMap = AssetCache.getInstance().getAssets();
+                        ArrayMap<String, Asset> assetMap = AssetCache.getInstance().getAssetsByCode();
                         for (Asset item : assets) {
                             if (item.getCurrency().equals(currency)) {
                                 if (assetMap.containsKey(currency)) {
@@ -250,7 +250,7 @@ public abstract class DeepLinkRouter {
                                     asset.setCurrencyValuation(item.getCurrencyValuation());
                                     asset.setBtcValuation(item.getBtcValuation());
                                     asset.setCurrency(asset.getCode());
-                                    DepositActivity.startWithChain(context, asset, chain);
+                                    DepositActivity.launch(context, asset, chain);
                                 }
                                 break;
                             }
@@ -263,7 +263,7 @@ public abstract class DeepLinkRouter {
                         if (CommonUtils.isEmpty(assets)) {
                             return;
                         }
-                        ArrayMap<String, Asset> assetMap = AssetCache.getInstance().getAssets();
+                        ArrayMap<String, Asset> assetMap = AssetCache.getInstance().getAssetsByCode();
                         for (Asset item : assets) {
                             if (item.getCurrency().equals(currency)) {
                                 if (assetMap.containsKey(currency)) {

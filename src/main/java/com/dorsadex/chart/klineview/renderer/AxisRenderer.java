@@ -71,8 +71,8 @@ public class AxisRenderer implements Renderer {
         }
         gridPaint.setStrokeWidth(style.getCandleSpacing());
         gridPaint.setColor(style.getAxisColor());
-        axisPaint.setStrokeWidth(style.getAxisStrokeWidth());
-        axisPaint.setColor(style.getAxisStrokeColor());
+        axisPaint.setStrokeWidth(style.getLabelSpacing());
+        axisPaint.setColor(style.getGridColor());
 
         this.bounds.set(bounds);
         gridSpacing = this.bounds.height() / 3;

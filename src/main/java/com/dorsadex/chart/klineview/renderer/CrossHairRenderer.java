@@ -31,8 +31,8 @@ public class CrossHairRenderer implements Renderer {
             linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePaint.setStyle(Paint.Style.STROKE);
         }
-        linePaint.setStrokeWidth(style.getCrossHairWidth());
-        linePaint.setColor(style.getCrossHairColor());
+        linePaint.setStrokeWidth(style.getGridWidth());
+        linePaint.setColor(style.getHighlightColor());
 
         this.bounds.set(bounds);
 

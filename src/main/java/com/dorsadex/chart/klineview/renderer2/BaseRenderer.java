@@ -242,6 +242,15 @@ public abstract class BaseRenderer {
     }
 
     /**
+     * Sets the horizontal zoom to scale with no translation, for charts that always show the
+     * whole range (the depth chart uses 1).
+     */
+    public void setZoom(float scale) {
+        zoomMatrix.reset();
+        zoomMatrix.postScale(scale, 1f);
+    }
+
+    /**
      * Zooms to count visible entries while keeping roughly the same entry under x. x is first
      * clamped into rect.
      */

@@ -1,12 +1,12 @@
 package com.dorsadex.exchange.module.asset;
 
 import com.dorsadex.exchange.callback.Callback;
-import com.dorsadex.exchange.module.bean.Account;
+import com.dorsadex.exchange.module.bean.Asset;
 
 /**
  * Feeds account-channel updates for a single currency into AssetManager.
  */
-class AccountUpdateCallback implements Callback<Account> {
+class AccountUpdateCallback implements Callback<Asset> {
 
     final AssetManager manager;
 
@@ -15,7 +15,7 @@ class AccountUpdateCallback implements Callback<Account> {
     }
 
     @Override
-    public void onResult(Account account) {
+    public void onResult(Asset account) {
         manager.applyAccount(account);
     }
 }

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.module.asset;
 
 import android.util.ArrayMap;
 
-import com.dorsadex.core.storage.LocalStorage;
+import com.dorsadex.core.cache.CacheStore;
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Asset;
@@ -58,7 +58,7 @@ public class AssetCache {
      * through LocalAssetsCallback.
      */
     AssetCache() {
-        LocalStorage.observe("currencies_data",
+        CacheStore.load("currencies_data",
                 new LocalAssetsCallback(this));
     }
 

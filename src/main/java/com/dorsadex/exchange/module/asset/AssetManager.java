@@ -7,7 +7,7 @@ import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.app.TickersListener;
 import com.dorsadex.exchange.callback.Callback;
 import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.Account;
+import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
 import com.dorsadex.exchange.module.voucher.event.SignOutEvent;
@@ -46,7 +46,7 @@ public class AssetManager {
     final synchronized void notifyListeners() {
         if(!CommonUtils.isEmpty(listeners)) {
             for(AssetListener listener: listeners) {
-                listener.onAssetsChanged(assets);
+                listener.onAssetsUpdated(assets);
             }
 
             listeners.clear();
@@ -57,13 +57,13 @@ public class AssetManager {
                 AssetListener assetListener = weakRef.get();
 
                 if(assetListener != null) {
-                    assetListener.onAssetsChanged(assets);
+                    assetListener.onAssetsUpdated(assets);
                 }
             }
         }
     }
 
-    private final Callback<Account> accountCallback = new AccountUpdateCallback(AssetManager.this);
+    private final Callback<Asset> accountCallback = new AccountUpdateCallback(AssetManager.this);
 
     long lastRefreshTime = 0;
 
@@ -111,7 +111,7 @@ public class AssetManager {
      */
     public void requestAssets(AssetListener assetListener) {
         if(!CommonUtils.isEmpty(assets)) {
-            assetListener.onAssetsChanged(assets);
+            assetListener.onAssetsUpdated(assets);
         } else {
             fetchAssets(assetListener);
         }
@@ -266,7 +266,7 @@ public class AssetManager {
      * Only updates an asset already in the list. Listeners are notified even when no currency
      * matched.
      */
-    synchronized void applyAccount(Account updatedAccount) {
+    synchronized void applyAccount(Asset updatedAccount) {
         for(Asset asset : assets) {
             if(asset.getCurrency().equals(updatedAccount.getCurrency())) {
                 asset.setBalance(updatedAccount.getBalance());

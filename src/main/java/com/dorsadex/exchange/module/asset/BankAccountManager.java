@@ -35,7 +35,7 @@ public class BankAccountManager {
     final synchronized void notifyListeners() {
         if(!CommonUtils.isEmpty(listeners)) {
             for(BankAccountListener listener: listeners) {
-                listener.onAccountsChanged(accountsByCurrency);
+                listener.onBankAccountsLoaded(accountsByCurrency);
             }
 
             listeners.clear();
@@ -46,7 +46,7 @@ public class BankAccountManager {
                 BankAccountListener l = weakRef.get();
 
                 if(l != null) {
-                    l.onAccountsChanged(accountsByCurrency);
+                    l.onBankAccountsLoaded(accountsByCurrency);
                 }
             }
         }

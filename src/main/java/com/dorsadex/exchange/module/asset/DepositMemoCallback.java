@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.dorsadex.core.network.ApiResponse;
 import com.dorsadex.core.network.Call;
-import com.dorsadex.core.network.callback.ApiCallback;
+import com.dorsadex.core.network.callback.RawCallback;
 
-final class DepositMemoCallback implements ApiCallback<String> {
+final class DepositMemoCallback implements RawCallback<String> {
 
     /**
      * Failures are ignored, and memos keep whatever they held before.

@@ -18,7 +18,7 @@ public abstract class DepositMemos {
     public static void load() {
         MobileApi.instance
                 .getDepositMemoConfig()
-                .enqueue(new DepositMemoCallback());
+                .enqueueRaw(new DepositMemoCallback());
     }
 
     /**

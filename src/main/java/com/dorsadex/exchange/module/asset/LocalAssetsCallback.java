@@ -1,6 +1,6 @@
 package com.dorsadex.exchange.module.asset;
 
-import com.dorsadex.core.storage.DataCallback;
+import com.dorsadex.core.cache.ResultCallback;
 import com.dorsadex.exchange.module.bean.Asset;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Fills the cache from stored "currencies_data". It replaces the list, rebuilds the code map from
  * it, then notifies listeners.
  */
-class LocalAssetsCallback implements DataCallback<List<Asset>> {
+class LocalAssetsCallback implements ResultCallback<List<Asset>> {
     final AssetCache cache;
 
     LocalAssetsCallback(AssetCache cache) {
@@ -17,7 +17,7 @@ class LocalAssetsCallback implements DataCallback<List<Asset>> {
     }
 
     @Override
-    public void onData(List<Asset> data) {
+    public void onResult(List<Asset> data) {
         cache.assets = data;
         cache.assetsByCode.clear();
         for (Asset asset : cache.assets) {

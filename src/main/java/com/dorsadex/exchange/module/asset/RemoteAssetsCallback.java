@@ -2,7 +2,7 @@ package com.dorsadex.exchange.module.asset;
 
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
-import com.dorsadex.core.storage.LocalStorage;
+import com.dorsadex.core.cache.CacheStore;
 import com.dorsadex.core.util.JsonUtils;
 import com.dorsadex.exchange.module.bean.Asset;
 
@@ -28,7 +28,7 @@ class RemoteAssetsCallback implements ResponseCallback<List<Asset>> {
             cache.assetsByCode.put(asset.getCode(), asset);
         }
         cache.notifyListeners();
-        LocalStorage.save("currencies_data", JsonUtils.toJson(data));
+        CacheStore.put("currencies_data", JsonUtils.toJson(data));
     }
 
     @Override

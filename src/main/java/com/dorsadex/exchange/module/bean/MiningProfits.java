@@ -24,6 +24,11 @@ public class MiningProfits {
      */
     private MiningProfit total_profit;
     private MiningProfit yesterday_profit;
+    private String block_released_at;
+    private String members_seven_days_at;
+    private String platform_seven_days_at;
+    private String unit_at_profit;
+    private String at_profit_rate;
 
     public String getAt_ratio() {
         return at_ratio;
@@ -95,5 +100,45 @@ public class MiningProfits {
 
     public void setYesterday_profit(MiningProfit yesterday_profit) {
         this.yesterday_profit = yesterday_profit;
+    }
+
+    public String getBlock_released_at() {
+        return block_released_at;
+    }
+
+    public void setBlock_released_at(String block_released_at) {
+        this.block_released_at = block_released_at;
+    }
+
+    public String getMembers_seven_days_at() {
+        return members_seven_days_at;
+    }
+
+    public void setMembers_seven_days_at(String members_seven_days_at) {
+        this.members_seven_days_at = members_seven_days_at;
+    }
+
+    public String getPlatform_seven_days_at() {
+        return platform_seven_days_at;
+    }
+
+    public void setPlatform_seven_days_at(String platform_seven_days_at) {
+        this.platform_seven_days_at = platform_seven_days_at;
+    }
+
+    public String getUnit_at_profit() {
+        return unit_at_profit;
+    }
+
+    public void setUnit_at_profit(String unit_at_profit) {
+        this.unit_at_profit = unit_at_profit;
+    }
+
+    public String getAt_profit_rate() {
+        return at_profit_rate;
+    }
+
+    public void setAt_profit_rate(String at_profit_rate) {
+        this.at_profit_rate = at_profit_rate;
     }
 }

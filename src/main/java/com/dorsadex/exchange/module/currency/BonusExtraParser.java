@@ -2,11 +2,11 @@ package com.dorsadex.exchange.module.currency;
 
 import android.text.TextUtils;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.util.JsonUtils;
 import com.dorsadex.core.util.NumberParser;
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.module.asset.RewardTextFormatter;
+import com.dorsadex.exchange.module.asset.DepositMemos;
 import com.dorsadex.exchange.module.bean.BounsExtra;
 import com.dorsadex.exchange.module.bean.VoteReward;
 
@@ -71,7 +71,7 @@ public abstract class BonusExtraParser {
                 VoteReward voteReward = extra.getVote_reward();
 
                 if(voteReward == null) {
-                    String bonus = RewardTextFormatter.format(extra.getEvent_reward());
+                    String bonus = DepositMemos.localize(extra.getEvent_reward());
 
                     extra.setResString(bonus);
                 } else {

@@ -23,7 +23,7 @@ public abstract class MarketNames {
      * never consult the ticker map again.
      */
     public static String getDefaultSymbol() {
-        Badge badge = EventBus.getDefault().a(Badge.class);
+        Badge badge = EventBus.getDefault().getStickyEvent(Badge.class);
         if (badge != null) return badge.getLabel();
         String prefsName = AppPrefs.getMarketId();
         if (!TextUtils.isEmpty(prefsName)) return prefsName;

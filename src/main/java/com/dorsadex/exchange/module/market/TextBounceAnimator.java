@@ -32,7 +32,7 @@ public abstract class TextBounceAnimator {
         animator.setDuration(500);
         // The pivot sits half the text width from the left edge, so scaling centres on the glyphs
         // rather than on the whole view.
-        anim.view.helper.ViewPivotHelper.setPivotX(textView, measureTextWidth(textView) / 2.0f);
+        textView.setPivotX(measureTextWidth(textView) / 2.0f);
         animator.start();
     }
 

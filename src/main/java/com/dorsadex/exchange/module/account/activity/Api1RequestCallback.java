@@ -21,7 +21,7 @@ class Api1RequestCallback implements ResponseCallback<String> {
 
   @Override
   public void onSuccess(String result) {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onReqSuccess-->" +  result);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onReqSuccess-->" +  result);
 
     try {
       // A body that is not valid JSON is only logged. The dialog is not dismissed here and
@@ -34,8 +34,8 @@ class Api1RequestCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onFailure(ReqError err) {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onReqFailed-->" + err.getMessage());
+  public void onError(ReqError err) {
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onReqFailed-->" + err.getMessage());
     outer.activity.geetest.dismissGeetestDialog();
     outer.activity.verifying = false;
   }

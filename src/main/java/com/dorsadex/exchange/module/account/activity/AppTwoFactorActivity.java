@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.IntRange;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -95,7 +95,7 @@ public class AppTwoFactorActivity extends FBaseActivity implements TwoFactorList
         mainViewPager.setOffscreenPageLimit(1);
 
         // 进入界面时调用一次
-        mainViewPager.a(currentPage, false);
+        mainViewPager.setCurrentItem(currentPage, false);
         // The page is wired with geetestUtils again here, whether it was cached or just built.
         TwoFactorBaseFragment fragment = pagerAdapter.getFragment(currentPage);
         fragment.setGeetestUtils(geetestUtils);
@@ -142,7 +142,7 @@ public class AppTwoFactorActivity extends FBaseActivity implements TwoFactorList
 
     @Override
     public void selectPage(int page) {
-        mainViewPager.a(page, false);
+        mainViewPager.setCurrentItem(page, false);
         // currentPage follows the pager so it names the page on screen.
         currentPage = page;
     }
@@ -150,7 +150,7 @@ public class AppTwoFactorActivity extends FBaseActivity implements TwoFactorList
     /**
      * Positions 0, 1 and 2 give the Google, phone and email pages; any other position gives email.
      */
-    class TwoFactorPagerAdapter extends ja {
+    class TwoFactorPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Weak references, so a page no longer held elsewhere is rebuilt on the next lookup.
@@ -162,13 +162,13 @@ public class AppTwoFactorActivity extends FBaseActivity implements TwoFactorList
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must match the three positions getFragment builds.
             return 3;
         }
 
         @Override
-        public TwoFactorBaseFragment c(int position) {
+        public TwoFactorBaseFragment getItem(int position) {
             return getFragment(position);
         }
 

@@ -30,7 +30,7 @@ class AppTwoFactorGeetestRequestCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         // Close the dialog and clear geetestBusy so a later tap can start a new check.
         this.listener.activity.geetestUtils.dismissGeetestDialog();
         this.listener.activity.geetestBusy = false;

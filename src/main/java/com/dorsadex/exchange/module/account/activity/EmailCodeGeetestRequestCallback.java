@@ -34,7 +34,7 @@ class EmailCodeGeetestRequestCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         Log.e(EmailCodeInputActivity.TAG, "GT3BaseListener-->onReqFailed-->" + reqError.getMessage());
         // Close the dialog and clear geetestStarted so the captcha can be started again.
         this.listener.activity.geetestUtils.dismissGeetestDialog();

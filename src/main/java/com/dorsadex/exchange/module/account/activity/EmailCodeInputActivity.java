@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.dorsadex.core.timer.CountdownBuilder;
 import com.dorsadex.core.timer.CountdownTimer;
 import com.dorsadex.core.util.DialogUtils;
-import com.dorsadex.core.util.StringUtils;
+import com.dorsadex.core.util.HashUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MarketDataManager;
 import com.dorsadex.exchange.base.FBaseActivity;
@@ -131,7 +131,7 @@ public class EmailCodeInputActivity extends FBaseActivity implements TextWatcher
         resendTv.setOnClickListener(v -> {
             // Registration resends directly. Password reset passes the geetest check first.
             if (isRegister) {
-                MobileApi.INSTANCE.sendActivationEmail(email).enqueue(new EmailCodeResendCallback(this));
+                MobileApi.instance.sendActivationEmail(email).enqueue(new EmailCodeResendCallback(this));
             } else {
                 startGeetest(email);
             }
@@ -154,14 +154,14 @@ public class EmailCodeInputActivity extends FBaseActivity implements TextWatcher
         // Sends only when the length becomes exactly six. Each return to six sends again; more
         // than six sends nothing.
         if (6 == charSequence.length()) {
-            showDialog(R.string.checking);
+            showLoadingDialog(R.string.checking);
 
             if (isRegister) {
                 // 验证邮箱
-                MobileApi.INSTANCE.activateAccount(charSequence.toString()).enqueue(new EmailCodeVerifyCallback(this));
+                MobileApi.instance.activateAccount(charSequence.toString()).enqueue(new EmailCodeVerifyCallback(this));
             } else {
                 // 验证码是否正确
-                MobileApi.INSTANCE.sendForgetPasswordCodeEmail(charSequence.toString(), email).enqueue(new EmailCodeSubmitCallback(this, charSequence));
+                MobileApi.instance.sendForgetPasswordCodeEmail(charSequence.toString(), email).enqueue(new EmailCodeSubmitCallback(this, charSequence));
             }
         }
     }
@@ -181,8 +181,8 @@ public class EmailCodeInputActivity extends FBaseActivity implements TextWatcher
 
     final void verifyCode(String value) {
         // The captcha argument is derived from the email, not from a geetest result.
-        String captcha = StringUtils.encode(email);
-        MobileApi.INSTANCE.forgetPassword(email, value, captcha,
+        String captcha = HashUtils.hash(email);
+        MobileApi.instance.forgetPassword(email, value, captcha,
                 3).enqueue(new ForgetPasswordCallback(this));
     }
 

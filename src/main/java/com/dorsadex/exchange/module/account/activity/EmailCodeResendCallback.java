@@ -20,7 +20,7 @@ class EmailCodeResendCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.activity.resendTv.setEnabled(true);
     }
 }

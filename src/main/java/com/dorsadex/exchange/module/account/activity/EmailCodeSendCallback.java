@@ -19,6 +19,6 @@ class EmailCodeSendCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
     }
 }

@@ -21,7 +21,7 @@ class EmailCodeSubmitCallback implements ResponseCallback<AccountTwoFactor> {
 
     @Override
     public void onSuccess(AccountTwoFactor accountTwoFactor) {
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         Intent intent = new Intent();
         intent.putExtra("code", this.code.toString());
         intent.putExtra("AccountTwoFactor", accountTwoFactor);
@@ -30,8 +30,8 @@ class EmailCodeSubmitCallback implements ResponseCallback<AccountTwoFactor> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         // On failure the screen stays open, so the code can be corrected and submitted again.
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
     }
 }

@@ -17,7 +17,7 @@ class EmailCodeVerifyCallback implements ResponseCallback<String> {
 
     @Override
     public void onSuccess(String str) {
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         // Only the register flow returns a result: -1 is Activity.RESULT_OK, and "isOk" tells the
         // caller that verification passed.
         if (this.activity.isRegister) {
@@ -29,7 +29,7 @@ class EmailCodeVerifyCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
-        this.activity.hideLoading();
+    public void onError(ReqError reqError) {
+        this.activity.dismissDialog();
     }
 }

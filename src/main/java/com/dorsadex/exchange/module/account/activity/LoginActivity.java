@@ -237,7 +237,7 @@ public class LoginActivity extends FBaseActivity {
      * gets sent. The email goes out both plain and hashed.
      */
     final void doLogin(final String result) {
-        showDialog(R.string.loading);
+        showLoadingDialog(R.string.loading);
 
         String email = mInputEmail.getEditText().getText().toString();
         String pwd = mInputPwd.getEditText().getText().toString();
@@ -271,7 +271,7 @@ public class LoginActivity extends FBaseActivity {
      * failure. It may open the safety guide, then either returns a result or routes to KYC, and
      * always finishes.
      */
-    private void handleLoginResult(boolean success, boolean safetyGuide) {
+    void handleLoginResult(boolean success, boolean safetyGuide) {
         if (success) {
             ToastUtils.showToast(R.string.login_success);
             AppsFlyerEvents.trackLogin();

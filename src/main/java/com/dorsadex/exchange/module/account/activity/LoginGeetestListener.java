@@ -22,7 +22,7 @@ class LoginGeetestListener extends GT3Listener {
     public void onButtonClick() {
         Log.e(LoginActivity.TAG, "GT3BaseListener-->onButtonClick");
         // Fetches the geetest token. LoginGeetestRequestCallback takes over with the response.
-        MobileApi.INSTANCE.getGeetestToken().enqueue(new LoginGeetestRequestCallback(this));
+        MobileApi.instance.getGeetestToken().enqueue(new LoginGeetestRequestCallback(this));
     }
 
     @Override

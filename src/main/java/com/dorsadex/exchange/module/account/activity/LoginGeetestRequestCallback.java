@@ -33,7 +33,7 @@ class LoginGeetestRequestCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         Log.e(LoginActivity.TAG, "GT3BaseListener-->onReqFailed-->" + reqError.getMessage());
         // Close the dialog and clear geetestInProgress so the captcha can be started again.
         this.listener.activity.geetestUtils.dismissGeetestDialog();

@@ -8,7 +8,7 @@ import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
 import com.dorsadex.exchange.prefs.SecurePrefs;
 
-import org.greenrobot.eventbus.f;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes a successful login to activation, a two-factor page, or a finished sign-in.
@@ -37,7 +37,7 @@ class LoginResultCallback implements ResponseCallback<Members> {
         if (!data.isActivated()) {
             // Opens code entry in register mode, then requests a new activation email.
             EmailCodeInputActivity.start(activity, email, true, 10001);
-            MobileApi.INSTANCE.sendActivationEmail(email).enqueue(new EmailCodeSendCallback(this));
+            MobileApi.instance.sendActivationEmail(email).enqueue(new EmailCodeSendCallback(this));
         } else {
             if (data.isTwo_factors()) {
                 // The app authenticator wins over SMS and SMS over email; 0, 1 and 2 are the pager
@@ -54,13 +54,13 @@ class LoginResultCallback implements ResponseCallback<Members> {
                 SecurePrefs.setLastOpenTime(System.currentTimeMillis());
                 activity.handleLoginResult(true, true);
 
-                f.a().a(new SignInEvent());
+                EventBus.getDefault().post(new SignInEvent());
             }
         }
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         activity.dismissDialog();
     }
 }

@@ -206,7 +206,7 @@ public class RegisterActivity extends FBaseActivity {
      * the invite text may be empty.
      */
     final void register(final String result) {
-        showDialog(R.string.loading);
+        showLoadingDialog(R.string.loading);
 
         String email = emailItemView.getEditText().getText().toString();
         String email_sha256 = HashUtils.hash(email);

@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onRegisterClick();
+        target.onRegisterClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user_tip, "method 'onUserTipClick'");

@@ -31,7 +31,7 @@ class RegisterCaptchaCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         // Closes the dialog and clears the flag so the user can try again.
         Log.e(RegisterActivity.TAG, "GT3BaseListener-->onReqFailed-->" + error.getMessage());
         listener.activity.geetestUtils.dismissGeetestDialog();

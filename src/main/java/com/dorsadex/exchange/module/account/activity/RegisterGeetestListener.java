@@ -22,7 +22,7 @@ class RegisterGeetestListener extends GT3Listener {
     public void onButtonClick() {
         Log.e(RegisterActivity.TAG, "GT3BaseListener-->onButtonClick");
         // Fetches the geetest token. RegisterCaptchaCallback feeds the response into the config.
-        MobileApi.INSTANCE.getGeetestToken().enqueue(new RegisterCaptchaCallback(this));
+        MobileApi.instance.getGeetestToken().enqueue(new RegisterCaptchaCallback(this));
     }
 
     @Override

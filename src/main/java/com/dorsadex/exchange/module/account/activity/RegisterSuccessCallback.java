@@ -30,7 +30,7 @@ class RegisterSuccessCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         activity.dismissDialog();
     }
 }

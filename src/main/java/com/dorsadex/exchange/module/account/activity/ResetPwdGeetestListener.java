@@ -20,7 +20,7 @@ class ResetPwdGeetestListener extends GT3Listener {
 
   @Override
   public void onButtonClick() {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onButtonClick");
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onButtonClick");
 
     // Asynchronous. Api1RequestCallback continues or closes the captcha once the token request
     // answers.
@@ -30,17 +30,17 @@ class ResetPwdGeetestListener extends GT3Listener {
   @Override
   public void onClosed(int statusCode) {
     activity.verifying = false;
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onClosed-->" + statusCode);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onClosed-->" + statusCode);
   }
 
   @Override
   public void onDialogReady(String result) {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onDialogReady-->" + result);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onDialogReady-->" + result);
   }
 
   @Override
   public void onDialogResult(String result) {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onDialogResult-->" + result);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onDialogResult-->" + result);
     activity.verifying = false;
     activity.geetest.dismissGeetestDialog();
     activity.requestResetCode(result);
@@ -50,25 +50,25 @@ class ResetPwdGeetestListener extends GT3Listener {
   public void onFailed(GT3ErrorBean errorBean) {
     activity.verifying = false;
     activity.geetest.dismissGeetestDialog();
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onFailed-->" + errorBean.toString());
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onFailed-->" + errorBean.toString());
   }
 
   @Override
   public void onReceiveCaptchaCode(int code) {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onReceiveCaptchaCode-->" + code);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onReceiveCaptchaCode-->" + code);
     activity.verifying = false;
     activity.geetest.dismissGeetestDialog();
   }
 
   @Override
   public void onStatistics(String result) {
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onStatistics-->" + result);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onStatistics-->" + result);
   }
 
   @Override
   public void onSuccess(String result) {
     activity.verifying = false;
     activity.geetest.dismissGeetestDialog();
-    Log.e(ResetPwdStep1Activity.TAG, "GT3BaseListener-->onSuccess-->" + result);
+    Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onSuccess-->" + result);
   }
 }

@@ -24,7 +24,7 @@ class ResetPwdRequestCallback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onFailure(ReqError err) {
+  public void onError(ReqError err) {
     activity.dismissDialog();
     EmailCodeInputActivity.start(activity, email, false);
   }

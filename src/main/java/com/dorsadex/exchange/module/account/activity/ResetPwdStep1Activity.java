@@ -9,7 +9,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dorsadex.core.util.CryptoUtils;
+import com.dorsadex.core.util.HashUtils;
 import com.dorsadex.core.util.DialogUtils;
 import com.dorsadex.core.util.PasswordValidator;
 import com.dorsadex.exchange.R;
@@ -157,9 +157,9 @@ public class ResetPwdStep1Activity extends FBaseActivity {
         String email = mInputEmail.getEditText().getText().toString();
         // The email is read from the field again here, not taken from the argument of
         // startVerification.
-        String verification_token = CryptoUtils.encrypt(email);
+        String verification_token = HashUtils.hash(email);
         //请求服务器
-        MobileApi.INSTANCE.forgetPassword(email, validate, verification_token, 3)
+        MobileApi.instance.forgetPassword(email, validate, verification_token, 3)
                 .enqueue(new ResetPwdRequestCallback(ResetPwdStep1Activity.this, email));
     }
 

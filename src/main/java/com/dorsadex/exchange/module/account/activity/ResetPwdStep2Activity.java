@@ -151,6 +151,6 @@ public class ResetPwdStep2Activity extends FBaseActivity {
     private void submitReset(String code, String codeType) {
         showLoadingDialog(R.string.client_waiting);
         String password = pwdItemView.getEditText().getText().toString();
-        MobileApi.INSTANCE.resetForgetPasswordByEmail(password, this.code, code, codeType, this.email).enqueue(new ResetPwdStep2Callback(ResetPwdStep2Activity.this));
+        MobileApi.instance.resetForgetPasswordByEmail(password, this.code, code, codeType, this.email).enqueue(new ResetPwdStep2Callback(ResetPwdStep2Activity.this));
     }
 }

@@ -25,7 +25,7 @@ class ResetPwdStep2Callback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         // On failure only the loading dialog is closed, and the form stays for another try.
         activity.dismissDialog();
     }

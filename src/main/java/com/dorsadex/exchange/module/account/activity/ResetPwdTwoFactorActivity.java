@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.IntRange;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -70,7 +70,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
     protected void initData() {
         // Back from the title bar reports failure with an empty type and code instead of just
         // finishing.
-        customTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> onVerifyResult(false, "", ""));
+        customTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> onVerifyFinished(false, "", ""));
         TwoFactorPagerAdapter adapter = new TwoFactorPagerAdapter(getSupportFragmentManager());
 
         mainViewPager.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
      * it shadows.
      */
     @Override
-    public void onVerifyResult(boolean success, String type, String code) {
+    public void onVerifyFinished(boolean success, String type, String code) {
         Intent intent = new Intent();
         intent.putExtra("param_verify_success", success);
         intent.putExtra("type", type);
@@ -97,7 +97,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
     }
 
     @Override
-    public void switchPage(int page) {
+    public void selectPage(int page) {
         mainViewPager.setCurrentItem(page, false);
     }
 
@@ -105,7 +105,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
      * Fragments are cached weakly, so the pager and the delayed call share one instance while it
      * is alive. A collected fragment is rebuilt.
      */
-    private class TwoFactorPagerAdapter extends ja {
+    private class TwoFactorPagerAdapter extends FragmentPagerAdapter {
         private SparseArray<WeakReference<TwoFactorBaseFragment>> fragmentCache;
 
         TwoFactorPagerAdapter(FragmentManager fm) {
@@ -113,7 +113,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Three pages, matching the 0..2 range accepted by start.
             return 3;
         }
@@ -142,7 +142,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
         }
 
         @Override
-        public TwoFactorBaseFragment c(int position) {
+        public TwoFactorBaseFragment getItem(int position) {
             return getFragment(position);
         }
     }

@@ -24,7 +24,7 @@ class ResetPwdEmailSendCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
 
     }
 }

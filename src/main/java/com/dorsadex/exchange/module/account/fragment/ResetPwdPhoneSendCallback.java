@@ -24,7 +24,7 @@ class ResetPwdPhoneSendCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
 
     }
 }

@@ -66,7 +66,7 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
         String code = this.codeItemView.getEditText().getText().toString();
         TwoFactorListener listener = this.verifyListener;
         if (listener != null) {
-            listener.onVerifyResult(true, "email", code);
+            listener.onVerifyFinished(true, "email", code);
         }
     }
 
@@ -76,7 +76,7 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
         if (listener != null) {
             // Type 0 is reached from the googleTv link and type 1 from changeTv; the listener
             // decides what each index shows.
-            listener.onSwitchType(0);
+            listener.selectPage(0);
         }
     }
 
@@ -84,7 +84,7 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
     public void onChangeVerifyType(View view) {
         TwoFactorListener listener = this.verifyListener;
         if (listener != null) {
-            listener.onSwitchType(1);
+            listener.selectPage(1);
         }
     }
 

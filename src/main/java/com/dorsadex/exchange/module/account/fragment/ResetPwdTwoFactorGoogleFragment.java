@@ -73,21 +73,21 @@ public class ResetPwdTwoFactorGoogleFragment extends TwoFactorBaseFragment {
         if (verifyListener != null) {
             // Passes method "app" with the code exactly as typed. A manual tap does no length
             // check.
-            verifyListener.onVerify(true, "app", googleCode);
+            verifyListener.onVerifyFinished(true, "app", googleCode);
         }
     }
 
     @OnClick(R.id.email_type_tv)
     public void onEmailType(View view) {
         if (verifyListener != null) {
-            verifyListener.switchVerifyType(2);
+            verifyListener.selectPage(2);
         }
     }
 
     @OnClick(R.id.phone_type_tv)
     public void onPhoneType(View view) {
         if (verifyListener != null) {
-            verifyListener.switchVerifyType(1);
+            verifyListener.selectPage(1);
         }
     }
 
@@ -103,7 +103,7 @@ public class ResetPwdTwoFactorGoogleFragment extends TwoFactorBaseFragment {
 
     /**
      * App codes need no send request, so no slider check is used here. Both hooks stay empty, and
-     * onResendClick only refocuses the input.
+     * onCodeTimerFinished only refocuses the input.
      */
     @Override
     public void setGeetestUtils(GT3GeetestUtils geetestUtils) {
@@ -116,7 +116,7 @@ public class ResetPwdTwoFactorGoogleFragment extends TwoFactorBaseFragment {
     }
 
     @Override
-    public void onResendClick() {
+    public void onCodeTimerFinished() {
         // Fields are null after unbind, so a late resend call is ignored.
         if (googleCodeItemView == null) return;
         googleCodeItemView.focusAndShowKeyboard();

@@ -67,7 +67,7 @@ public class ResetPwdTwoFactorPhoneFragment extends TwoFactorBaseFragment {
         changeTv.setText(R.string.str_input_phone_code);
         codeItemView.getEditText().setHint(R.string.is_input_send_phone_sms_code_hint);
         // Tapping the countdown runs the same path as resend.
-        codeItemView.setTimerListener(countdown -> onResendClick());
+        codeItemView.setTimerListener(countdown -> onCodeTimerFinished());
         // Confirm is enabled whenever the code is non-empty. A 6-character code submits
         // immediately, and again each time it returns to 6.
         codeItemView.setOnTextChangedListener(s -> {
@@ -101,7 +101,7 @@ public class ResetPwdTwoFactorPhoneFragment extends TwoFactorBaseFragment {
         DialogUtils.hideKeyboard(activity);
         String phoneCode = codeItemView.getEditText().getText().toString();
         if (verifyListener != null) {
-            verifyListener.onVerify(true, "sms", phoneCode);
+            verifyListener.onVerifyFinished(true, "sms", phoneCode);
         }
     }
 
@@ -109,19 +109,19 @@ public class ResetPwdTwoFactorPhoneFragment extends TwoFactorBaseFragment {
     public void onChangeVerifyType(View view) {
         if (verifyListener != null) {
             // 2 selects email, matching the other fragments' numbering (0 app, 1 sms).
-            verifyListener.switchVerifyType(2);
+            verifyListener.selectPage(2);
         }
     }
 
     @OnClick(R.id.google_tv)
     public void onGoogleClick() {
         if (verifyListener != null) {
-            verifyListener.switchVerifyType(0);
+            verifyListener.selectPage(0);
         }
     }
 
     @Override
-    public void onResendClick() {
+    public void onCodeTimerFinished() {
         startGeetest();
     }
 

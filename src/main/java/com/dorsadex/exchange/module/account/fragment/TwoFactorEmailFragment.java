@@ -66,7 +66,7 @@ public class TwoFactorEmailFragment extends TwoFactorBaseFragment {
     protected void initViews() {
         changeTv.setText(R.string.str_input_email_code);
         codeItemView.getEditText().setHint(R.string.is_input_send_email_code_hint);
-        codeItemView.setTimerListener(countdown -> onResendClick());
+        codeItemView.setTimerListener(countdown -> onCodeTimerFinished());
         codeItemView.setOnTextChangedListener(s -> {
             updateConfirmButton();
             if (!TextUtils.isEmpty(s) && s.length() == 6) {
@@ -103,7 +103,7 @@ public class TwoFactorEmailFragment extends TwoFactorBaseFragment {
         // call is made here and its result goes to TwoFactorEmailVerifyCallback.
         if (!isLogin) {
             if (verifyListener != null) {
-                verifyListener.onVerify(true, "email", emailCode);
+                verifyListener.onVerifyFinished(true, "email", emailCode);
             }
         } else {
             showDialog(R.string.is_loading_verify_sending);
@@ -117,14 +117,14 @@ public class TwoFactorEmailFragment extends TwoFactorBaseFragment {
     public void onChangeVerifyType(View view) {
         if (verifyListener != null) {
             // 1 selects SMS and 0 selects the app, matching the other fragments.
-            verifyListener.switchVerifyType(1);
+            verifyListener.selectPage(1);
         }
     }
 
     @OnClick(R.id.google_tv)
     public void onGoogleClick() {
         if (verifyListener != null) {
-            verifyListener.switchVerifyType(0);
+            verifyListener.selectPage(0);
         }
     }
 
@@ -136,7 +136,7 @@ public class TwoFactorEmailFragment extends TwoFactorBaseFragment {
     }
 
     @Override
-    public void onResendClick() {
+    public void onCodeTimerFinished() {
         startGeetest();
     }
 

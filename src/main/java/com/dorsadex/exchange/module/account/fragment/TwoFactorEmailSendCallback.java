@@ -22,7 +22,7 @@ class TwoFactorEmailSendCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         fragment.dismissDialog();
 
         fragment.codeItemView.getValidNumTimer().start();

@@ -22,12 +22,12 @@ class TwoFactorEmailVerifyCallback implements ResponseCallback<String> {
         fragment.dismissDialog();
         AppAnalytics.logTrigger(4405);
         if (null != fragment.verifyListener) {
-            fragment.verifyListener.onVerified(true, "email", email);
+            fragment.verifyListener.onVerifyFinished(true, "email", email);
         }
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         fragment.dismissDialog();
     }
 }

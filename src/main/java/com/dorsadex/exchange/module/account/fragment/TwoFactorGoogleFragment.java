@@ -83,7 +83,7 @@ public class TwoFactorGoogleFragment extends TwoFactorBaseFragment {
     public void onEmailType(View view) {
         // 2 is the value this screen sends for the email option. The phone fragment's change-type
         // link sends the same value.
-        if (null != verifyListener) verifyListener.switchVerifyType(2);
+        if (null != verifyListener) verifyListener.selectPage(2);
     }
 
     /**
@@ -102,7 +102,7 @@ public class TwoFactorGoogleFragment extends TwoFactorBaseFragment {
         // Outside login mode the code is handed to verifyListener as type "app" without a server
         // check. Only login mode verifies it first.
         if (!isLoginMode) {
-            if (null != verifyListener) verifyListener.onVerified(true, "app", code);
+            if (null != verifyListener) verifyListener.onVerifyFinished(true, "app", code);
             return;
         }
 
@@ -113,7 +113,7 @@ public class TwoFactorGoogleFragment extends TwoFactorBaseFragment {
 
     @OnClick(R.id.two_auth_phone_tv)
     public void onPhoneType(View view) {
-        if (null != verifyListener) verifyListener.switchVerifyType(1);
+        if (null != verifyListener) verifyListener.selectPage(1);
     }
 
     @Override

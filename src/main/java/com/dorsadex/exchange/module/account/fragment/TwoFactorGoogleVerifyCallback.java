@@ -23,12 +23,12 @@ class TwoFactorGoogleVerifyCallback implements ResponseCallback<String> {
         // verifyListener may be null, and then a passed check only closes the dialog. "app" names
         // this method for the listener.
         if (this.fragment.verifyListener != null) {
-            this.fragment.verifyListener.onVerifyResult(true, "app", this.code);
+            this.fragment.verifyListener.onVerifyFinished(true, "app", this.code);
         }
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.fragment.dismissDialog();
     }
 }

@@ -22,7 +22,7 @@ class TwoFactorPhoneCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.fragment.dismissDialog();
         this.fragment.codeItemView.getValidNumTimer().start();
         this.fragment.codeItemView.focusAndShowKeyboard();

@@ -135,7 +135,7 @@ public class TwoFactorPhoneFragment extends TwoFactorBaseFragment {
 
         String code = codeItemView.getEditText().getText().toString();
         if (!isLoginMode) {
-            if (null != verifyListener) verifyListener.onVerified(true, "sms", code);
+            if (null != verifyListener) verifyListener.onVerifyFinished(true, "sms", code);
             return;
         }
 
@@ -164,12 +164,12 @@ public class TwoFactorPhoneFragment extends TwoFactorBaseFragment {
     public void onGoogleClick() {
         // 0 selects the Google type here. The email link below sends 2, the same value the Google
         // fragment uses for email.
-        if (null != verifyListener) verifyListener.switchVerifyType(0);
+        if (null != verifyListener) verifyListener.selectPage(0);
     }
 
     @OnClick(R.id.two_auth_change_type_tv)
     public void onChangeVerifyType(View view) {
-        if (null != verifyListener) verifyListener.switchVerifyType(2);
+        if (null != verifyListener) verifyListener.selectPage(2);
     }
 
 

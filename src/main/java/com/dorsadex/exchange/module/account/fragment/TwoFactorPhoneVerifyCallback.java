@@ -23,12 +23,12 @@ class TwoFactorPhoneVerifyCallback implements ResponseCallback<String> {
         // verifyListener may be null, and then a passed check only closes the dialog. "sms" names
         // this method for the listener.
         if (this.fragment.verifyListener != null) {
-            this.fragment.verifyListener.onVerifyResult(true, "sms", this.code);
+            this.fragment.verifyListener.onVerifyFinished(true, "sms", this.code);
         }
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.fragment.dismissDialog();
     }
 }

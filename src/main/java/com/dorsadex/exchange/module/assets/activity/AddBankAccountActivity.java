@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e_2;
-import c.a.g_2;
-import app.lazy.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.image.ImageLoader;
@@ -51,15 +51,15 @@ import com.dorsadex.exchange.module.global.dialog.ConfirmDialog;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
 import com.dorsadex.exchange.module.global.widget.InputCountryItemView;
 import com.dorsadex.exchange.module.global.widget.InputItemView;
-import com.dorsadex.exchange.net.HttpError;
-import com.dorsadex.exchange.net.RequestCallback;
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.uiLib.CustomTitleBar;
 import com.dorsadex.exchange.uiLib.adapter.ButterKnifeViewHolder;
 import com.dorsadex.exchange.uiLib.adapter.RecyclerAdapter;
 import com.dorsadex.exchange.uiLib.adapter.ViewHolderBinder;
-import com.tbruyelle.rxpermissions2.g;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import utils.file.UriPathResolver;
+import common.uri.UriPathResolver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -187,23 +187,14 @@ public class AddBankAccountActivity extends FBaseActivity
       return;
     }
     // The selection dialog opens only if the camera and storage permissions are all granted.
-    disposables.b(new g(this).b(request).a(granted -> {
+    disposables.add(new RxPermissions(this).request(request).subscribe(granted -> {
       if (granted) {
         BaseDialogFragment dialog = BaseDialogFragment.show(this, SelectPhotosDialog.class);
         if (dialog == null) {
           return;
         }
 
-        dialog.setOnDialogFragmentResultListener((requestCode, resultCode, data) -> {
-          switch (requestCode) {
-            case SelectPhotosDialog.CD_TAKE_PHOTO:
-              takePhoto();
-              break;
-            case SelectPhotosDialog.CD_PHOTOS:
-              initExtras();
-              break;
-          }
-        });
+        dialog.setOnDialogFragmentResultListener(new AddBankAccountDialogListener(this));
       } else {
         ToastUtils.showTip(R.string.prompt_permission_deny);
       }
@@ -254,59 +245,9 @@ public class AddBankAccountActivity extends FBaseActivity
     }
     final String ibanValue = iban;
     showDefaultDialog();
-    MobileApi.INSTANCE
+    MobileApi.instance
         .getBankInfoBySwiftIban(swift, iban)
-        .a(new RequestCallback<BankInfoBySwiftIBAN>() {
-          @Override
-          public void onFailed(HttpError error) {
-            dismissDefaultDialog();
-            ToastUtils.showMessage(error.getMessage());
-          }
-
-          @Override
-          public void onSucceeded(BankInfoBySwiftIBAN result) {
-            dismissDefaultDialog();
-            bankInfo = result;
-            // A negative country from the lookup is rejected before any bank details are shown.
-            if (bankInfo.getCountry() < 0) {
-              ToastUtils.showError(R.string.invalid_country);
-              return;
-            }
-            mTvBankName.setText(bankInfo.getBranch_name());
-            mTvBankIBAN.setText(ibanValue);
-            mTvBankCity.setText(bankInfo.getCity());
-            mTvBankAddress.setText(bankInfo.getBranch_address());
-            mTvBankSwift.setText(bankInfo.getSwift_code());
-            mTvBankBranch.setText(bankInfo.getBranch_name());
-            mLlBankInfoEnter.setVisibility(View.GONE);
-            mLlCreateBankInfo.setVisibility(View.VISIBLE);
-
-            // circleOption picks the fields that apply. 1 uses account, routing number and bank
-            // district. 2 uses IBAN only. 3 uses account only. Any other value hides all four
-            // fields.
-            int circleOption = bankInfo.getCircleOption();
-            if (circleOption == 1) {
-              mLlIBAN.setVisibility(View.GONE);
-              mEtRoutingNum.setVisibility(View.VISIBLE);
-              mEtBankDistrict.setVisibility(View.VISIBLE);
-            } else if (circleOption == 2) {
-              mEtBeneAcc.setVisibility(View.GONE);
-              mEtRoutingNum.setVisibility(View.GONE);
-            } else if (circleOption == 3) {
-              mLlIBAN.setVisibility(View.GONE);
-              mEtRoutingNum.setVisibility(View.GONE);
-            } else {
-              mLlIBAN.setVisibility(View.GONE);
-              mEtRoutingNum.setVisibility(View.GONE);
-              mEtBankDistrict.setVisibility(View.GONE);
-              mEtBeneAcc.setVisibility(View.GONE);
-            }
-            // A SWIFT-based lookup never shows the IBAN block, whatever the option.
-            if (TextUtils.isEmpty(ibanValue)) {
-              mLlIBAN.setVisibility(View.GONE);
-            }
-          }
-        });
+        .enqueue(new AddBankAccountBankInfoCallback(this, ibanValue));
   }
 
   /**
@@ -365,7 +306,7 @@ public class AddBankAccountActivity extends FBaseActivity
     }
 
     // The bank's numeric country from the lookup must resolve to a known AreaCode.
-    AreaCode code = AreaCodeRepository.getInstance().findAreaCode(String.valueOf(bankInfo.getCountry()));
+    AreaCode code = AreaCodeRepository.getInstance().getAreaCode(String.valueOf(bankInfo.getCountry()));
     if (code == null) {
       ToastUtils.showError(R.string.invalid_country);
       return;
@@ -433,7 +374,7 @@ public class AddBankAccountActivity extends FBaseActivity
       fileName.add(file.getFile_path());
     }
     // Request code 1004. RESULT_OK from the confirm screen closes this activity as well.
-    AddBankConfirmActivity.launcher.startForResult(this, 1004,
+    AddBankConfirmActivity.Companion.start(this, 1004,
         mEtBeneName.getEditText().getText().toString(),
         mEtBeneAddr.getEditText().getText().toString(),
         mEtCity.getEditText().getText().toString(), areaCode,
@@ -543,9 +484,9 @@ public class AddBankAccountActivity extends FBaseActivity
       pendingSize = pendingSize + fileSize;
       addPendingFiles();
     } else {
-      disposables.b(e_2.a((g_2<Object>) s -> {
+      disposables.add(Observable.create((ObservableOnSubscribe<Object>) s -> {
         s.onNext(BitmapUtils.compressToFile(realPath, createPhotoPath()));
-      }).b(j.a()).a(c.a.a.b.c_2.a()).a(o -> {
+      }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> {
         File file = (File) o;
         String fileName = file.getName();
         String fileType = FileUtils.getFileExtension(realPath);
@@ -681,69 +622,14 @@ public class AddBankAccountActivity extends FBaseActivity
   }
 
   private void uploadFile(String filePath) {
-    MobileApi.INSTANCE
+    MobileApi.instance
         .uploadFile("poa", new File(filePath))
-        .a(new RequestCallback<Files>() {
-          @Override
-          public void onFailed(HttpError error) {
-
-          }
-
-          @Override
-          public void onSucceeded(Files result) {
-            files.add(result);
-            for (PoAFileModel p : fileList) {
-              // Matches the server result to list entries by exact size and file name; every match
-              // is marked "safe".
-              if (p.getFileSize() == result.getFile_size()
-                  && p.getFileName().equals(result.getFile_name())) {
-                p.setStatus("safe");
-              }
-            }
-            // Any successful upload sets the flag, and removeFile clears it only when the list
-            // becomes empty.
-            poaChecked = true;
-            fileAdapter.replaceItems(fileList);
-          }
-        });
+        .enqueue(new AddBankAccountUploadCallback(this));
   }
 
-  private void uploadFiles(List<String> filePaths) {
+  void uploadFiles(List<String> filePaths) {
     String[] paths = filePaths.toArray(new String[0]);
-    MobileApi.INSTANCE.getFileInfo(paths).a(new RequestCallback<List<FileInfo>>() {
-      @Override
-      public void onFailed(HttpError error) {
-        dismissDefaultDialog();
-        ToastUtils.showMessage(error.getMessage());
-      }
-
-      @Override
-      public void onSucceeded(List<FileInfo> result) {
-        if (result.size() < 0) {
-          return;
-        }
-        int i = 0;
-        dismissDefaultDialog();
-        List<FileInfo> fileInfoList = result;
-        for (String path : filePaths) {
-          fileList.add(
-              new PoAFileModel(FileUtils.getFileName(path), FileUtils.getFileExtension(path),
-                  FileUtils.getFileSize(path), path, ""));
-        }
-        for (PoAFileModel fileInfo : fileList) {
-          double fileSize = (double) fileInfo.getFileSizeInDouble() / 1024 / 1024;
-          for (FileInfo file : fileInfoList) {
-            Logger.log(file.getName() + ">>i:" + i++);
-            if (fileInfo.getFileName().equals(file.getName())) {
-              fileInfo.setStatus("safe");
-              fileAdapter.replaceItems(fileList);
-              Logger.log("====file:" + file.getName() + "====name:" + fileInfo.getFileName());
-            }
-          }
-          totalFileSize = totalFileSize + fileSize;
-        }
-      }
-    });
+    MobileApi.instance.getFileInfo(paths).enqueue(new AddBankAccountFileInfoCallback(this, filePaths));
   }
 
   @Override
@@ -788,18 +674,11 @@ public class AddBankAccountActivity extends FBaseActivity
         return;
       }
 
-      dialog.setOnDialogFragmentResultListener((requestCode, resultCode, data) -> {
-        switch (requestCode) {
-          case ConfirmDialog.CD_CONFIRM: {
-            removeFile(poAFileModel);
-            break;
-          }
-        }
-      });
+      dialog.setOnDialogFragmentResultListener(new PoaFileResultListener(this, poAFileModel));
     });
   }
 
-  private void removeFile(PoAFileModel fileInfo) {
+  void removeFile(PoAFileModel fileInfo) {
     // removes the file from the list once the delete is confirmed
     if (fileList.contains(fileInfo)) {
       Logger.log("fileInfoList : contains");

@@ -42,7 +42,7 @@ class AddBankAccountBankInfoCallback implements ResponseCallback<BankInfoBySwift
             activity.mTvBankCity.setText(activity.bankInfo.getCity());
             // The country must map to a known area code, since the result is used without a null
             // check.
-            AreaCode areaCode = AreaCodeRepository.getInstance().getAreaCodeByCountry(String.valueOf(activity.bankInfo.getCountry()));
+            AreaCode areaCode = AreaCodeRepository.getInstance().getAreaCode(String.valueOf(activity.bankInfo.getCountry()));
             activity.mICBankCountry.getLeftTv().setText(areaCode.getCountryName());
             // The flag image comes from app assets, named by the area code.
             ImageLoader.load(activity.mICBankCountry.getCountryIv(), String.format("file:///android_asset/country_flags/%s.png", areaCode.getCode()));

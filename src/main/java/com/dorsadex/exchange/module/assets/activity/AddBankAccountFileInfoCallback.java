@@ -34,7 +34,7 @@ class AddBankAccountFileInfoCallback implements ResponseCallback<FileInfo> {
         for (Files f : files) {
             if (f.getStatus().equals("clean")) {
                 ((PoAFileModel) activity.fileList.get(activity.currentIndex - 1)).setStatus("clean");
-                activity.fileAdapter.setData(activity.fileList);
+                activity.fileAdapter.replaceItems(activity.fileList);
                 activity.poaChecked = true;
                 activity.filePaths.clear();
                 // Only a clean result adds the returned files to activity.files.
@@ -43,7 +43,7 @@ class AddBankAccountFileInfoCallback implements ResponseCallback<FileInfo> {
                 ((PoAFileModel) activity.fileList.get(activity.currentIndex - 1)).setStatus("infected");
                 activity.poaChecked = true;
                 activity.filePaths.clear();
-                activity.fileAdapter.setData(activity.fileList);
+                activity.fileAdapter.replaceItems(activity.fileList);
             } else {
                 // The retry uses the list given to the constructor, not activity.fileList.
                 activity.uploadFiles(fileList);

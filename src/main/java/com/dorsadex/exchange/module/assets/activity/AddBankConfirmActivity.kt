@@ -25,7 +25,9 @@ import com.dorsadex.exchange.module.bean.PoAFileModel
 import com.dorsadex.exchange.uiLib.adapter.RecyclerAdapter
 import com.dorsadex.exchange.uiLib.adapter.SparseViewHolder
 import com.dorsadex.exchange.uiLib.adapter.ViewHolderBinder
-import kotlinx.android.synthetic.main.activity_add_bank_confirm.*
+import android.widget.Button
+import com.dorsadex.exchange.module.global.widget.InputCountryItemView
+import com.dorsadex.exchange.uiLib.CustomTitleBar
 
 class AddBankConfirmActivity : FBaseActivity(), ViewHolderBinder<PoAFileModel, AddBankConfirmActivity.FileViewHolder> {
     private lateinit var beneName_: String
@@ -46,6 +48,33 @@ class AddBankConfirmActivity : FBaseActivity(), ViewHolderBinder<PoAFileModel, A
     private lateinit var fileListAdapter_: RecyclerAdapter<PoAFileModel, FileViewHolder>
     private var uploadFileIds: List<String> = ArrayList()
     private var uploadFiles: List<Files> = ArrayList()
+
+    // Views of activity_add_bank_confirm, looked up on first use (after setContentView).
+    private val custom_title_bar: CustomTitleBar by lazy { findViewById<CustomTitleBar>(R.id.custom_title_bar)!! }
+    private val btn_add_bank_acc: Button by lazy { findViewById<Button>(R.id.btn_add_bank_acc)!! }
+    private val tv_user_tip_confirm: TextView by lazy { findViewById<TextView>(R.id.tv_user_tip_confirm)!! }
+    private val tv_bene_name: TextView by lazy { findViewById<TextView>(R.id.tv_bene_name)!! }
+    private val tv_bene_addr: TextView by lazy { findViewById<TextView>(R.id.tv_bene_addr)!! }
+    private val tv_bank_iban: TextView by lazy { findViewById<TextView>(R.id.tv_bank_iban)!! }
+    private val tv_bene_district: TextView by lazy { findViewById<TextView>(R.id.tv_bene_district)!! }
+    private val tv_bene_city: TextView by lazy { findViewById<TextView>(R.id.tv_bene_city)!! }
+    private val item_bene_country: InputCountryItemView by lazy { findViewById<InputCountryItemView>(R.id.item_bene_country)!! }
+    private val tv_bene_postal: TextView by lazy { findViewById<TextView>(R.id.tv_bene_postal)!! }
+    private val tv_bene_acc: TextView by lazy { findViewById<TextView>(R.id.tv_bene_acc)!! }
+    private val tv_routing_num: TextView by lazy { findViewById<TextView>(R.id.tv_routing_num)!! }
+    private val tv_bank_name: TextView by lazy { findViewById<TextView>(R.id.tv_bank_name)!! }
+    private val tv_bank_branch: TextView by lazy { findViewById<TextView>(R.id.tv_bank_branch)!! }
+    private val tv_bank_district: TextView by lazy { findViewById<TextView>(R.id.tv_bank_district)!! }
+    private val tv_bank_address: TextView by lazy { findViewById<TextView>(R.id.tv_bank_address)!! }
+    private val tv_bank_city: TextView by lazy { findViewById<TextView>(R.id.tv_bank_city)!! }
+    private val item_bank_country: InputCountryItemView by lazy { findViewById<InputCountryItemView>(R.id.item_bank_country)!! }
+    private val tv_bank_swift_code: TextView by lazy { findViewById<TextView>(R.id.tv_bank_swift_code)!! }
+    private val rv_file_list: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rv_file_list)!! }
+    private val ll_routing_num: View by lazy { findViewById<View>(R.id.ll_routing_num)!! }
+    private val ll_bene_district: View by lazy { findViewById<View>(R.id.ll_bene_district)!! }
+    private val ll_bank_district: View by lazy { findViewById<View>(R.id.ll_bank_district)!! }
+    private val ll_iban: View by lazy { findViewById<View>(R.id.ll_iban)!! }
+    private val ll_bene_acc: View by lazy { findViewById<View>(R.id.ll_bene_acc)!! }
 
 
     override fun getLayoutRes(): Int {
@@ -196,7 +225,7 @@ class AddBankConfirmActivity : FBaseActivity(), ViewHolderBinder<PoAFileModel, A
          * The bank country comes from bankInfo_'s alpha-2 code, which is also what gets submitted
          * as bank_country.
          */
-        val country: AreaCode = AreaCodeRepository.getInstance().getAreaCodeByAlpha2(bankInfo_.country)
+        val country: AreaCode = AreaCodeRepository.getInstance().getAreaCode(bankInfo_.country)
 
         item_bank_country.leftTv.text = country.countryName
         ImageLoader.load(item_bank_country.countryIv, String.format("file:///android_asset/country_flags/%s.png", country.code))
@@ -266,7 +295,7 @@ class AddBankConfirmActivity : FBaseActivity(), ViewHolderBinder<PoAFileModel, A
         val beneficiary_postal_code: String = benePostal_
 
         // fileIds is spread into varargs; an empty list sends no file ids.
-        val resp = MobileApi.createFiatMemberBank(
+        val resp = MobileApi.instance.createFiatMemberBank(
             memberId,
             currency_code,
             bank_id,
@@ -301,23 +330,23 @@ class AddBankConfirmActivity : FBaseActivity(), ViewHolderBinder<PoAFileModel, A
     override fun bindViewHolder(pos: Int, holder: FileViewHolder?, item: PoAFileModel?) {
         // The adapter is expected to pass a non-null holder and item; the force-unwraps throw
         // otherwise.
-        val tv_file_name = holder!!.itemView.findViewById<TextView>(R.id.item_file_name)
+        val tv_file_name = holder!!.itemView.findViewById<TextView>(R.id.item_file_name)!!
 
         tv_file_name.text = item!!.fileName
 
-        val tv_file_size = holder.itemView.findViewById<TextView>(R.id.item_file_size)
+        val tv_file_size = holder.itemView.findViewById<TextView>(R.id.item_file_size)!!
         // fileSizeInDouble is formatted into the string resource's placeholder.
         tv_file_size.text = getString(R.string.create_bank_file_size_mb).format(item.fileSizeInDouble)
 
         // The check is case-insensitive, so "PDF" or ".pdf" both get the PDF icon; every other
         // extension gets the picture icon.
         if (item.fileExtension.endsWith("pdf", ignoreCase = true)) {
-            holder.itemView.findViewById<ImageView>(R.id.iv_file_icon).setImageResource(R.drawable.icon_pdf)
+            holder.itemView.findViewById<ImageView>(R.id.iv_file_icon)!!.setImageResource(R.drawable.icon_pdf)
         } else {
-            holder.itemView.findViewById<ImageView>(R.id.iv_file_icon).setImageResource(R.drawable.icon_picture)
+            holder.itemView.findViewById<ImageView>(R.id.iv_file_icon)!!.setImageResource(R.drawable.icon_picture)
         }
 
-        val del_btn = holder.itemView.findViewById<ImageButton>(R.id.btn_delete_acc)
+        val del_btn = holder.itemView.findViewById<ImageButton>(R.id.btn_delete_acc)!!
         // Files are read-only on this confirm screen, so the row's delete button is hidden.
         del_btn.visibility = View.GONE
     }

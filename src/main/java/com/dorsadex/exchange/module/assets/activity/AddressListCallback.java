@@ -23,24 +23,24 @@ class AddressListCallback implements ResponseCallback<WithdrawAddress[]> {
     public void onSuccess(WithdrawAddress[] addresses) {
         // Hidden before the early return so the indicator never stays up, even if the screen was
         // unbound.
-        activity.hideLoading();
+        activity.dismissDialog();
         if (activity.mRecyclerView == null) return;
         // The list wraps a copy of the array, so later changes to the response array do not reach
         // the screen.
         activity.addresses = Arrays.asList(addresses.clone());
         if (CommonUtils.isEmpty(activity.addresses)) {
-            activity.adapter.clearData();
+            activity.adapter.clearItems();
             activity.adapter.notifyDataSetChanged();
             activity.vEmpty.setVisibility(View.VISIBLE);
         } else {
             activity.vEmpty.setVisibility(View.GONE);
             activity.sortAddresses(activity.addresses);
-            activity.adapter.setData(activity.addresses);
+            activity.adapter.replaceItems(activity.addresses);
         }
     }
 
     @Override
-    public void onFailure(ReqError error) {
-        activity.hideLoading();
+    public void onError(ReqError error) {
+        activity.dismissDialog();
     }
 }

@@ -72,9 +72,9 @@ public class AddressMngActivity
 
         // asset comes from the intent in initViews, so starting without "extra_asset" fails here.
         String currency = asset.getCurrency();
-        MobileApi.INSTANCE
+        MobileApi.instance
                  .getWhitelistAddresses(currency)
-                 .subscribe(new AddressListCallback(this));
+                 .enqueue(new AddressListCallback(this));
     }
 
     @Override
@@ -173,16 +173,16 @@ public class AddressMngActivity
     }
 
     private void deleteAddress(long id) {
-        MobileApi.INSTANCE
+        MobileApi.instance
                  .deleteWhitelistAddress(id)
-                 .subscribe(new AddressMngCallback(this));
+                 .enqueue(new AddressMngCallback(this));
     }
 
     /**
      * Sorts in place, newest created_at first. For example, 100, 300, 200 becomes 300, 200, 100.
      * Equal times keep their order because Collections.sort is stable.
      */
-    private void sortAddresses(List<WithdrawAddress> withdrawAddressList) {
+    void sortAddresses(List<WithdrawAddress> withdrawAddressList) {
         Collections.sort(withdrawAddressList, (p1, p2) -> {
             long a = p1.getCreated_at();
             long b = p2.getCreated_at();

@@ -104,7 +104,7 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
      * 传入用户资产
      */
     @Override
-    protected void initExtras() {
+    protected void initViews() {
         // Set only by start(). Every later method dereferences asset, so the screen must be opened
         // with a non-null "extra_asset".
         asset = getIntent().getParcelableExtra("extra_asset");
@@ -242,7 +242,7 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         mTitleBar.getTitleBarLeftBtn().setText(R.string.title_asset_detail);
         mTitleBar.getTitleBarLeftBtn().setOnClickListener(view -> finish());
         mTvName.setText(asset.getCurrency().toUpperCase());
@@ -273,7 +273,7 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
             // A null return means no dialog was shown, so nothing further happens on this click.
             if (dialog == null) return;
             dialog.setOnDialogFragmentResultListener(new VerifyAddressDialogListener(this));
-        } else DepositActivity.start(this, asset);
+        } else DepositActivity.launch(this, asset);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
     }
 
     @Override
-    public void onBindViewHolder(int position, TradePairHolder holder, CoinInfo data) {
+    public void bindViewHolder(int position, TradePairHolder holder, CoinInfo data) {
         // Pair names are expected as "BASE/QUOTE". Without a slash, the name labels keep their
         // previous text.
         String[] currencies = data.getSymbol().split("/");

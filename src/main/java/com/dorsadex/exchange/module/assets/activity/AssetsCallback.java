@@ -15,7 +15,7 @@ class AssetsCallback implements AssetListener {
     }
 
     @Override
-    public void onAssetsLoaded(List<Asset> assets) {
+    public void onAssetsUpdated(List<Asset> assets) {
         // With no asset selected there is nothing to refresh.
         if (activity.asset == null) {
             return;

@@ -181,7 +181,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
                 vEmpty.setVisibility(View.VISIBLE);
             } else {
                 vEmpty.setVisibility(View.GONE);
-                adapter.setItems(accounts);
+                adapter.replaceItems(accounts);
             }
         }
     }
@@ -233,7 +233,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
                 BaseDialogFragment confirmDialog = VerifyResidentAddressDialog.show(BankAccManageActivity.this);
                 // show may return null, and then this tap does nothing.
                 if (confirmDialog == null) return;
-                confirmDialog.setOnDialogFragmentResultListener(new AddAccountAddressListener(BankAccManageActivity.this));
+                confirmDialog.setOnDialogFragmentResultListener(new BankAccManageAddressDialogListener(BankAccManageActivity.this));
                 return;
             }
             AddBankAccountActivity.start(BankAccManageActivity.this);
@@ -249,7 +249,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
             if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
                 BaseDialogFragment confirmDialog = VerifyResidentAddressDialog.show(BankAccManageActivity.this);
                 if (confirmDialog == null) return;
-                confirmDialog.setOnDialogFragmentResultListener(new DepositAddressListener(BankAccManageActivity.this));
+                confirmDialog.setOnDialogFragmentResultListener(new BankAccManageAddressPromptListener(BankAccManageActivity.this));
                 return;
             }
             // Fiat deposit goes through the funds deep link with currency usdc on chain FIAT.
@@ -265,7 +265,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
             if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
                 BaseDialogFragment confirmDialog = VerifyResidentAddressDialog.show(BankAccManageActivity.this);
                 if (confirmDialog == null) return;
-                confirmDialog.setOnDialogFragmentResultListener(new WithdrawAddressListener(BankAccManageActivity.this));
+                confirmDialog.setOnDialogFragmentResultListener(new BankAccManageDialogListener(BankAccManageActivity.this));
                 return;
             }
             DeepLinkRouter.handleUrl("exchange://funds?type=withdrawal&currency=usdc&chain=FIAT", BankAccManageActivity.this);
@@ -373,8 +373,8 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
         });
     }
 
-    private void deleteAccount(final BankAccount bankAccount) {
-        MobileApi.deleteBankAccount("usd", bankAccount.getId())
+    void deleteAccount(final BankAccount bankAccount) {
+        MobileApi.instance.deleteFiatMemberBank("usd", bankAccount.getId())
                 .enqueue(new BankAccountSaveCallback(BankAccManageActivity.this, bankAccount));
     }
 

@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e_2;
-import c.a.g_2;
-import app.lazy.j;
-import c.a.a.b.c_2;
-import c.a.c.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import com.dorsadex.core.image.ImageLoader;
 import com.dorsadex.core.util.CommonUtils;
@@ -104,7 +104,7 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
         // Only entries with a dial code build the index. The first entry of each run of equal
         // index letters is marked as a section top, and its letter is added to indexLetters.
         // Entries without a dial code are still shown.
-        disposables.b(e_2.a((g_2<List<AreaCode>>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<List<AreaCode>>) emitter -> {
             List<AreaCode> list = AreaCodeRepository.getInstance().getAreaCodes(showSepa);
             indexLetters = new ArrayList<>();
             String previous = null;
@@ -119,12 +119,12 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
                 }
             }
             emitter.onNext(list);
-        }).b(j.a())
-                .a(c_2.a())
-                .a((e<List<AreaCode>>) list -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<AreaCode>>) list -> {
                     areaCodes = list;
                     indexView.setIndexList(indexLetters);
-                    adapter.addItems(areaCodes);
+                    adapter.appendItems(areaCodes);
                     // The index listener is set only after the list arrives, so scrollToIndex
                     // always has areaCodes.
                     indexView.setOnSelectedListener(data -> scrollToIndex(data));
@@ -185,7 +185,7 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
      */
     public void filterCountries(String code) {
         if (TextUtils.isEmpty(code)) {
-            adapter.setItems(areaCodes);
+            adapter.replaceItems(areaCodes);
             return;
         }
         if (CommonUtils.isEmpty(areaCodes)) return;
@@ -202,7 +202,7 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
                 previous = index;
             }
         }
-        adapter.setItems(res);
+        adapter.replaceItems(res);
     }
 
     public static void launchForResult(Activity activity, int requestCode, boolean showCode, boolean showSepa) {

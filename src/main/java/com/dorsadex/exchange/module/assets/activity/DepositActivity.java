@@ -37,10 +37,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import app.lazy.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import com.dorsadex.core.base.AppContext;
-import com.dorsadex.core.concurrent.DelayUtil;
+import com.dorsadex.core.app.AppContext;
+import com.dorsadex.core.thread.DelayUtil;
 import com.dorsadex.core.image.ImageLoader;
 import com.dorsadex.core.util.BitmapUtils;
 import com.dorsadex.core.util.ClipboardUtils;
@@ -80,7 +80,7 @@ import com.dorsadex.exchange.uiLib.adapter.ButterKnifeViewHolder;
 import com.dorsadex.exchange.uiLib.adapter.RecyclerAdapter;
 import com.dorsadex.exchange.uiLib.adapter.ViewHolderBinder;
 
-import support.media.UriPathResolver;
+import common.uri.UriPathResolver;
 import support.media.qrcode.QrCodeEncoder;
 
 import java.io.File;
@@ -256,7 +256,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
      */
     private double minimumDepositAmount;
 
-    private final AssetListener assetListener = new DepositAssetListener(this);
+    private final AssetListener assetListener = new DepositAssetListCallback(this);
 
     /**
      * Redraws the memo, address, warnings and fee info for the current asset. It must run after
@@ -369,7 +369,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
 
     @Override
     protected void initData() {
-        receiptItemView.setup();
+        receiptItemView.init();
         // Tapping the receipt row asks for permissions first; the photo dialog opens only if they
         // are granted.
         receiptItemView.getTopRl().setOnClickListener(v -> {
@@ -420,7 +420,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
                     if (granted) {
                         SelectPhotosDialog dialog = (SelectPhotosDialog) BaseDialogFragment.show(this, SelectPhotosDialog.class);
                         if (dialog == null) return;
-                        dialog.setOnDialogFragmentResultListener(new SelectPhotoResultListener(this));
+                        dialog.setOnDialogFragmentResultListener(new DepositOptionDialogListener(this));
                     } else {
                         ToastUtils.showWarning(R.string.grantPermission);
                     }
@@ -453,8 +453,8 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
             }
             showDialog(R.string.waiting);
             // Only the part before the first "-" is sent, e.g. "abc-def" becomes "abc".
-            MobileApi.service.getCompanyBankAccount(asset.getCurrency().split("-")[0].toString(),
-                    bankAccount.getId(), amount, "circle").subscribe(new DepositCompanyAccountCallback(this));
+            MobileApi.instance.getCompanyBankAccount(asset.getCurrency().split("-")[0].toString(),
+                    bankAccount.getId(), amount, "circle").enqueue(new DepositCompanyAccountCallback(this));
         }else {
 
             if (submitting) {
@@ -535,7 +535,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
     public void onBankAccRowClick() {
         // The user's bank account can only be changed in step one.
         if(mBtnDeposit.getText().toString().equals(getString(R.string.fiat_currency_deposit_text))) {
-            BankAccManageActivity.startForResult(this, 1004);
+            BankAccManageActivity.launchForResult(this, 1004);
         }
     }
 
@@ -887,7 +887,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
      * Produces the address text and the QR code for the current asset, or starts a fetch of the
      * address if it is empty.
      */
-    private void updateQrCode() {
+    void updateQrCode() {
         // the address of the selected chain comes from the chain type map
         if (asset.getChains().size() != 0 && asset.getChains().get(0).getChain() != null) {
             if(asset.getChainTypeMap()!=null && asset.getChainTypeMap().containsKey(asset.getCurrency())){
@@ -929,8 +929,8 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
      * handles the reply.
      */
     private void refreshWalletAddress() {
-        MobileApi.service.getDepositAddress(asset.getCurrency())
-                .subscribe(new DepositWalletUpdateCallback(this));
+        MobileApi.instance.getDepositAddress(asset.getCurrency())
+                .enqueue(new DepositWalletUpdateCallback(this));
     }
 
 
@@ -938,7 +938,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
      * Caches the account for submitDeposit. Empty fields show "-", except the routing number,
      * whose whole row is hidden instead.
      */
-    private void fillCompanyAccount(CompanyBankAccount companyBankAccount) {
+    void fillCompanyAccount(CompanyBankAccount companyBankAccount) {
         if(companyBankAccount == null) {
             return;
         }
@@ -965,7 +965,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
         if (!TextUtils.isEmpty(companyBankAccount.getBeneficiary_country())) {
             // The stored country is a code; it is turned into a display name through
             // AreaCodeRepository.
-            AreaCode areaCode = AreaCodeRepository.getInstance().findByCode(String.valueOf(companyBankAccount.getBeneficiary_country()));
+            AreaCode areaCode = AreaCodeRepository.getInstance().getAreaCode(String.valueOf(companyBankAccount.getBeneficiary_country()));
             mTvBeneCountry.setText(areaCode.getCountryName());
         } else {
             mTvBeneCountry.setText("-");
@@ -1018,9 +1018,9 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
      * must be set before this call.
      */
     private void submitDeposit(String key,String amount, String remakes) {
-        MobileApi.service.createFiatDeposit(companyBankAccount.getId(),companyBankAccount.getRef_id(),asset.getCurrency(),bankAccount.getId(),
+        MobileApi.instance.createFiatDeposit(companyBankAccount.getId(),companyBankAccount.getRef_id(),asset.getCurrency(),bankAccount.getId(),
                 amount,remakes, "circle",key)
-                .subscribe(new DepositSubmitCallback(this));
+                .enqueue(new DepositSubmitCallback(this));
     }
 
     /**
@@ -1030,9 +1030,9 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
     public void uploadReceipt() {
         this.receiptUploaded=false;
         this.receiptItemView.showUploading();
-        MobileApi.service
+        MobileApi.instance
                 .uploadFile("receipt", receiptFile)
-                .subscribe(new DepositReceiptUploadCallback(this));
+                .enqueue(new DepositReceiptUploadCallback(this));
     }
 
 
@@ -1090,14 +1090,14 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
     final void loadUsdcFiatChain() {
         AssetManager.getInstance().requestAssets(allAssets -> {
             if (CommonUtils.isEmpty(allAssets)) return;
-            Asset chainAsset = AssetCache.getInstance().getAssetMap().get("usdc");
+            Asset chainAsset = AssetCache.getInstance().getAssetsByCode().get("usdc");
             if (chainAsset == null) return;
             if (CommonUtils.isEmpty(chainAsset.getChains())) return;
             List<AssetChains> chains = chainAsset.getChains();
             for (AssetChains assetChains : chains) {
                 if ("FIAT".equalsIgnoreCase(assetChains.getChain())) {
-                    MobileApi.service.getFiatCurrencies(assetChains.getCode())
-                            .subscribe(new DepositFiatCurrencyCallback(this));
+                    MobileApi.instance.getFiatCurrencies(assetChains.getCode())
+                            .enqueue(new DepositFiatCurrencyCallback(this));
                     break;
                 }
             }
@@ -1152,8 +1152,8 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
     }
 
     private void loadWalletAddress() {
-        MobileApi.service.getDepositAddress(asset.getCurrency())
-                .subscribe(new DepositWalletCallback(this));
+        MobileApi.instance.getDepositAddress(asset.getCurrency())
+                .enqueue(new DepositWalletCallback(this));
     }
 
 
@@ -1240,8 +1240,8 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
     private void loadChainAddress(String chain, String code) {
         if (assetByChain == null) return;
         showDefaultDialog();
-        MobileApi.service.getCurrencyDetail(code)
-                .subscribe(new DepositAssetCallback(this,code,chain));
+        MobileApi.instance.getCurrencyDetail(code)
+                .enqueue(new DepositAssetCallback(this,code,chain));
     }
 
 
@@ -1261,7 +1261,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
      */
     final void scanReceiptFile(String key) {
         String[] keys = new String[] {key};
-        MobileApi.service.getFileInfo(keys).subscribe(new DepositFileScanCallback(this,key));
+        MobileApi.instance.getFileInfo(keys).enqueue(new DepositFileScanCallback(this,key));
     }
 
     /**

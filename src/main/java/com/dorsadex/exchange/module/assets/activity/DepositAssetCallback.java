@@ -32,23 +32,23 @@ class DepositAssetCallback implements ResponseCallback<Asset> {
         }
 
         // Carry over balance and chains of the current asset
-        asset.setBalance(activity.depositAsset.getBalance());
-        asset.setChains(activity.depositAsset.getChains());
+        asset.setBalance(activity.asset.getBalance());
+        asset.setChains(activity.asset.getChains());
         Logger.log("chainCode : " + chainCode);
-        activity.assetsByChain.put(assetKey, asset);
+        activity.assetByChain.put(assetKey, asset);
         // The dialog is closed before chain selection, while the withdraw counterpart closes it
         // last.
         activity.dismissDialog();
 
         // If selectedChainIndex is outside chainCodes, this falls back to reloadChains(false).
-        if (activity.chainCodes != null && activity.chainCodes.size() > activity.selectedChainIndex) {
-            String chain = activity.chainCodes.get(activity.selectedChainIndex);
-            activity.selectChain(chain);
+        if (activity.chainList != null && activity.chainList.size() > activity.chainIndex) {
+            String chain = activity.chainList.get(activity.chainIndex);
+            activity.onChainSelected(chain);
         } else {
-            activity.reloadChains(false);
+            activity.buildChainTabs();
         }
         // Runs after either branch.
-        activity.refreshAfterAssetLoad();
+        activity.loadUsdcFiatChain();
     }
 
     @Override

@@ -20,18 +20,18 @@ class DepositAssetListCallback implements AssetListener {
     @Override
     public void onAssetsUpdated(List<Asset> assets) {
         // Updates that arrive before depositAsset is set are ignored.
-        if (activity. depositAsset == null) {
+        if (activity.asset == null) {
             return;
         }
         for (Asset asset : assets) {
-            if (!asset.getCurrencyValuation().equals(activity.depositAsset.getCurrency())) {
+            if (!asset.getCurrencyValuation().equals(activity.asset.getCurrency())) {
                 continue;
             }
-            activity.depositAsset = asset;
-            activity.updateAssetView();
-            activity.showAddress();
-            if (activity.chainCodes != null && activity.chainCodes.size() > 0) {
-                activity.selectChain(activity.chainCodes.get(activity.selectedChainIndex));
+            activity.asset = asset;
+            activity.refreshDepositView();
+            activity.updateQrCode();
+            if (activity.chainList != null && activity.chainList.size() > 0) {
+                activity.onChainSelected(activity.chainList.get(activity.chainIndex));
             }
             break;
         }

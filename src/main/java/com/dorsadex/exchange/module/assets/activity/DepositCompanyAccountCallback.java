@@ -25,11 +25,11 @@ class DepositCompanyAccountCallback implements ResponseCallback<CompanyBankAccou
         // submitting is cleared on both outcomes.
         activity.submitting = false;
         activity.dismissDialog();
-        activity.showCompanyAccount(bankAccount);
+        activity.fillCompanyAccount(bankAccount);
         activity.mLlCompBankAccInfo.setVisibility(View.VISIBLE);
         activity.mTvUserConfirm.setVisibility(View.VISIBLE);
         activity.mBtnDeposit.setText(activity.getString(R.string.confirm_deposit));
-        activity.updateSubmitState();
+        activity.updateDepositButton();
         // The amount is locked once the company account is shown, so it can no longer be edited.
         activity.mEtAmount.setEnabled(false);
     }

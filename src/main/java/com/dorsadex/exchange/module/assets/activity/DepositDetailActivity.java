@@ -174,7 +174,7 @@ public class DepositDetailActivity extends FBaseActivity {
             mTvConfirmNum.setVisibility(View.GONE);
         } else {
             // Shows current over required confirmations, for example "3/12" for 3 of 12.
-            mTvConfirmNum.setText(String.format(Locale.getDefault(), "%d/%d", deposit.getConfirmations(), AssetCache.getInstance().getRequiredConfirmations(deposit.getCurrency())));
+            mTvConfirmNum.setText(String.format(Locale.getDefault(), "%d/%d", deposit.getConfirmations(), AssetCache.getInstance().getMaxConfirmations(deposit.getCurrency())));
         }
 
         // Type 1 shows the chain txid. Any other type shows the bonus reason parsed from the extra
@@ -210,7 +210,7 @@ public class DepositDetailActivity extends FBaseActivity {
 
             // Txid and fee rows are hidden for fiat, and the bank detail rows are filled by
             // DepositDetailFillCallback when the response arrives.
-            MobileApi.AddressApi.getFiatDetail("deposit", String.valueOf(deposit.getId()))
+            MobileApi.instance.getFiatTransferBank("deposit", String.valueOf(deposit.getId()))
                                 .enqueue(new DepositDetailFillCallback(this));
         } else {
             mRlActualAmount.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ class DepositFiatCurrencyCallback implements ResponseCallback<FiatCurrency> {
     @Override
     public void onSuccess(FiatCurrency fiatCurrency) {
         activity. fiatCurrency = fiatCurrency;
-        if (activity. chainCodes != null && activity. chainCodes.size() > activity.selectedChainIndex) {
-            activity.selectChain(activity.chainCodes.get(activity.selectedChainIndex));
+        if (activity.chainList != null && activity.chainList.size() > activity.chainIndex) {
+            activity.onChainSelected(activity.chainList.get(activity.chainIndex));
         }
     }
 

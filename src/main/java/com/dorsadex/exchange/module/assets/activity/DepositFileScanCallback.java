@@ -34,16 +34,16 @@ class DepositFileScanCallback implements ResponseCallback<FileInfo> {
             // never back to false.
             if (file.getStatus().equals("clean")) {
                 activity. receiptItemView.showClean();
-                activity. fileStatus = file.getStatus();
-                activity. fileClean = true;
+                activity.securityStatus = file.getStatus();
+                activity.receiptUploaded = true;
                 continue;
             } else if (file.getStatus().equals("infected")) {
-                activity. fileStatus = file.getStatus();
+                activity.securityStatus = file.getStatus();
                 activity. receiptItemView.showInfected();
                 continue;
             } else {
                 // Scan not finished yet, check again
-                activity.rescanFile(filePath);
+                activity.scanReceiptFile(filePath);
             }
         }
     }

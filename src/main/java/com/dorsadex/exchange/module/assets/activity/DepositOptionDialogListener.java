@@ -21,7 +21,7 @@ class DepositOptionDialogListener implements BaseDialogFragment.DialogFragmentRe
         }
         switch (params[0]) {
             case "text_item1":
-                activity.pickFile();
+                activity.openImagePicker();
                 break;
             case "text_item2":
                 activity.openCamera();

@@ -20,8 +20,8 @@ class DepositReceiptUploadCallback implements ResponseCallback<File> {
     public void onSuccess(File file) {
         // The uploaded path is stored and passed straight to rescanFile; the scan result then
         // drives the receipt view.
-        activity.receiptPath = file.getFile_path();
-        activity.rescanFile(file.getFile_path());
+        activity.receiptKey = file.getFile_path();
+        activity.scanReceiptFile(file.getFile_path());
     }
 
     @Override

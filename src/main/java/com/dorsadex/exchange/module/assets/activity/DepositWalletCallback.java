@@ -28,41 +28,41 @@ class DepositWalletCallback implements ResponseCallback<GenWallet> {
         }
         // The address goes into chainTypeMap, keyed by the asset's currency, only when the first
         // chain has a name. The map is created on first use.
-        if(activity.depositAsset.getChains().get(0).getChain() != null){
-            if(activity.depositAsset.getChainTypeMap() == null){
-                activity.depositAsset.setChainTypeMap(new HashMap<String, String>());
+        if(activity.asset.getChains().get(0).getChain() != null){
+            if(activity.asset.getChainTypeMap() == null){
+                activity.asset.setChainTypeMap(new HashMap<String, String>());
             }
-            activity.depositAsset.getChainTypeMap().put(activity.depositAsset.getCurrency(),wallet.getDeposit_address());
+            activity.asset.getChainTypeMap().put(activity.asset.getCurrency(),wallet.getDeposit_address());
         }
 
         // An address already on the asset is kept. The wallet's address and memo are taken only
         // when the currencies match and none is set yet.
-        if (wallet.getCurrency().equals(activity.depositAsset.getCurrency()) && TextUtils.isEmpty(activity.depositAsset.getDeposit_address())) {
-            activity.depositAsset.setDeposit_address(wallet.getDeposit_address());
-            activity.depositAsset.setMemo(wallet.getMemo());
-            if (activity.mTvAddress != null) activity.showAddress();
+        if (wallet.getCurrency().equals(activity.asset.getCurrency()) && TextUtils.isEmpty(activity.asset.getDeposit_address())) {
+            activity.asset.setDeposit_address(wallet.getDeposit_address());
+            activity.asset.setMemo(wallet.getMemo());
+            if (activity.mTvAddress != null) activity.updateQrCode();
         }
-        activity.updateFeeView();
-        activity.updateLimits();
-        activity.updateAssetView();
-        activity.showAddress();
-        if (activity.chainCodes != null && activity.chainCodes.size() > 0) {
+        activity.refreshAssetInfo();
+        activity.resetDepositForm();
+        activity.refreshDepositView();
+        activity.updateQrCode();
+        if (activity.chainList != null && activity.chainList.size() > 0) {
             // Selection resets to the first chain code.
-            activity.selectedChainIndex = 0 ;
-            activity.selectChain(activity.chainCodes.get(0));
+            activity.chainIndex = 0 ;
+            activity.onChainSelected(activity.chainList.get(0));
         }
-        activity.refreshState();
+        activity.buildChainTabs();
     }
 
     @Override
     public void onError(ReqError e) {
-        activity.updateFeeView();
-        activity.updateLimits();
-        activity.updateAssetView();
-        activity.showAddress();
-        if (activity.chainCodes != null && activity.chainCodes.size() > 0) {
-            activity.selectedChainIndex = 0 ;
-            activity.selectChain(activity.chainCodes.get(0));
+        activity.refreshAssetInfo();
+        activity.resetDepositForm();
+        activity.refreshDepositView();
+        activity.updateQrCode();
+        if (activity.chainList != null && activity.chainList.size() > 0) {
+            activity.chainIndex = 0 ;
+            activity.onChainSelected(activity.chainList.get(0));
         }
     }
 }

@@ -24,21 +24,21 @@ class DepositWalletUpdateCallback implements ResponseCallback<GenWallet> {
     public void onSuccess(GenWallet wallet) {
         // walletLoading is cleared first, so every outcome ends the loading state, including the
         // early return.
-        activity.walletLoading = false;
+        activity.qrLoading = false;
         if (TextUtils.isEmpty(wallet.getCurrency()) || TextUtils.isEmpty(wallet.getDeposit_address())) {
             return;
         }
-        if(activity.depositAsset.getChains().get(0).getChain() != null){
-            if(activity.depositAsset.getChainTypeMap() == null){
-                activity.depositAsset.setChainTypeMap(new HashMap<String, String>());
+        if(activity.asset.getChains().get(0).getChain() != null){
+            if(activity.asset.getChainTypeMap() == null){
+                activity.asset.setChainTypeMap(new HashMap<String, String>());
             }
-            activity.depositAsset.getChainTypeMap().put(activity.depositAsset.getCurrency(),wallet.getDeposit_address());
+            activity.asset.getChainTypeMap().put(activity.asset.getCurrency(),wallet.getDeposit_address());
         }
 
-        if (wallet.getCurrency().equals(activity.depositAsset.getCurrency()) && TextUtils.isEmpty(activity.depositAsset.getDeposit_address())) {
-            activity.depositAsset.setDeposit_address(wallet.getDeposit_address());
-            activity.depositAsset.setMemo(wallet.getMemo());
-            if (activity.mTvAddress != null) activity.showAddress();
+        if (wallet.getCurrency().equals(activity.asset.getCurrency()) && TextUtils.isEmpty(activity.asset.getDeposit_address())) {
+            activity.asset.setDeposit_address(wallet.getDeposit_address());
+            activity.asset.setMemo(wallet.getMemo());
+            if (activity.mTvAddress != null) activity.updateQrCode();
         }
     }
 
@@ -47,6 +47,6 @@ class DepositWalletUpdateCallback implements ResponseCallback<GenWallet> {
      */
     @Override
     public void onError(ReqError e) {
-        activity.walletLoading = false;
+        activity.qrLoading = false;
     }
 }

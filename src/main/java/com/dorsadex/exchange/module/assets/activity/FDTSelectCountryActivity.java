@@ -20,12 +20,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorsadex.core.image.ImageLoader;
-import com.dorsadex.core.utils.CollectionUtils;
-import com.dorsadex.core.utils.DensityUtils;
-import com.dorsadex.core.utils.KeyboardUtils;
+import com.dorsadex.core.util.CommonUtils;
+import com.dorsadex.core.util.DisplayUtils;
+import com.dorsadex.core.util.DialogUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.FBaseActivity;
-import com.dorsadex.exchange.module.data.repository.AreaCodeRepository;
+import com.dorsadex.exchange.module.asset.AreaCodeRepository;
 import com.dorsadex.exchange.module.bean.AreaCode;
 import com.dorsadex.exchange.module.kyc.widget.IndexView;
 import com.dorsadex.exchange.module.kyc.widget.SectionItemDecoration;
@@ -34,8 +34,8 @@ import com.dorsadex.exchange.uiLib.adapter.SimpleRecyclerAdapter;
 import com.dorsadex.exchange.uiLib.adapter.ViewHolderBinder;
 
 import io.reactivex.Observable;
-import io.reactivex.a.b.c;
-import io.reactivex.g.j;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
 
         int bgColor = ContextCompat.getColor(this, R.color.white);
         int lineColor = ContextCompat.getColor(this, R.color.line);
-        SectionItemDecoration divider = new SectionItemDecoration(DensityUtils.dp2px(30), bgColor, DensityUtils.sp2px(16), lineColor);
+        SectionItemDecoration divider = new SectionItemDecoration(DisplayUtils.dpToPx(30), bgColor, DisplayUtils.spToPx(16), lineColor);
         mRecyclerView.addItemDecoration(divider);
         mRecyclerView.setAdapter(adapter);
 
@@ -101,8 +101,8 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
      */
     private void loadCountries() {
         disposables.add(
-                Observable.<List<AreaCode>>a(e -> {
-                    List<AreaCode> temp = AreaCodeRepository.getInstance().getAreaCodes();
+                Observable.<List<AreaCode>>create(e -> {
+                    List<AreaCode> temp = AreaCodeRepository.getInstance().getAreaCodes(false);
                     indexList = new ArrayList<>();
                     // This builds the index from runs of equal index values, so the list must come
                     // grouped by index. For example, indexes A, A, B give indexList [A, B], and
@@ -122,9 +122,9 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
                         }
                     }
                     e.onNext(temp);
-                }).b(j.b())
-                        .a(c.a())
-                        .c(areaCodes -> {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(areaCodes -> {
                             countries = areaCodes;
                             indexView.setIndexList(indexList);
                             adapter.setData(countries);
@@ -167,7 +167,7 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
         }
 
         // Nothing has loaded yet, so there is nothing to filter.
-        if (CollectionUtils.isEmpty(countries)) {
+        if (CommonUtils.isEmpty(countries)) {
             return;
         }
 
@@ -239,7 +239,7 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
 
     @OnClick(R.id.text_cancel_search)
     public void cancelSearch() {
-        KeyboardUtils.hideKeyboard(this);
+        DialogUtils.hideKeyboard(this);
         finish();
     }
 
@@ -250,7 +250,7 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
     @Override
     public void finish() {
         super.finish();
-        KeyboardUtils.hideKeyboard(this);
+        DialogUtils.hideKeyboard(this);
     }
 
     public static void start(Activity activity, int requestCode, boolean ifPhoneCode) {

@@ -180,11 +180,11 @@ public class MyAssetsActivity extends FBaseActivity {
         AssetManager.getInstance().requestAssets(assetsListener);
 
         // pull to refresh: reload the assets and end the refresh after one second
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             AssetManager.getInstance().fetchAssets(null);
             smartRefreshLayout.postDelayed(()->{
                 if (smartRefreshLayout != null)
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } , 1000);
         });
     }

@@ -49,7 +49,7 @@ public class MyAssetsCardActivity extends FBaseActivity {
     @Override
     protected void initViews() {
         // Runs 500 ms after the views are set up, not immediately.
-        DelayUtil.postDelayed(() -> me.imid.swipebacklayout.lib.b_2.a(MyAssetsCardActivity.this), 500L);
+        DelayUtil.postDelayed(() -> me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(MyAssetsCardActivity.this), 500L);
     }
 
     @OnClick({R.id.fab, R.id.tv_assets_deposit, R.id.tv_assets_withdraw, R.id.tv_legal_tender_deal, R.id.tv_at_takes_you_to_make_money})

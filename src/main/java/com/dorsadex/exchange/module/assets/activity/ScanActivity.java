@@ -31,7 +31,7 @@ public class ScanActivity extends CaptureActivity {
     private void initTitleBar() {
         CustomTitleBar titleBar = findViewById(R.id.m_tb);
         titleBar.getTitleBarLeftBtn().setOnClickListener(v -> finish());
-        titleBar.getTitleBarRightBtn().setOnClickListener(v -> c());
+        titleBar.getTitleBarRightBtn().setOnClickListener(v -> pickImage());
     }
 
     @Override
@@ -49,22 +49,22 @@ public class ScanActivity extends CaptureActivity {
             if (null == cursor) return;
             if (cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                d = cursor.getString(column_index);
+                photoPath = cursor.getString(column_index);
                 // When the media row has no path, the path is resolved from the URI instead.
-                if (TextUtils.isEmpty(d)) {
-                    d = UriPathResolver.resolve(getApplicationContext(), uri);
+                if (TextUtils.isEmpty(photoPath)) {
+                    photoPath = UriPathResolver.getPath(getApplicationContext(), uri);
                 }
             }
             // The cursor is closed whether or not it had a first row.
             cursor.close();
             // 在线程池中扫描二维码
             DelayUtil.executor.submit(() -> {
-                String result = b(d);
+                String result = scanningImage(photoPath);
                 DelayUtil.runOnMainThread(() -> {
                     // A null result leaves the screen open with no message.
                     if (null == result) return;
                     ToastUtils.showMessage(result);
-                    String scanned = a(result);
+                    String scanned = recode(result);
                     Intent intent = new Intent();
                     intent.putExtra("result", scanned);
                     setResult(Activity.RESULT_OK, intent);
@@ -82,7 +82,7 @@ public class ScanActivity extends CaptureActivity {
         setContentView(R.layout.activity_scan);
         SurfaceView surfaceView = (SurfaceView) findViewById(R.id.m_sv_preview);
         ViewfinderView viewfinderView = (ViewfinderView) findViewById(R.id.m_vv_scan);
-        a(this, surfaceView, viewfinderView);
+        initScanner(this, surfaceView, viewfinderView);
         initTitleBar();
     }
 }

@@ -263,7 +263,7 @@ public class SelectCoinActivity extends FBaseActivity implements
                     setResult(Activity.RESULT_OK, intent);
                     break;
                 case 1:
-                    DepositActivity.start(this, item);
+                    DepositActivity.launch(this, item);
                     break;
                 case 2:
                     WithdrawActivity.start(this, item);

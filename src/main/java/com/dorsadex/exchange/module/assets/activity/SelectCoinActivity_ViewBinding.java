@@ -35,7 +35,7 @@ public class SelectCoinActivity_ViewBinding implements Unbinder {
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.m_et_search, "field 'mEtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.m_tv_cancel, "method 'onCancelClick'");
     view2131297583 = view;
-    view.setOnClickListener(new SelectCoinCancelClickListener(this, target));
+    view.setOnClickListener(new CancelClickListener(this, target));
   }
 
   /**

@@ -46,7 +46,7 @@ public class VASPSelectActivity extends FBaseActivity implements ViewHolderBinde
         if (mRecyclerView == null) {
             return;
         }
-        MobileApi.INSTANCE.getVerifiedVasps().subscribe(new VaspListCallback(this));
+        MobileApi.instance.getVerifiedVasps().enqueue(new VaspListCallback(this));
 
     }
 
@@ -108,7 +108,7 @@ public class VASPSelectActivity extends FBaseActivity implements ViewHolderBinde
     }
 
     @Override
-    public void onBindViewHolder(int position, VASPSelectActivity.VASPHolder holder, NotabeneVASP data) {
+    public void bindViewHolder(int position, VASPSelectActivity.VASPHolder holder, NotabeneVASP data) {
         holder.tvVASP.setText(data.getName());
         holder.tvVASP.setOnClickListener(v -> {
             Intent backData = new Intent();

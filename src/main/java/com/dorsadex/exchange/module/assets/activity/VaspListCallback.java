@@ -24,18 +24,18 @@ class VaspListCallback implements ResponseCallback<List<NotabeneVASP>> {
         // Stored before the check, so an empty or null response also replaces the previous list.
         activity.vaspList = vaspMap;
         if (CommonUtils.isEmpty(activity.vaspList)) {
-            activity.adapter.clearData();
+            activity.adapter.clearItems();
             activity.adapter.notifyDataSetChanged();
             activity.vEmpty.setVisibility(View.VISIBLE);
         } else {
             activity.vEmpty.setVisibility(View.GONE);
-            activity.adapter.setData(activity.vaspList);
+            activity.adapter.replaceItems(activity.vaspList);
         }
-        activity.hideLoading();
+        activity.dismissDialog();
     }
 
     @Override
-    public void onFailure(ReqError error) {
-        activity.hideLoading();
+    public void onError(ReqError error) {
+        activity.dismissDialog();
     }
 }

@@ -192,8 +192,8 @@ public class WithDrawDetailActivity extends FBaseActivity {
             mVFee.setVisibility(View.GONE);
             mTvRemarksLabel.setText(AppContext.getContext().getString(R.string.payment_notice));
             // The id is sent as a string, and "withdraw" selects the transfer direction.
-            MobileApi.INSTANCE.getFiatTransferBank("withdraw", String.valueOf(withdraw.getId()))
-                    .subscribe(new WithdrawDetailCallback(this));
+            MobileApi.instance.getFiatTransferBank("withdraw", String.valueOf(withdraw.getId()))
+                    .enqueue(new WithdrawDetailCallback(this));
         } else {
             mRlAddress.setVisibility(View.VISIBLE);
             mTvAddress.setText(withdraw.getFund_uid());
@@ -233,7 +233,7 @@ public class WithDrawDetailActivity extends FBaseActivity {
      */
     final void queryWithdrawDetail() {
         String withdrawId = String.valueOf(withdraw.getId());
-        MobileApi.INSTANCE.cancelWithdraw(withdrawId).subscribe(new WithdrawCancelCallback(this));
+        MobileApi.instance.cancelWithdraw(withdrawId).enqueue(new WithdrawCancelCallback(this));
 
     }
 

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.core.image.ImageLoader;
-import com.dorsadex.core.util.CollectionUtil;
+import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.core.util.DialogUtils;
 import com.dorsadex.core.util.Logger;
 import com.dorsadex.core.util.NumberFormatUtils;
@@ -319,19 +319,19 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
      */
     private void fetchFiatChainCode() {
         AssetManager.getInstance().requestAssets(assets1 -> {
-            if (CollectionUtil.isEmpty(assets1)) {
+            if (CommonUtils.isEmpty(assets1)) {
                 return;
             }
-            Asset asset = AssetCache.getInstance().getAssets().get("usdc");
+            Asset asset = AssetCache.getInstance().getAssetsByCode().get("usdc");
             if (asset == null) {
                 return;
             }
-            if (CollectionUtil.isEmpty(asset.getChains())) {
+            if (CommonUtils.isEmpty(asset.getChains())) {
                 return;
             }
             for (AssetChains chain : asset.getChains()) {
                 if ("FIAT".equalsIgnoreCase(chain.getChain())) {
-                    MobileApi.instance.getFiatCurrencies(chain.getCode()).a(new WithdrawFiatCurrencyCallback(WithdrawActivity.this));
+                    MobileApi.instance.getFiatCurrencies(chain.getCode()).enqueue(new WithdrawFiatCurrencyCallback(WithdrawActivity.this));
                     break;
                 }
             }
@@ -425,7 +425,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
                 vasp = null;
                 if (withdrawAddress != null) {
                     mTvAddressLabel.setText(withdrawAddress.getFund_extra());
-                    mTvAddress.setText(CurrencyValuation.normalizeAddress(withdrawAddress.getFund_uid()));
+                    mTvAddress.setText(CurrencyValuation.extractAddress(withdrawAddress.getFund_uid()));
                     //默认地址选中了，就把 mTvVaspExchange 清空
                     mTvVaspExchange.setText("");
                     //默认地址选中了，就不显示 mLlWalletAddressContainer
@@ -452,7 +452,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
                             address = arr[1];
                         }
                     }
-                    mEtWalletAddress.setText(CurrencyValuation.normalizeAddress(address));
+                    mEtWalletAddress.setText(CurrencyValuation.extractAddress(address));
                 }
                 break;
             }
@@ -597,8 +597,8 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        disposables.b(new RxPermissions(this).b(PERMISSIONS_STORAGE
-        ).a(aBoolean -> {
+        disposables.add(new RxPermissions(this).request(PERMISSIONS_STORAGE
+        ).subscribe(aBoolean -> {
             // The scanner opens only on a true result; otherwise a permission-denied toast is
             // shown.
             if (aBoolean) {
@@ -888,7 +888,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
             mRvChainList.addItemDecoration(itemDecoration);
             chainAdapter = new RecyclerAdapter<String, ChainKeyHolder>(this);
             mRvChainList.setAdapter(chainAdapter);
-            chainAdapter.setData(chainNames);
+            chainAdapter.replaceItems(chainNames);
         }
     }
 
@@ -917,7 +917,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
         final String currencyName = asset.getCurrency();
         setAssetTitles(currencyName.toUpperCase());
         mTvFullName.setText(asset.getReadable_name());
-        ImageLoader.load(mImgIco, CurrencyValuation.getIconUrl(currencyName), R.drawable.bg_grey_circle_oval);
+        ImageLoader.load(mImgIco, CurrencyValuation.getCurrencyIconUrl(currencyName), R.drawable.bg_grey_circle_oval);
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
      * 12.345; min 5 keeps it, max 50 keeps it; fixed 2 → 14.345; round_up 0 → 15. Non-fiat chains
      * show amount minus the asset's withdraw fee instead.
      */
-    private void updateReceiveAmount(Editable s) {
+    void updateReceiveAmount(Editable s) {
         DepositWithdrawFee fee = CurrencyValuation.getWithdrawFee(fiatCurrency);
         try {
             if (chainNames.get(selectedChainIndex).equalsIgnoreCase(AppContext.getContext().getString(R.string.asset_type_fiat))) {
@@ -1130,7 +1130,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
      * optional VASP row). It always ends in updateMinAmount, which resets the fee text and
      * minWithdraw.
      */
-    private void applyChainMode(boolean isFiatMode) {
+    void applyChainMode(boolean isFiatMode) {
         if (isFiatMode) {
             mBtnWithDraw.setText(R.string.txt_submit);
             String currency = chainCodes.get(AppContext.getContext().getString(R.string.asset_type_fiat));
@@ -1231,7 +1231,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
         }
 
         showDialog(R.string.loading_waiting);
-        MobileApi.instance.createWithdraw(asset.getCurrency(), address, amount, tag, type, code, vaspDid).a(new WithdrawEmailCodeCallback(this));
+        MobileApi.instance.createWithdraw(asset.getCurrency(), address, amount, tag, type, code, vaspDid).enqueue(new WithdrawEmailCodeCallback(this));
     }
 
     /**
@@ -1282,7 +1282,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
     /**
      * Uses the manager's selected account, not the bankAccount field.
      */
-    private void submitFiatWithdraw(String type, String code) {
+    void submitFiatWithdraw(String type, String code) {
         String amount = mEtAmount.getText().toString();
         if (TextUtils.isEmpty(amount)) {
             return;
@@ -1290,7 +1290,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
         String remarks = mEtRemarks.getText().toString();
         showDialog(R.string.loading_waiting);
         BankAccount bankAccount = BankAccountManager.getInstance().getSelectedAccount();
-        MobileApi.instance.createFiatWithdraw(bankAccount.getId(), asset.getCurrency(), amount, remarks, "", type, code, "circle").a(new WithdrawEmailVerifyCallback(this));
+        MobileApi.instance.createFiatWithdraw(bankAccount.getId(), asset.getCurrency(), amount, remarks, "", type, code, "circle").enqueue(new WithdrawEmailVerifyCallback(this));
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
      * fiat chain. At most one dot is removed per call, and extra decimals are cut. Example with 2
      * decimals: "1.2345" becomes "1.23". With 0 decimals: "12." becomes "12".
      */
-    private void limitDecimals(Editable s) {
+    void limitDecimals(Editable s) {
 
         if (asset == null) {
             return;
@@ -1347,8 +1347,8 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
         if (assetsByChain == null) {
             return;
         }
-        showDialog();
-        MobileApi.instance.getCurrencyDetail(chainCode).a(new WithdrawAssetCallback(this, chainCode, chainName));
+        showDefaultDialog();
+        MobileApi.instance.getCurrencyDetail(chainCode).enqueue(new WithdrawAssetCallback(this, chainCode, chainName));
     }
 
     @Override

@@ -160,7 +160,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSelectCoinClick();
+        target.onSelectCoinClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_all, "method 'onWithdrawAllClick'");
@@ -176,7 +176,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onScanClick();
+        target.onScanClick(v);
       }
     });
   }

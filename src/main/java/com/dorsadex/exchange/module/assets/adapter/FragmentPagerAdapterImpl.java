@@ -3,7 +3,7 @@ package com.dorsadex.exchange.module.assets.adapter;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.base.BaseFragment;
 import com.dorsadex.exchange.module.assets.fragment.DepositHistoryFragment;
@@ -11,7 +11,7 @@ import com.dorsadex.exchange.module.assets.fragment.WithdrawHistoryFragment;
 
 import java.lang.ref.WeakReference;
 
-public class FragmentPagerAdapterImpl extends ja {
+public class FragmentPagerAdapterImpl extends FragmentPagerAdapter {
     private String[] titles;
 
     public FragmentPagerAdapterImpl(FragmentManager fm) {

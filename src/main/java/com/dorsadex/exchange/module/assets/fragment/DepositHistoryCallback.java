@@ -58,8 +58,8 @@ class DepositHistoryCallback implements ResponseCallback<Deposits> {
     if (fragment.mRecyclerView != null) {
       fragment.page = page;
       fragment.appendDeposits(items, page);
-      fragment.mRecyclerView.b();
-      fragment.mRecyclerView.c();
+      fragment.mRecyclerView.loadMoreComplete();
+      fragment.mRecyclerView.refreshComplete();
       // Load-more stops once the returned page equals total_pages.
       if (response.getMeta().getTotal_pages() == response.getMeta().getPage()) {
         fragment.mRecyclerView.setNoMore(true);
@@ -71,8 +71,8 @@ class DepositHistoryCallback implements ResponseCallback<Deposits> {
   public void onError(ReqError error) {
     // The page counter is untouched on error, so the next load-more asks for the same page again.
     if (fragment.mRecyclerView != null) {
-      fragment.mRecyclerView.b();
-      fragment.mRecyclerView.c();
+      fragment.mRecyclerView.loadMoreComplete();
+      fragment.mRecyclerView.refreshComplete();
     }
   }
 }

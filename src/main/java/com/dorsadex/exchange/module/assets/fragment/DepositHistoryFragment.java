@@ -103,11 +103,11 @@ public class DepositHistoryFragment extends BaseFragment implements ViewHolderBi
         reload();
         // Refresh asks for page 1 again. The delayed action checks for null because unbind may
         // clear the field before the 1000 ms pass.
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadDeposits(1);
             smartRefreshLayout.postDelayed(() -> {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                 }
             }, 1000L);
         });
@@ -184,7 +184,7 @@ public class DepositHistoryFragment extends BaseFragment implements ViewHolderBi
         // loads more.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.a("", "");
+        recyclerView.setFootViewText("", "");
         recyclerView.setLoadingListener(new DepositHistoryRefreshListener(this));
     }
 

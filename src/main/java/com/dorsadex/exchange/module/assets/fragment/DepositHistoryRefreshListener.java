@@ -3,7 +3,7 @@ package com.dorsadex.exchange.module.assets.fragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
- * a() reloads the first page. b() asks for the page after the last one loaded.
+ * onRefresh() reloads the first page. onLoadMore() asks for the page after the last one loaded.
  */
 class DepositHistoryRefreshListener implements XRecyclerView.LoadingListener {
 
@@ -14,12 +14,12 @@ class DepositHistoryRefreshListener implements XRecyclerView.LoadingListener {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     fragment.loadDeposits(1);
   }
 
   @Override
-  public void b() {
+  public void onLoadMore() {
     fragment.loadDeposits(fragment.page + 1);
   }
 }

@@ -53,8 +53,8 @@ class TransfersHistoryCallback implements ResponseCallback<Transfers> {
         if (historyFragment.mRecyclerView != null) {
             historyFragment.page = page;
             historyFragment.appendTransfers(items, page);
-            historyFragment.mRecyclerView.b();
-            historyFragment.mRecyclerView.c();
+            historyFragment.mRecyclerView.loadMoreComplete();
+            historyFragment.mRecyclerView.refreshComplete();
 
             // Paging stops only when the server's current page equals its total, e.g. page 3 of 3.
             if (result.getMeta().getTotal_pages() == result.getMeta().getPage()) {
@@ -66,8 +66,8 @@ class TransfersHistoryCallback implements ResponseCallback<Transfers> {
     @Override
     public void onError(ReqError error) {
         if (historyFragment.mRecyclerView != null) {
-            historyFragment.mRecyclerView.b();
-            historyFragment.mRecyclerView.c();
+            historyFragment.mRecyclerView.loadMoreComplete();
+            historyFragment.mRecyclerView.refreshComplete();
         }
     }
 }

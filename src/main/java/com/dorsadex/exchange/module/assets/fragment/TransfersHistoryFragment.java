@@ -72,11 +72,11 @@ public class TransfersHistoryFragment extends BaseFragment implements ViewHolder
         reload();
         // Refresh reloads page 1. The null check covers unbind clearing the field during the 1000
         // ms delay.
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadTransfers(1);
             smartRefreshLayout.postDelayed(() -> {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                 }
             }, 1000);
         });
@@ -119,7 +119,7 @@ public class TransfersHistoryFragment extends BaseFragment implements ViewHolder
      * Page 1 replaces the list and later pages append. The whole list is then re-sorted newest
      * first.
      */
-    private void appendTransfers(List<Transfer> items, int page) {
+    void appendTransfers(List<Transfer> items, int page) {
         if (1 == page) {
             this.items.clear();
         }
@@ -142,7 +142,7 @@ public class TransfersHistoryFragment extends BaseFragment implements ViewHolder
     private void setupRecyclerView(XRecyclerView recyclerView) {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.a("", "");
+        recyclerView.setFootViewText("", "");
         recyclerView.setLoadingListener(new TransfersHistoryRefreshListener(TransfersHistoryFragment.this));
     }
 

@@ -90,8 +90,8 @@ class WithdrawHistoryCallback implements ResponseCallback<Withdraws>{
         if (historyFragment.mRecyclerView != null) {
             historyFragment.page = page;
             historyFragment.appendWithdraws(displayData, page);
-            historyFragment.mRecyclerView.b();
-            historyFragment.mRecyclerView.c();
+            historyFragment.mRecyclerView.loadMoreComplete();
+            historyFragment.mRecyclerView.refreshComplete();
 
             // Marks the end when the server reports its last page, e.g. page 5 of 5.
             if (withdraws.getMeta().getTotal_pages() == withdraws.getMeta().getPage()) {
@@ -103,8 +103,8 @@ class WithdrawHistoryCallback implements ResponseCallback<Withdraws>{
     @Override
     public void onError(ReqError error) {
         if (historyFragment.mRecyclerView != null) {
-            historyFragment.mRecyclerView.b();
-            historyFragment.mRecyclerView.c();
+            historyFragment.mRecyclerView.loadMoreComplete();
+            historyFragment.mRecyclerView.refreshComplete();
         }
     }
 }

@@ -76,11 +76,11 @@ public class WithdrawHistoryFragment extends BaseFragment implements ViewHolderB
         reload();
         // Refresh reloads page 1. The posted action checks for null because unbind may clear the
         // field before 1000 ms pass.
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadWithdraws(1);
             smartRefreshLayout.postDelayed(() -> {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                 }
             }, 1000);
         });
@@ -140,7 +140,7 @@ public class WithdrawHistoryFragment extends BaseFragment implements ViewHolderB
      * Page 1 replaces the list and later pages append. The whole list is re-sorted newest first
      * after each call.
      */
-    private void appendWithdraws(List<Withdraw> items, int page) {
+    void appendWithdraws(List<Withdraw> items, int page) {
         if (1 == page) {
             this.items.clear();
         }
@@ -163,7 +163,7 @@ public class WithdrawHistoryFragment extends BaseFragment implements ViewHolderB
     private void setupRecyclerView(XRecyclerView recyclerView) {
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
-        recyclerView.a("", "");
+        recyclerView.setFootViewText("", "");
         recyclerView.setLoadingListener(new WithdrawHistoryRefreshListener(WithdrawHistoryFragment.this));
     }
 

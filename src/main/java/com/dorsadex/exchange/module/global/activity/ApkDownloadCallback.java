@@ -2,13 +2,13 @@ package com.dorsadex.exchange.module.global.activity;
 
 import com.dorsadex.core.network.ApiResponse;
 import com.dorsadex.core.network.Call;
-import com.dorsadex.core.network.callback.ApiCallback;
+import com.dorsadex.core.network.callback.ProgressCallback;
 import com.dorsadex.core.util.Logger;
 import com.dorsadex.exchange.util.ApkInstaller;
 
 import java.io.File;
 
-class ApkDownloadCallback implements ApiCallback<File> {
+class ApkDownloadCallback implements ProgressCallback<File> {
      final ApkUpdateActivity activity;
 
     ApkDownloadCallback(ApkUpdateActivity activity) {

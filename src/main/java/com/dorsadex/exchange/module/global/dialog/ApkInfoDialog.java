@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dorsadex.core.base.AppContext;
+import com.dorsadex.core.app.AppContext;
 import com.dorsadex.exchange.R;
 
 /**
@@ -61,7 +61,7 @@ public class ApkInfoDialog extends BaseDialogFragment implements View.OnClickLis
         setCancelable(false);
 
         TextView versionTv = view.findViewById(R.id.versionTv);
-        versionTv.setText("Channel:" + b.e.a.b.a_2.a(AppContext.getContext()) + "\nVersion:1.9.30\nVersionCode:2371\nServerAddress:https://api.service.example\nPusherAddress:push.service.example\nBuildType:release\nBuildFlavor:online");
+        versionTv.setText("Channel:" + channel.info.reader.util.ChannelReader.getChannel(AppContext.getContext()) + "\nVersion:1.9.30\nVersionCode:2371\nServerAddress:https://api.service.example\nPusherAddress:push.service.example\nBuildType:release\nBuildFlavor:online");
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 mDialogFragments.remove(baseDialogFragmentClass.getName());
             }
             mDialogFragments.put(baseDialogFragmentClass.getName(), baseDialogFragment);
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }
 

@@ -15,7 +15,7 @@ import com.dorsadex.exchange.R
 class RootDeviceDialog : BaseDialogFragment(), View.OnClickListener {
 
     private fun initView(view: View) {
-        view.findViewById<View>(R.id.tv_btn_close).setOnClickListener(this)
+        view.findViewById<View>(R.id.tv_btn_close)!!.setOnClickListener(this)
 
         dialog!!.window?.apply {
             setGravity(Gravity.CENTER)
@@ -25,7 +25,7 @@ class RootDeviceDialog : BaseDialogFragment(), View.OnClickListener {
         dialog!!.setCanceledOnTouchOutside(false)
         isCancelable = false
 
-        view.findViewById<TextView>(R.id.tv_content).text = activity!!.getString(R.string.no_good_content)
+        view.findViewById<TextView>(R.id.tv_content)!!.text = activity!!.getString(R.string.no_good_content)
     }
 
     override fun onClick(v: View) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.module.data.repository.BankAccountRepository;
+import com.dorsadex.exchange.module.asset.BankAccountManager;
 import com.dorsadex.exchange.module.bean.BankAccount;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class SelectBankAccDialog extends BaseDialogFragment implements View.OnCl
         LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
 
         // Only "usd" accounts are listed. If the result is null, the container stays empty.
-        List<BankAccount> accounts = BankAccountRepository.getInstance().getAccounts("usd");
+        List<BankAccount> accounts = BankAccountManager.getInstance().getAccounts("usd");
         if (accounts != null) {
             for (int i = 0; i < accounts.size(); i++) {
                 // With a null root, the row layout's own root layout params are ignored.

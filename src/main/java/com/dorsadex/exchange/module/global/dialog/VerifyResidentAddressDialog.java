@@ -70,7 +70,7 @@ public class VerifyResidentAddressDialog extends BaseDialogFragment implements V
      * The dialog returned is whatever the base show gives back for this class.
      */
     public static VerifyResidentAddressDialog show(Activity activity) {
-        return show(activity, VerifyResidentAddressDialog.class);
+        return (VerifyResidentAddressDialog) show(activity, VerifyResidentAddressDialog.class);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class WithdrawConfirmDialog extends BaseDialogFragment implements View.On
                                              String beneName1, String accNum1, String swiftCode1) {
         // The base show can return null; values are stored only when a dialog came back, and
         // callers must handle a null return.
-        WithdrawConfirmDialog dialog = show(activity, WithdrawConfirmDialog.class);
+        WithdrawConfirmDialog dialog = (WithdrawConfirmDialog) show(activity, WithdrawConfirmDialog.class);
         if (null != dialog) {
             dialog.setTextView(amount1, exchange1, bankName1,
                     beneName1, accNum1, swiftCode1);

@@ -34,7 +34,7 @@ class InputItemWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The listener hears every change first, before any view state is updated.
         if (itemView.textChangedListener != null) {
-            itemView.textChangedListener.onTextChange(s.toString());
+            itemView.textChangedListener.onTextChanged(s.toString());
         }
         // Emptying the field resets the underline, shows noticeText in red or hides the error
         // line, and clears hasError.

@@ -29,7 +29,7 @@ class InputTimerItemWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (itemView.textChangedListener != null) {
-            itemView.textChangedListener.onTextChange(s.toString());
+            itemView.textChangedListener.onTextChanged(s.toString());
         }
         if (!TextUtils.isEmpty(s) && itemView.clearIv.getVisibility() == View.GONE) {
             itemView.clearIv.setVisibility(View.VISIBLE);

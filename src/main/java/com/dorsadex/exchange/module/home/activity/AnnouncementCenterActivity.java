@@ -23,7 +23,7 @@ import com.dorsadex.exchange.module.home.widget.AnnouncementCardLayout;
 
 import java.util.List;
 
-import me.imid.swipebacklayout.lib.b_2;
+import me.imid.swipebacklayout.lib.Utils;
 
 public class AnnouncementCenterActivity extends FBaseActivity {
 
@@ -38,7 +38,7 @@ public class AnnouncementCenterActivity extends FBaseActivity {
     @Override
     protected void initViews() {
         // Runs 500 ms after view setup instead of inline.
-        DelayUtil.postDelayed(() -> b_2.a(AnnouncementCenterActivity.this),500L);
+        DelayUtil.postDelayed(() -> Utils.convertActivityToTranslucent(AnnouncementCenterActivity.this),500L);
     }
 
     @Override

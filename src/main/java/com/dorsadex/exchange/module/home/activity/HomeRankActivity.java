@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.Observable;
-import c.a.ObservableOnSubscribe;
-import c.a.a.b.AndroidSchedulers;
-import c.a.b.Disposable;
-import c.a.c.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.dorsadex.core.thread.DelayUtil;
 import com.dorsadex.core.util.CommonUtils;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 
-import me.imid.swipebacklayout.lib.b_2;
+import me.imid.swipebacklayout.lib.Utils;
 
 /**
  * Ranking screen: a ViewPager of tabs plus a strip of highlighted tickers. Both are rebuilt from
@@ -98,7 +98,7 @@ public class HomeRankActivity extends FBaseActivity {
         // The handler holds the activity weakly, so a pending delayed ticker message does not keep
         // a finished screen alive.
         handler = new RankHandler(this);
-        DelayUtil.postDelayed(() -> b_2.a(HomeRankActivity.this),
+        DelayUtil.postDelayed(() -> Utils.convertActivityToTranslucent(HomeRankActivity.this),
                 500L);
     }
 
@@ -110,7 +110,7 @@ public class HomeRankActivity extends FBaseActivity {
         // Keeps one page on each side of the current page attached.
         rankViewPager.setOffscreenPageLimit(1);
         rankTab.setupWithViewPager(rankViewPager);
-        rankViewPager.a(new RankPageChangeListener(this));
+        rankViewPager.addOnPageChangeListener(new RankPageChangeListener(this));
     }
 
     @OnClick(R.id.ivClose)
@@ -162,7 +162,7 @@ public class HomeRankActivity extends FBaseActivity {
             // Replaced only after the build, so the rise comparison sees the previous snapshot.
             tickersMap = copyTickers;
             observableEmitter.onNext(arrayMap);
-        }).subscribeOn(c.a.h.j.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<ArrayMap>) arrayMap -> {
                     List<Tickers> showRecTickers = (List<Tickers>) arrayMap.get("rec");

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.module.home.fragment;
 
 import android.view.View;
 
-import com.dorsadex.core.common.DelayUtil;
+import com.dorsadex.core.thread.DelayUtil;
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.core.util.Logger;
 import com.dorsadex.core.network.ReqError;

@@ -56,7 +56,7 @@ public class MyAssetsAwardFragment extends BaseFragment {
 
 	}
 
-	private void showSummary(MiningSummary summary) {
+	void showSummary(MiningSummary summary) {
 		// AT挖矿收益
 		if (TextUtils.isEmpty(summary.getProfits().getFinished_cache())) {
 			mAtGains.setText(R.string.no_data);
@@ -76,7 +76,7 @@ public class MyAssetsAwardFragment extends BaseFragment {
 	}
 
 	private void subscribeProfits() {
-		MobileApi.AddressApi.requestMiningSummary().subscribe(new MiningCallback(this));
+		MobileApi.instance.getMyMining().enqueue(new MiningCallback(this));
 	}
 
 	@Override

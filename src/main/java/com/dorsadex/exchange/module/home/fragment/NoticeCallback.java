@@ -30,7 +30,7 @@ class NoticeCallback implements ResponseCallback<List<Notice>> {
 			for (Notice n : notices) {
 				msgs.add(n.getNotice_title());
 			}
-			fragment.mNoticeMarqueeView.a(msgs);
+			fragment.mNoticeMarqueeView.startWithList(msgs);
 			fragment.mNoticeMarqueeView.setOnItemClickListener((position, textView) -> {
 				WebViewActivity.start(fragment.getContext(), notices.get(position).getNotice_link());
 			});

@@ -19,9 +19,9 @@ import androidx.core.app.ActivityOptionsCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e_2;
-import c.a.g_2;
-import app.lazy.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.core.util.DecimalUtils;
@@ -40,8 +40,8 @@ import com.dorsadex.exchange.module.bean.Tickers;
 import com.dorsadex.exchange.module.voucher.manager.VoucherManager;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
-import com.dorsadex.exchange.module.market.manager.AccountManager;
-import com.dorsadex.exchange.module.market.manager.MarketListener;
+import com.dorsadex.exchange.module.account.manager.AccountManager;
+import com.dorsadex.exchange.module.account.manager.MarketListener;
 import com.dorsadex.exchange.module.home.activity.AnnouncementCenterActivity;
 import com.dorsadex.exchange.module.home.activity.HomeRankActivity;
 import com.dorsadex.exchange.module.home.widget.AnnouncementCardLayout;
@@ -191,7 +191,7 @@ public class TabHomeFragment extends BaseFragment {
 		recTicketLayout.setClickable(false);
 
 		/**预请求***/
-		MobileApi.getAppNotices().enqueue(new NoticeCallback(this));
+		MobileApi.instance.getAppNotices().enqueue(new NoticeCallback(this));
 		String mobileBannersType = "";
 		// The switch key is a constant, so "prod" is always requested.
 		switch ("online") {
@@ -205,7 +205,7 @@ public class TabHomeFragment extends BaseFragment {
 				mobileBannersType = "prod";
 				break;
 		}
-		MobileApi.getMobileBanners(mobileBannersType).enqueue(new BannerCallback(this));
+		MobileApi.instance.getMobileBanners(mobileBannersType).enqueue(new BannerCallback(this));
 	}
 
 	@OnClick({R.id.login_btn, R.id.announcement_card, R.id.my_assets_cv, R.id.rec_tickets_cv})
@@ -235,7 +235,7 @@ public class TabHomeFragment extends BaseFragment {
 		}
 		// The login button sets neither value, so nothing is started for it here.
 		if (null != intent && null != view_anim) {
-			startActivity(intent, ActivityOptionsCompat.a(view_anim, view_anim.getWidth() / 2, view_anim.getHeight() / 2, rootView.getWidth(), 0).toBundle());
+			startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(view_anim, view_anim.getWidth() / 2, view_anim.getHeight() / 2, rootView.getWidth(), 0).toBundle());
 		}
 	}
 
@@ -243,7 +243,7 @@ public class TabHomeFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Paired with the EventBus call in handleArguments.
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -267,11 +267,11 @@ public class TabHomeFragment extends BaseFragment {
 		// Works on its own copy so later changes to the caller's map do not reach the background
 		// grouping.
 		ArrayMap<String, Tickers> newTickers = new ArrayMap<>(tickers);
-		c.a.b.b_2 disposable = e_2.a((g_2<ArrayMap<String, List<Tickers>>>) emitter -> {
+		io.reactivex.disposables.Disposable disposable = Observable.create((ObservableOnSubscribe<ArrayMap<String, List<Tickers>>>) emitter -> {
 			ArrayMap<String, List<Tickers>> hashMap = buildTickerGroups(newTickers);
 			tickersMap = newTickers;
 			emitter.onNext(hashMap);
-		}).b(j.a()).a(c.a.a.b.c_2.a()).a((c.a.c.e<ArrayMap<String, List<Tickers>>>) tickerGroups -> {
+		}).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer<ArrayMap<String, List<Tickers>>>) tickerGroups -> {
 			List<Tickers> recTickets = tickerGroups.get("rec");
 			List<Tickers> discountTickers = tickerGroups.get("discount");
 			List<Tickers> recommendData = recTickets;
@@ -296,7 +296,7 @@ public class TabHomeFragment extends BaseFragment {
 
 	@Override
 	protected void handleArguments(@Nullable Bundle savedInstanceState) {
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().register(this);
 		// Must exist before the first dispatchUserVisible, because refreshTickers and
 		// TickerCallback use it.
 		messageHandler = new HomeHandler(this);

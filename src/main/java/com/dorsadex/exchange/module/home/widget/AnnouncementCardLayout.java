@@ -60,7 +60,7 @@ public class AnnouncementCardLayout extends RelativeLayout {
       mDetailLl.setVisibility(GONE);
     } else {
       mDetailLl.setVisibility(VISIBLE);
-      setOnClickListener(v -> WebViewActivity.open(context, banner.getUrl()));
+      setOnClickListener(v -> WebViewActivity.start(context, banner.getUrl()));
     }
   }
 }

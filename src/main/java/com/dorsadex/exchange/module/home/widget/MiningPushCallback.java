@@ -11,7 +11,7 @@ class MiningPushCallback implements Callback<MiningPush> {
     }
 
     @Override
-    public void onSuccess(MiningPush data) {
+    public void onResult(MiningPush data) {
         // Pushes are ignored until a summary has arrived and the card is collapsed.
         if (layout.miningSummary != null && layout.cardCollapsed) {
             data.getCurrent_profit().getBeu();

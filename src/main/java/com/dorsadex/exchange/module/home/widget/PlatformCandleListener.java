@@ -24,7 +24,7 @@ class PlatformCandleListener implements CandleView.SelectCandleListener {
      * The arrow width is read on every selection, so it must already be laid out.
      */
     @Override
-    public void onSelectDetail(MiningBlock block, int position, int width, int barWidth,
+    public void onSelect(MiningBlock block, int position, int width, int barWidth,
                                int barSpacing, int space) {
         layout.mode = layout.mArrowIv.getWidth();
 

@@ -19,7 +19,7 @@ class PlatformEarningsCallback implements Callback<MiningPush2> {
     }
 
     @Override
-    public void onSuccess(MiningPush2 data) {
+    public void onResult(MiningPush2 data) {
         Beu beu = data.getCurrent_profit().getBeu();
 
         // While mPriceTv is null, a push changes nothing. The profit is recalculated on every

@@ -140,7 +140,7 @@ public class PlatformMiningCardLayout extends LinearLayout {
   /**
    * Same valuation as PlatformEarningsCardLayout: btc and eth at USD price, usdt at face value.
    */
-  private BigDecimal calculateValue(Beu beu) {
+  BigDecimal calculateValue(Beu beu) {
     BigDecimal btcEntity = CurrencyValuation.getUsdPrice("btc")
         .multiply(NumberParser.parseDecimal(beu.getBtc()));
 

@@ -16,7 +16,7 @@ class KYCDialogResultListener implements BaseDialogFragment.DialogFragmentResult
     @Override
     public void confirm(String... param) {
         // accountType is read at confirm time, and the dialog's params are ignored.
-        MobileApi.instance.setMemberType(activity.accountType).execute(new KYCSubmitCallback(this));
+        MobileApi.instance.setMemberType(activity.accountType).enqueue(new KYCSubmitCallback(this));
     }
 
     /**

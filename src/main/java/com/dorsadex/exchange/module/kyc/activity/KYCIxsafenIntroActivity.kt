@@ -19,14 +19,13 @@ class KYCIxsafenIntroActivity : FBaseActivity() {
 
     override fun initData() {
 
-        val customTitleBar = findViewById<CustomTitleBar>(R.id.custom_title_bar)
+        val customTitleBar = findViewById<CustomTitleBar>(R.id.custom_title_bar)!!
         customTitleBar.getTitleBarLeftBtn().setOnClickListener { onBackClick(it) }
-        val button = findViewById<Button>(R.id.btn_login)
+        val button = findViewById<Button>(R.id.btn_login)!!
         button.setOnClickListener { onLoginClick(it) }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_ixsafen_intro
+    override fun getLayoutRes(): Int = R.layout.activity_ixsafen_intro
 
     private fun onBackClick(view: View) {
         finish()

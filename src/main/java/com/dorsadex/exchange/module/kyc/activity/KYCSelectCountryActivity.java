@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.lazy.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dorsadex.core.image.ImageLoader;
 import com.dorsadex.core.util.CommonUtils;

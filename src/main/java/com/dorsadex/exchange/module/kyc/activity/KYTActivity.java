@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import app.lazy.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import common.uri.UriPathResolver;
 
@@ -83,7 +83,7 @@ public class KYTActivity extends FBaseActivity {
 		// delivered on the main thread and replaces any earlier photoFile. The subscription is
 		// tracked in disposables.
 		disposables.add(Observable.create((ObservableOnSubscribe<File>) emitter -> emitter.onNext(BitmapUtils.compressToFile(path, createUploadFilePath())))
-			.subscribeOn(Schedulers.a())
+			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe((Consumer<File>) file -> {
 				photoFile = file;
@@ -198,7 +198,7 @@ public class KYTActivity extends FBaseActivity {
 						int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
 						path = cursor.getString(columnIndex);
 						if (TextUtils.isEmpty(path)) {
-							path = UriPathResolver.resolvePath(this.getApplicationContext(), uri);
+							path = UriPathResolver.getPath(this.getApplicationContext(), uri);
 						}
 						Log.e("TAG", "filePath---------" + path);
 					} else {

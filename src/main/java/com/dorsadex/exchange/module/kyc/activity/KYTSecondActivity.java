@@ -16,12 +16,12 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
-import util.uri.UriPathResolver;
+import common.uri.UriPathResolver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.lazy.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dorsadex.core.image.ImageLoader;
 import com.dorsadex.core.util.BitmapUtils;
@@ -101,7 +101,7 @@ public class KYTSecondActivity extends FBaseActivity {
         mLoginBtn.setEnabled(false);
 
 
-        frontItemView.initView();
+        frontItemView.init();
         frontItemView.getTopRl().setOnClickListener(v -> {
             initExtras();
         });
@@ -142,10 +142,10 @@ public class KYTSecondActivity extends FBaseActivity {
      */
     public void initExtras() {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        disposables.b(new RxPermissions(this)
-                .b(permissions)
+        disposables.add(new RxPermissions(this)
+                .request(permissions)
 
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         SelectPhotosDialog dialog = (SelectPhotosDialog) BaseDialogFragment.show(this, SelectPhotosDialog.class);
                         // If no dialog is shown, no result listener is attached and nothing
@@ -214,17 +214,17 @@ public class KYTSecondActivity extends FBaseActivity {
     }
 
     /**
-     * The preview loads at once from the original path. Compression runs through Schedulers.a(),
+     * The preview loads at once from the original path. Compression runs through Schedulers.io(),
      * and the result is stored on the main thread. A path with no file does nothing.
      */
     private void handleImagePath(String localImagePath) {
         if (!FileUtils.isFileExists(localImagePath)) return;
         ImageLoader.load(frontItemView.getBackImageIv(), localImagePath);
-        disposables.b(Observable.create((ObservableOnSubscribe<File>) emitter ->
+        disposables.add(Observable.create((ObservableOnSubscribe<File>) emitter ->
                 emitter.onNext(BitmapUtils.compressToFile(localImagePath, createImageFilePath())))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(file -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     compressedFile = file;
                     // The image may finish after the text fields are filled, so the button state
                     // is checked again here.
@@ -347,10 +347,10 @@ public class KYTSecondActivity extends FBaseActivity {
         String name5 = identifyNumItemView5.getEditText().getText().toString().trim();
         String name6 = identifyNumItemView6.getEditText().getText().toString().trim();
 
-        showDialog(R.string.comm_submitting);
-        MobileApi.INSTANCE.submitKytInfo(name1,name2,name3,name4,name5,name6,
+        showLoadingDialog(R.string.comm_submitting);
+        MobileApi.instance.submitKytInfo(name1,name2,name3,name4,name5,name6,
                 sourceFile, compressedFile)
-                .a(new KytSubmitObserver(this));
+                .enqueue(new KytSubmitObserver(this));
     }
 
 }

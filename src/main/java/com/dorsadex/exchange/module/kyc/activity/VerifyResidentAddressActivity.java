@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.e_2;
-import c.a.g_2;
-import app.lazy.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
-import base.io.UriPathResolver;
+import common.uri.UriPathResolver;
 
 import com.dorsadex.core.image.ImageLoader;
 import com.dorsadex.core.util.BitmapUtils;
@@ -162,8 +162,8 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
 
     private void loadAddressStatus() {
         showDefaultDialog();
-        MobileApi.getLatestGeographicAddress()
-                .a(new LoadAddressObserver(this));
+        MobileApi.instance.getLatestGeographicAddress()
+                .enqueue(new LoadAddressObserver(this));
     }
 
     /**
@@ -252,12 +252,12 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
      * The address type is always sent as "home". The result goes to SubmitAddressObserver.
      */
     private void submitAddress(String uploadKey, String countryCode, String[] address) {
-        MobileApi.createGeographicAddress(
+        MobileApi.instance.createGeographicAddress(
                 countryCode,
                 address,
                 "home",
                 uploadKey
-        ).a(new SubmitAddressObserver(this));
+        ).enqueue(new SubmitAddressObserver(this));
     }
 
 
@@ -316,11 +316,11 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        disposables.b(new RxPermissions(this)
+        disposables.add(new RxPermissions(this)
                 .request(permissions)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
-                        final SelectPhotosDialog dialog = BaseDialogFragment.show(this, SelectPhotosDialog.class);
+                        final SelectPhotosDialog dialog = (SelectPhotosDialog) BaseDialogFragment.show(this, SelectPhotosDialog.class);
                         if (dialog == null) {
                             return;
                         }
@@ -360,8 +360,8 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
      * Always uploads the first entry of fileList, which is the only one while maxFileCount is 1.
      */
     private void uploadGeographicAddress() {
-        MobileApi.uploadFile("geographic_address", new File(fileList.get(0).getFilePath()))
-                .a(new UploadFileObserver(this));
+        MobileApi.instance.uploadFile("geographic_address", new File(fileList.get(0).getFilePath()))
+                .enqueue(new UploadFileObserver(this));
     }
 
     /**
@@ -473,13 +473,13 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
             pendingSizeMb += fileLength;
             commitPendingFiles();
         } else {
-            disposables.b(e_2.a((g_2<File>) e -> {
+            disposables.add(Observable.create((ObservableOnSubscribe<File>) e -> {
                 String path = createUploadFilePath();
                 File file = BitmapUtils.compressToFile(filePath, path);
                 e.onNext(file);
-            }).b(j.a())
-                    .a(c.a.a.b.c_2.a())
-                    .a(file -> {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(file -> {
                         String fileName = file.getName();
                         String suffix = FileUtils.getFileExtension(filePath);
                         double fileLength = file.length() / 1024.0 / 1024.0;
@@ -528,8 +528,8 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
     final void scanFile(String uploadKey) {
         String[] i = new String[1];
         i[0] = uploadKey;
-        MobileApi.getFileInfo(i)
-                .a(new FileInfoObserver(this, uploadKey));
+        MobileApi.instance.getFileInfo(i)
+                .enqueue(new FileInfoObserver(this, uploadKey));
     }
 
 
@@ -629,7 +629,7 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
     /**
      * The contains check keeps a second delete of the same item from subtracting its size twice.
      */
-    private void removeFile(PoAFileModel fileModel) {
+    void removeFile(PoAFileModel fileModel) {
         if (fileList.contains(fileModel)) {
             Logger.debug("fileInfoList : contains");
             fileList.remove(fileModel);

@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.c.e;
-import c.a.e_2;
-import c.a.g_2;
-import app.lazy.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dorsadex.core.cache.CacheStore;
 import com.dorsadex.core.util.DecimalUtils;
@@ -132,8 +132,8 @@ public class MarketSearchActivity extends FBaseActivity {
      * only markets selected by the group rules are kept.
      */
     private void loadTickers() {
-        disposables.b(
-                e_2.a((g_2<List<Tickers>>)
+        disposables.add(
+                Observable.create((ObservableOnSubscribe<List<Tickers>>)
                 emitter -> {
                     ArrayMap<String, Tickers> tickersMap =
                             MarketDataManager.getInstance().getTickers();
@@ -181,7 +181,7 @@ public class MarketSearchActivity extends FBaseActivity {
                                     String change =
                                             DecimalUtils.subtractString(
                                                     tickers.getLast(), tickers.getOpen());
-                                    String rate = DecimalUtils.divide(change, tickers.getOpen());
+                                    double rate = DecimalUtils.divide(change, tickers.getOpen());
                                     tickers.setRate(rate);
                                     datas.add(tickers);
                                 }
@@ -193,9 +193,9 @@ public class MarketSearchActivity extends FBaseActivity {
                     // whole.
                     emitter.onNext(datas);
                 })
-                        .b(j.a())
-                        .a(c.a.a.b.c_2.a())
-                        .a((e<List<Tickers>>) tickers -> allTickers = tickers));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<List<Tickers>>) tickers -> allTickers = tickers));
     }
 
     @Override

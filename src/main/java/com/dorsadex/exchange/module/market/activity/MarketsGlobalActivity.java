@@ -108,7 +108,7 @@ public class MarketsGlobalActivity extends FBaseActivity
         // switching tabs.
         indexMarketVp.setOffscreenPageLimit(3);
         indexMarketVp.setCurrentItem(1);
-        indexMarketVp.addPageChangeListener(
+        indexMarketVp.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(

@@ -26,6 +26,6 @@ class FavoriteAddCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
     }
 }

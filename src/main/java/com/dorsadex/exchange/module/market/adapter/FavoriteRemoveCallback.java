@@ -33,6 +33,6 @@ class FavoriteRemoveCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
     }
 }

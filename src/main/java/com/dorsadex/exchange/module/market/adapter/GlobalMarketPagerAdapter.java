@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.exchange.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * If type equals the all title there is a single all page; otherwise there is one page per symbol
  * of the zone named by type, filled in by setTickers.
  */
-public class GlobalMarketPagerAdapter extends ja {
+public class GlobalMarketPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayMap<String, ArrayList<Tickers>> tickersMap = new ArrayMap<>();
     private ArrayList<String> titles;
@@ -100,21 +100,21 @@ public class GlobalMarketPagerAdapter extends ja {
                 titles = new ArrayList<>(MarketDataManager.getInstance().getSymbolsByZone(type));
             }
         }
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public BaseFragment c(int i) {
+    public BaseFragment getItem(int i) {
         return getFragment(i);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles != null ? titles.size() : 0;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = titles.get(position);
         // The all title is shown as it is; symbol titles are upper-cased with the default locale.
         String title1 = allTitle.equals(title) ? title : title.toUpperCase();

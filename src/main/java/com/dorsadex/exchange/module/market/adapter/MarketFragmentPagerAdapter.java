@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.BaseFragment;
@@ -21,7 +21,7 @@ import java.util.TreeMap;
  * The same three pages as MarketPagerAdapter, but it builds MarketGlobalIndexFragment pages that
  * also take the action listener.
  */
-public class MarketFragmentPagerAdapter extends ja {
+public class MarketFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArrayMap<String, Tickers> tickersMap = new ArrayMap<>();
     private ArrayList<String> titles = new ArrayList<>();
     private TreeMap<String, Set<String>> categories = new TreeMap<>();
@@ -51,12 +51,12 @@ public class MarketFragmentPagerAdapter extends ja {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles == null ? 0 : titles.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = titles.get(position);
         String title2;
         if (title.equals(allTitle)) {
@@ -80,7 +80,7 @@ public class MarketFragmentPagerAdapter extends ja {
     }
 
     @Override
-    public BaseFragment c(int position) {
+    public BaseFragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -124,7 +124,7 @@ public class MarketFragmentPagerAdapter extends ja {
         // The field is never reassigned, so no null check is needed before clearing.
         tickersMap.clear();
         tickersMap.putAll(tickers);
-        b();
+        notifyDataSetChanged();
     }
 
     public void setCategories(TreeMap<String, Set<String>> categories) {

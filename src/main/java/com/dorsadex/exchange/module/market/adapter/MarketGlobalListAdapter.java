@@ -105,11 +105,11 @@ public class MarketGlobalListAdapter extends BaseQuickAdapter<Tickers, BaseViewH
             // The set is read at click time, so after a successful toggle the next tap sends the
             // opposite request.
             if (favorites.contains(marketId)) {
-                MobileApi.INSTANCE
+                MobileApi.instance
                         .dislikeMarket(marketId)
                         .enqueue(new FavoriteRemoveCallback(this, marketId, helper));
             } else {
-                MobileApi.INSTANCE
+                MobileApi.instance
                         .likeMarket(marketId).enqueue(new FavoriteAddCallback(this, marketId));
             }
         });

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.exchange.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Same page rules as GlobalMarketPagerAdapter, but it builds MarKetListFragment pages with no
  * listener.
  */
-public class MarketListPagerAdapter extends ja {
+public class MarketListPagerAdapter extends FragmentPagerAdapter {
     private ArrayMap<String, ArrayList<Tickers>> tickersMap = new ArrayMap<>();
     private ArrayList<String> titles;
     private SparseArray<MarKetListFragment> fragmentCache;
@@ -55,7 +55,7 @@ public class MarketListPagerAdapter extends ja {
                 titles = new ArrayList<>(MarketDataManager.getInstance().getSymbolsByZone(type));
             }
         }
-        b();
+        notifyDataSetChanged();
     }
 
     private MarKetListFragment getFragment(int position) {
@@ -96,19 +96,19 @@ public class MarketListPagerAdapter extends ja {
     }
 
     @Override
-    public BaseFragment c(int i) {
+    public BaseFragment getItem(int i) {
         return getFragment(i);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = titles.get(position);
         String title1 = allTitle.equals(title) ? title : title.toUpperCase();
         return title1;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles == null ? 0 : titles.size();
     }
 }

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.BaseFragment;
@@ -20,7 +20,7 @@ import java.util.TreeMap;
  * Three fixed pages: the localized all title, then "mainstream" and "innovation". Each position's
  * fragment is created once and cached.
  */
-public class MarketPagerAdapter extends ja {
+public class MarketPagerAdapter extends FragmentPagerAdapter {
     private ArrayMap<String, Tickers> tickersMap = new ArrayMap<>();
     private ArrayList<String> titles = new ArrayList<>();
     private TreeMap<String, Set<String>> categories = new TreeMap<>();
@@ -42,12 +42,12 @@ public class MarketPagerAdapter extends ja {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles == null ? 0 : titles.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = titles.get(position);
         if (title.equals(allTitle)) {
             return title;
@@ -69,7 +69,7 @@ public class MarketPagerAdapter extends ja {
     }
 
     @Override
-    public BaseFragment c(int position) {
+    public BaseFragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -82,7 +82,7 @@ public class MarketPagerAdapter extends ja {
 
             String title = titles.get(position);
             MarketIndexFragment fragment =
-                    MarketIndexFragment.FACTORY.newInstance(
+                    MarketIndexFragment.Factory.newInstance(
                             allTitle.equals(title),
                             title,
                             categories);
@@ -114,7 +114,7 @@ public class MarketPagerAdapter extends ja {
             tickersMap.clear();
         }
         tickersMap.putAll(tickers);
-        b();
+        notifyDataSetChanged();
     }
 
     public void setCategories(TreeMap<String, Set<String>> categories) {

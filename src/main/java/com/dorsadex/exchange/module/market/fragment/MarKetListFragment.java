@@ -221,12 +221,12 @@ public class MarKetListFragment extends BaseFragment {
         // Called only after adapter exists, so the null guard in updateTickers does not return
         // early here.
         updateTickers(tickers);
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // The unbind method sets smartRefreshLayout to null, hence the check. The follow-up
             // call runs 300 ms later through DelayUtil.
             if (smartRefreshLayout != null) {
 
-                DelayUtil.postDelayed(() -> smartRefreshLayout.b(), 300L);
+                DelayUtil.postDelayed(() -> smartRefreshLayout.finishRefresh(), 300L);
             }
         });
     }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.ArrayMap
 import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.dorsadex.core.util.CommonUtils
 import com.dorsadex.core.util.DecimalUtils
 import com.dorsadex.core.util.NumberParser
@@ -20,8 +22,7 @@ import com.dorsadex.exchange.prefs.AppPrefs
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.lazy.Schedulers
-import kotlinx.android.synthetic.main.fragment_market_index.*
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.TreeMap
 
@@ -49,6 +50,10 @@ class MarketIndexFragment : BaseFragment() {
     internal lateinit var zone: String
 
     internal lateinit var marketTabAdapter: MarketListPagerAdapter
+
+    private val vp_index_market: ViewPager get() = rootView.findViewById<ViewPager>(R.id.vp_index_market)!!
+    private val tl_index_market: TabLayout get() = rootView.findViewById<TabLayout>(R.id.tl_index_market)!!
+    private val tab_layout_container: View get() = rootView.findViewById<View>(R.id.tab_layout_container)!!
 
     override fun getLayoutId(): Int = R.layout.fragment_market_index
 
@@ -98,7 +103,7 @@ class MarketIndexFragment : BaseFragment() {
             tab_layout_container.visibility = View.VISIBLE
         }
 
-        tickersMap = MarketDataManager.getInstance().tickersByZone(zone)
+        tickersMap = MarketDataManager.getInstance().getTickersByZone(zone)
         // A null map from the manager throws here.
         refreshTickers(tickersMap!!)
     }
@@ -135,8 +140,8 @@ class MarketIndexFragment : BaseFragment() {
                     marketTabAdapter.updateFragment(currentPage)
                 }
             }).apply {
-                disposables.a()
-                disposables.b(this)
+                disposables.clear()
+                disposables.add(this)
             }
     }
 
@@ -164,7 +169,7 @@ class MarketIndexFragment : BaseFragment() {
                         // With two or more, a pair is shown only if the first or last key's set
                         // lists it. Sets under middle keys are never read.
                         if (CommonUtils.isEmpty(feeMap) || feeMap.size == 1) {
-                            tickers.discount = false
+                            tickers.isDiscount = false
                             shouldShow = true
                         } else {
                             if (feeMap.size >= 2) {
@@ -173,7 +178,7 @@ class MarketIndexFragment : BaseFragment() {
                                     val v = it[it.firstKey()]
                                     v?.let { list ->
                                         if (!CommonUtils.isEmpty(list) && list.contains(marketId)) {
-                                            tickers.discount = true
+                                            tickers.isDiscount = true
                                             shouldShow = true
                                         }
                                     }
@@ -183,7 +188,7 @@ class MarketIndexFragment : BaseFragment() {
                                     val v1 = it[it.lastKey()]
                                     v1?.let { list ->
                                         if (!CommonUtils.isEmpty(list) && list.contains(marketId)) {
-                                            tickers.discount = false
+                                            tickers.isDiscount = false
                                             shouldShow = true
                                         }
                                     }
@@ -199,12 +204,12 @@ class MarketIndexFragment : BaseFragment() {
                             val rate = DecimalUtils.divide(DecimalUtils.subtractString(close, tickers.open), tickers.open)
                             tickers.rate = rate
                             if (loggedIn) {
-                                tickers.doubly = VoucherManager.getInstance().getVoucher(marketId) != null
+                                tickers.isDoubly = VoucherManager.getInstance().getVoucher(marketId) != null
                             } else {
-                                tickers.doubly = false
+                                tickers.isDoubly = false
                             }
 
-                            tickers.rValue = CurrencyValuation.formatQuoteValue(tickers.marketId, BigDecimal(tickers.last))
+                            tickers.setrValue(CurrencyValuation.formatQuoteValue(tickers.marketId, BigDecimal(tickers.last)))
 
                             // compare with old tickers' last
                             val rise = this.tickersMap?.let {

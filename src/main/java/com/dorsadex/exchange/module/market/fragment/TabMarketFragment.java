@@ -20,8 +20,8 @@ import com.dorsadex.exchange.module.bean.Tickers;
 import com.dorsadex.exchange.module.global.widget.CustomParentViewPager;
 import com.dorsadex.exchange.module.market.activity.MarketSearchActivity;
 import com.dorsadex.exchange.module.market.adapter.MarketPagerAdapter;
-import com.dorsadex.exchange.module.zone.manager.AccountManager;
-import com.dorsadex.exchange.module.zone.manager.MarketListener;
+import com.dorsadex.exchange.module.account.manager.AccountManager;
+import com.dorsadex.exchange.module.account.manager.MarketListener;
 import com.dorsadex.exchange.prefs.AppPrefs;
 import com.google.android.material.tabs.TabLayout;
 
@@ -125,7 +125,6 @@ public class TabMarketFragment extends BaseFragment {
         } else {
             // Both listeners are removed whenever the tab is hidden, mirroring the registration
             // above.
-            visibilityHelper.onInvisible();
             AccountManager.getInstance().removeListener(zoneCallback);
             MarketDataManager.getInstance().removeListener(tickersListener);
         }
@@ -139,7 +138,7 @@ public class TabMarketFragment extends BaseFragment {
         indexMarketVp.setOffscreenPageLimit(3);
         indexZoneTab.setupWithViewPager(indexMarketVp);
         indexMarketVp.setCurrentItem(selectedTab);
-        indexMarketVp.addPageChangeListener(new MarketPageChangeListener(this));
+        indexMarketVp.addOnPageChangeListener(new MarketPageChangeListener(this));
         // After this point tickers is normally set, so TickersForwarder delays later pushes by 1.5
         // s.
         tickers = MarketDataManager.getInstance().getTickers();

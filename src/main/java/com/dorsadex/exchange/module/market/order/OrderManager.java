@@ -50,7 +50,7 @@ public class OrderManager {
     public void loadOrders() {
         if (!MemberSession.getInstance().isLoggedIn()) return;
         if (loading) return; else loading = true;
-        MobileApi.AddressApi.getOrderHistory(1, 100, "wait").enqueue(new OrdersCallback(this));
+        MobileApi.instance.getOrderHistory(1, 100, "wait").enqueue(new OrdersCallback(this));
     }
 
     public void stop() {
@@ -71,7 +71,7 @@ public class OrderManager {
 
     private OrderManager() {
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -32,7 +32,7 @@ class DeductionSwitchCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
 
     }
 }

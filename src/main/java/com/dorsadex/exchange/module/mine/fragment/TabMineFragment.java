@@ -286,7 +286,7 @@ public class TabMineFragment extends BaseFragment {
                 if (requestSent) return;
                 requestSent = true;
 
-                MobileApi.getAccountInfo().enqueue(new MineMembersCallback(this));
+                MobileApi.instance.getAccountInfo().enqueue(new MineMembersCallback(this));
             } else {
                 refreshInfo();
             }
@@ -344,7 +344,7 @@ public class TabMineFragment extends BaseFragment {
             // 幫助
             case R.id.help:
                 AppAnalytics.logTrigger(4007);
-                WebViewActivity.start(this, mActivity.getString(2131821225));
+                WebViewActivity.start(this, activity.getString(2131821225));
                 break;
             case R.id.safe_center:
                 if (session.requireLogin()) {
@@ -366,12 +366,12 @@ public class TabMineFragment extends BaseFragment {
             // API
             case R.id.web:
                 AppAnalytics.logTrigger(4008);
-                WebViewActivity.start(this, mActivity.getString(2131820922));
+                WebViewActivity.start(this, activity.getString(2131820922));
                 break;
             // 關於我們
             case R.id.about_us:
                 AppAnalytics.logTrigger(4007);
-                WebViewActivity.start(this, mActivity.getString(2131820788));
+                WebViewActivity.start(this, activity.getString(2131820788));
                 break;
             //  身份認證
             case R.id.mine_ll_item:
@@ -490,7 +490,7 @@ public class TabMineFragment extends BaseFragment {
      * DeductionSwitchCallback.onSuccess.
      */
     private void setDeductionEnabled(boolean enabled) {
-        MobileApi.setEnableAtDeduction(enabled)
+        MobileApi.instance.setEnableAtDeduction(enabled)
                 .enqueue(new DeductionSwitchCallback(this, enabled));
     }
 }

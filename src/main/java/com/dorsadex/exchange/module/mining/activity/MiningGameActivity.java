@@ -35,13 +35,13 @@ public class MiningGameActivity extends FBaseActivity {
      * activity setup.
      */
     private void setupFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         gameFragment = new MiningGameFragment();
         // The listener is attached before the transaction is committed, so the fragment has it
         // when it starts.
-        gameFragment.setListener(new MiningGameListener(this));
-        transaction.a(R.id.fl_container, gameFragment);
-        transaction.a();
+        gameFragment.setTaskListener(new MiningGameCallback(this));
+        transaction.add(R.id.fl_container, gameFragment);
+        transaction.commit();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MiningGameActivity extends FBaseActivity {
     }
 
 
-    private String getLocalizedGroupName(VipGroup vipGroup) {
+    String getLocalizedGroupName(VipGroup vipGroup) {
         // Only an exact "zh-CN" language gets the Chinese group name; every other value falls back
         // to getGroupName.
         return MarketDataManager.getInstance().getLanguage().equals("zh-CN") ? vipGroup.getGroupNameCn() : vipGroup.getGroupName();

@@ -30,7 +30,7 @@ public class MiningHistoryGameActivity extends FBaseActivity {
     @Override
     protected void initData() {
         // The cast yields null when fl_container holds no fragment.
-        historyFragment = (MiningHistoryGameFragment) getSupportFragmentManager().a(R.id.fl_container);
+        historyFragment = (MiningHistoryGameFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         mTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> finish());
     }
 

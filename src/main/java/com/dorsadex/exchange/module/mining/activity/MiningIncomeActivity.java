@@ -170,7 +170,7 @@ public class MiningIncomeActivity extends FBaseActivity {
         AppAnalytics.logTrigger(4003);
     }
 
-    private void updateSummaryViews(MiningSummary summary) {
+    void updateSummaryViews(MiningSummary summary) {
         // An empty finished_cache shows the "update" text at 18sp; a value is shown at 24sp.
         if (TextUtils.isEmpty(summary.getProfits().getFinished_cache())) {
             mTvTotalMining.setText(R.string.string_update);
@@ -225,7 +225,7 @@ public class MiningIncomeActivity extends FBaseActivity {
      * Sums a reward breakdown in USD. Each coin amount is multiplied by its USD price; usdt is
      * added at face value. Example: 3 at at price 2 plus 5 usdt gives 11.
      */
-    private BigDecimal sumBeuValue(MiningBeu beu) {
+    BigDecimal sumBeuValue(MiningBeu beu) {
         BigDecimal atPrice;
         BigDecimal trxPrice;
         BigDecimal btcPrice;

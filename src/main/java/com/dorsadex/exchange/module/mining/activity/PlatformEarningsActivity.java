@@ -18,7 +18,7 @@ import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.FBaseActivity;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.AtHoldingMiningRewardsInfo;
-import com.dorsadex.exchange.module.bean.Beu;
+import com.dorsadex.exchange.module.bean.MiningBeu;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 import com.dorsadex.exchange.module.mining.adapter.AtHoldingRewardsAdapter;
 
@@ -54,7 +54,7 @@ public class PlatformEarningsActivity extends FBaseActivity {
     @Override
     protected void initViews() {
         // Runs 500 ms after the views are set up.
-        DelayUtil.postDelayed(() -> Utils.a(this), 500L);
+        DelayUtil.postDelayed(() -> Utils.convertActivityToTranslucent(this), 500L);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PlatformEarningsActivity extends FBaseActivity {
      * face value. For example, 0.1 btc at 30000, 2 eth at 2000 and 50 usdt give 3000 + 4000 + 50 =
      * 7050. No other coin is counted.
      */
-    BigDecimal calculateTotalValuation(Beu beu) {
+    BigDecimal calculateTotalValuation(MiningBeu beu) {
         BigDecimal btc = CurrencyValuation.getUsdPrice("btc").multiply(NumberParser.toBigDecimal(beu.getBtc()));
         BigDecimal eth = CurrencyValuation.getUsdPrice("eth").multiply(NumberParser.toBigDecimal(beu.getEth()));
         BigDecimal usdt = NumberParser.toBigDecimal(beu.getUsdt());

@@ -5,14 +5,14 @@ import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.core.util.SpanUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
-import com.dorsadex.exchange.module.bean.PlatformProfits;
+import com.dorsadex.exchange.module.bean.MiningProfits;
 
 import java.math.BigDecimal;
 
 /**
  * Fills yesterday's and accumulated earnings, each valued in USD through calculateTotalValuation.
  */
-class PlatformProfitsCallback implements ResponseCallback<PlatformProfits> {
+class PlatformProfitsCallback implements ResponseCallback<MiningProfits> {
 
     final PlatformEarningsActivity activity;
 
@@ -21,7 +21,7 @@ class PlatformProfitsCallback implements ResponseCallback<PlatformProfits> {
     }
 
     @Override
-    public void onSuccess(PlatformProfits result) {
+    public void onSuccess(MiningProfits result) {
         BigDecimal totalValuation = activity.calculateTotalValuation(result.getYesterday_profit().getBeu());
         String value = CurrencyValuation.formatPrice(totalValuation);
         // Both parts of the span use the 16sp size. They differ only in colour, title colour

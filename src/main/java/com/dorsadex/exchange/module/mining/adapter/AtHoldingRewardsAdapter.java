@@ -6,6 +6,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import com.dorsadex.core.util.DateFormats;
+import com.dorsadex.core.util.NumberParser;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.bean.AtHoldingMiningRewardsInfo;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
@@ -28,7 +29,7 @@ public class AtHoldingRewardsAdapter extends BaseQuickAdapter<AtHoldingMiningRew
         TextView txtTime = helper.getView(R.id.msg_tv_title);
         txtTime.setText(time);
         TextView txtAmount = helper.getView(R.id.msg_text_dividend);
-        txtAmount.setText(CurrencyValuation.formatAmount(item.getDividend_per_1000at()));
+        txtAmount.setText(CurrencyValuation.formatAmount(NumberParser.toBigDecimal(item.getDividend_per_1000at())));
 
         TextView stageText = helper.getView(R.id.stage_text);
         // The ratio is appended as-is with a percent sign, with no scaling: 0.5 shows as "0.5%".

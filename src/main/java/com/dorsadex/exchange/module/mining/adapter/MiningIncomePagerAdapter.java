@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.module.mining.fragment.MiningIncomeFragment;
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Fragments are held through weak references, so one that has been released is re-created on the
  * next request.
  */
-public class MiningIncomePagerAdapter extends ja {
+public class MiningIncomePagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
 
@@ -43,13 +43,13 @@ public class MiningIncomePagerAdapter extends ja {
 
     @Nullable
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // setTitles must be called first with at least two entries, or this throws.
         return titles[position];
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return getOrCreateFragment(i);
     }
 
@@ -58,7 +58,7 @@ public class MiningIncomePagerAdapter extends ja {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.u;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Shows up to three frozen entries. Entries past the third are ignored.
  */
-public class FrozenATFragment extends u {
+public class FrozenATFragment extends DialogFragment {
 
     @BindView(R.id.mining_at_des1)
     TextView mTvFrozen1;
@@ -101,7 +101,7 @@ public class FrozenATFragment extends u {
                              @Nullable Bundle savedInstanceState) {
         // This runs before the view is returned, because a window feature must be requested before
         // content is added.
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.frozen_at_dialog, container, false);
         ButterKnife.bind(this, view);
 
@@ -117,7 +117,7 @@ public class FrozenATFragment extends u {
         super.onStart();
         // Window attributes are set in onStart, once the window exists. A null window skips all of
         // it.
-        Window window = d().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) {
             return;
         }
@@ -130,9 +130,9 @@ public class FrozenATFragment extends u {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                c(); //关闭弹窗
+                dismiss(); //关闭弹窗
             }
-            // Every touch on the decor view is consumed, and only ACTION_DOWN calls c().
+            // Every touch on the decor view is consumed, and only ACTION_DOWN calls dismiss().
             return true;
         });
     }

@@ -23,7 +23,7 @@ class MiningGameCallback implements ResponseCallback<VipGroup> {
         fragment.adapter.loadMoreComplete();
         // taskListener is optional and is told only about successes.
         if (null != fragment.taskListener) {
-            fragment.taskListener.onSuccess(vipGroup);
+            fragment.taskListener.onLoaded(vipGroup);
         }
         fragment.dismissDialog();
     }

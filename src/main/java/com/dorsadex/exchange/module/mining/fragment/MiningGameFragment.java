@@ -43,7 +43,7 @@ public class MiningGameFragment extends BaseFragment {
         showDefaultDialog();
 
         // Each request asks for 40 items per page.
-        MobileApi.api.getGameTasks(
+        MobileApi.instance.getGameTaskList(
                 idx, 40).enqueue(new MiningGameCallback(this, idx));
     }
 

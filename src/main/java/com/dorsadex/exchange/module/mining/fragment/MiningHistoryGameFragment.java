@@ -76,7 +76,7 @@ public class MiningHistoryGameFragment extends BaseFragment {
     private void loadPage(int page) {
 
         // Requests 20 items per page, the same size used below to detect the last page.
-        MobileApi.api.getGameHistory(
+        MobileApi.instance.getGameRewardList(
                 page, 20).enqueue(new MiningHistoryGameCallback(this, page));
     }
 

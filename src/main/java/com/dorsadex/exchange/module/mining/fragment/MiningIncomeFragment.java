@@ -70,9 +70,9 @@ public class MiningIncomeFragment extends BaseFragment {
         // Mining history fetches 20 rows per page, the other type 60.
         int pageSize = 1 == incomeType ? 20 : 60;
         if (1 == incomeType) {
-            MobileApi.AddressApi.getMiningHistory(page, pageSize).enqueue(new MiningDataCallback(this, page));
+            MobileApi.instance.getMiningHistory(page, pageSize).enqueue(new MiningDataCallback(this, page));
         } else {
-            MobileApi.AddressApi.getPlatformProfitHistory(page, pageSize).enqueue(new IncomeDataCallback(this, page));
+            MobileApi.instance.getPlatformProfitHistory(page, pageSize).enqueue(new IncomeDataCallback(this, page));
         }
     }
 

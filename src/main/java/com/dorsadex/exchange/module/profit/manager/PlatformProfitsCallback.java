@@ -2,9 +2,9 @@ package com.dorsadex.exchange.module.profit.manager;
 
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
-import com.dorsadex.exchange.module.bean.PlatformProfits;
+import com.dorsadex.exchange.module.bean.MiningProfits;
 
-class PlatformProfitsCallback implements ResponseCallback<PlatformProfits> {
+class PlatformProfitsCallback implements ResponseCallback<MiningProfits> {
 
   final ProfitsManager owner;
 
@@ -17,7 +17,7 @@ class PlatformProfitsCallback implements ResponseCallback<PlatformProfits> {
    * throws.
    */
   @Override
-  public void onSuccess(PlatformProfits result) {
+  public void onSuccess(MiningProfits result) {
     //解除連打鎖
     this.owner.loading = false;
 

@@ -1,10 +1,10 @@
 package com.dorsadex.exchange.module.profit.manager;
 
-import com.dorsadex.exchange.module.bean.PlatformProfits;
+import com.dorsadex.exchange.module.bean.MiningProfits;
 
 /**
  * Called only with non-null profits, after each successful load.
  */
 public interface ProfitsListener {
-  void onProfitsLoaded(PlatformProfits profits);
+  void onProfitsLoaded(MiningProfits profits);
 }

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.module.profit.manager;
 
 import com.dorsadex.core.util.CommonUtils;
 import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.PlatformProfits;
+import com.dorsadex.exchange.module.bean.MiningProfits;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ProfitsManager {
    * <p>
    * 由callback通知上層拿, 所以可能拿到null
    */
-  PlatformProfits profits = null;
+  MiningProfits profits = null;
 
   /**
    * 加入callback

@@ -29,7 +29,7 @@ class Api1Callback implements ResponseCallback<String> {
   }
 
   @Override
-  public void onFailure(ReqError ex) {
+  public void onError(ReqError ex) {
     // On request failure the captcha dialog closes and verifying is cleared.
     listener.activity.geetestUtils.dismissGeetestDialog();
     listener.activity.verifying = false;

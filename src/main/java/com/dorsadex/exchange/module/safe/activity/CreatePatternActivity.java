@@ -15,7 +15,7 @@ import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.base.FBaseActivity;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.prefs.SecurePrefs;
-import com.dorsadex.exchange.uiLib.patternlock.util.PatternCodec;
+import com.dorsadex.exchange.uiLib.pattern.geometry.Geometry;
 import com.dorsadex.exchange.uiLib.pattern.widget.LockPatternView;
 
 import java.io.UnsupportedEncodingException;
@@ -111,7 +111,7 @@ public class CreatePatternActivity extends FBaseActivity {
         context.startActivityForResult(intent, requestCode);
     }
 
-    private void showStatus(PatternStep patternStep, List<LockPatternView.Cell> conPattern) {
+    void showStatus(PatternStep patternStep, List<LockPatternView.Cell> conPattern) {
         patternTv.setTextColor(getResources().getColor(patternStep.colorId));
         patternTv.setText(patternStep.strId);
         switch (patternStep) {
@@ -144,7 +144,7 @@ public class CreatePatternActivity extends FBaseActivity {
 
 
     private void saveGesture(List<LockPatternView.Cell> conPattern) {
-        byte[] bytes = PatternCodec.toBytes(conPattern);
+        byte[] bytes = Geometry.toPatternBytes(conPattern);
         try {
             // The pattern is stored as the UTF-8 decoding of the codec bytes. Reading it back must
             // use the same charset. UTF-8 is always available, so the catch does not run.

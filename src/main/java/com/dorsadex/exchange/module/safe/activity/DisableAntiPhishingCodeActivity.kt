@@ -6,9 +6,16 @@ import com.dorsadex.core.util.SpanUtils
 import com.dorsadex.exchange.R
 import com.dorsadex.exchange.app.MemberSession
 import com.dorsadex.exchange.base.FBaseActivity
-import kotlinx.android.synthetic.main.activity_disable_anti_phishing_code.*
+import android.widget.Button
+import android.widget.TextView
+import com.dorsadex.exchange.uiLib.CustomTitleBar
 
 class DisableAntiPhishingCodeActivity : FBaseActivity() {
+
+    // The layout's views, looked up by id (formerly kotlinx synthetic properties).
+    private val custom_title_bar: CustomTitleBar get() = findViewById<CustomTitleBar>(R.id.custom_title_bar)!!
+    private val btn_comm_confirm: Button get() = findViewById<Button>(R.id.btn_comm_confirm)!!
+    private val tv_anti_phishing: TextView get() = findViewById<TextView>(R.id.tv_anti_phishing)!!
 
     override fun getLayoutRes(): Int = R.layout.activity_disable_anti_phishing_code
 

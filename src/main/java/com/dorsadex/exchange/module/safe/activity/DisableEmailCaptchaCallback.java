@@ -30,7 +30,7 @@ class DisableEmailCaptchaCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         // When the request fails, the dialog closes and captchaRunning resets.
         this.listener.activity.geetestUtils.dismissGeetestDialog();
         this.listener.activity.captchaRunning = false;

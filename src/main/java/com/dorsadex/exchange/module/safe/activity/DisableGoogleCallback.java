@@ -34,7 +34,7 @@ class DisableGoogleCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.activity.dismissDialog();
     }
 }

@@ -23,16 +23,16 @@ class DisablePhoneCaptchaCallback implements ResponseCallback<String> {
             this.listener.activity.geetestConfig.setApi1Json(new JSONObject(str));
             this.listener.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
-            // A malformed body is only logged. The dialog is not dismissed and captchaRunning is
+            // A malformed body is only logged. The dialog is not dismissed and gtFlowStarted is
             // not cleared on this path.
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
-        // When the request fails, the dialog closes and captchaRunning resets.
+    public void onError(ReqError reqError) {
+        // When the request fails, the dialog closes and gtFlowStarted resets.
         this.listener.activity.geetestUtils.dismissGeetestDialog();
-        this.listener.activity.captchaRunning = false;
+        this.listener.activity.gtFlowStarted = false;
     }
 }

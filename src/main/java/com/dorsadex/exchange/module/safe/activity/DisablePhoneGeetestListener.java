@@ -5,7 +5,7 @@ import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3Listener;
 
 /**
- * Geetest callbacks for DisableVerifyPhoneActivity. Every terminal event clears captchaRunning.
+ * Geetest callbacks for DisableVerifyPhoneActivity. Every terminal event clears gtFlowStarted.
  */
 class DisablePhoneGeetestListener extends GT3Listener {
     final DisableVerifyPhoneActivity activity;
@@ -27,14 +27,14 @@ class DisablePhoneGeetestListener extends GT3Listener {
 
     @Override
     public void onClosed(int i) {
-        this.activity.captchaRunning = false;
+        this.activity.gtFlowStarted = false;
     }
 
     @Override
     public void onDialogResult(String str) {
         // The flag is cleared and the dialog dismissed before the validated result goes to
         // sendSmsCode.
-        this.activity.captchaRunning = false;
+        this.activity.gtFlowStarted = false;
         this.activity.geetestUtils.dismissGeetestDialog();
         this.activity.sendSmsCode(str);
     }
@@ -46,17 +46,17 @@ class DisablePhoneGeetestListener extends GT3Listener {
     @Override
     public void onFailed(GT3ErrorBean gT3ErrorBean) {
         // When the SDK fails, the dialog is dismissed and no SMS is requested.
-        this.activity.captchaRunning = false;
+        this.activity.gtFlowStarted = false;
         this.activity.geetestUtils.dismissGeetestDialog();
     }
 
     @Override
     public void onReceiveCaptchaCode(int i) {
-        this.activity.captchaRunning = false;
+        this.activity.gtFlowStarted = false;
     }
 
     @Override
     public void onSuccess(String str) {
-        this.activity.captchaRunning = false;
+        this.activity.gtFlowStarted = false;
     }
 }

@@ -77,7 +77,7 @@ public class DisableVerifyEmailActivity extends FBaseActivity {
     }
 
     private void submitUnbindEmail() {
-        showDialog(R.string.loading_data);
+        showLoadingDialog(R.string.loading_data);
 
         // Despite its name, this holds the code typed into the timer input.
         String googleCode = this.inputTimerItemView.getEditText().getText().toString();
@@ -88,7 +88,7 @@ public class DisableVerifyEmailActivity extends FBaseActivity {
 
         // Argument order is type, value, code, token, password. The Google unbind call orders them
         // differently.
-        MobileApi.AddressApi.unbindByEmail(type, value, googleCode, token, pwd)
+        MobileApi.instance.confirmTwoFactorWithPassword(type, value, googleCode, token, pwd)
                 .enqueue(new DisableEmailCallback(this));
     }
 
@@ -175,7 +175,7 @@ public class DisableVerifyEmailActivity extends FBaseActivity {
         String type = "unbind";
         String value = "email";
 
-        MobileApi.AddressApi.verifyUnbindEmail(type, value, pwd, authCode)
+        MobileApi.instance.verifyTwoFactorPassword(type, value, pwd, authCode)
                 .enqueue(new DisableEmailRefreshCallback(this));
     }
 

@@ -40,7 +40,7 @@ public class DisableVerifyGoogleActivity extends FBaseActivity {
 
 
     private void submitUnbindGoogle() {
-        showDialog(R.string.loading_data);
+        showLoadingDialog(R.string.loading_data);
 
         String googleCode = codeItemView.getEditText().getText().toString();
         String pwd = pwdItemView.getEditText().getText().toString();
@@ -49,7 +49,7 @@ public class DisableVerifyGoogleActivity extends FBaseActivity {
 
         // Argument order is type, code, password, token. The email unbind call orders them
         // differently.
-        MobileApi.AddressApi.unbindByGoogle(type, googleCode, pwd, token)
+        MobileApi.instance.verifyAppTwoFactor(type, googleCode, pwd, token)
                 .enqueue(new DisableGoogleCallback(this));
     }
 

@@ -86,7 +86,7 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
             pwdItemView.setErrorText(getString(R.string.hint_error_password));
             return;
         }
-        MobileApi.api.verifyTwoFactorPasswordAlt("unbind", "sms", options, codeB).subscribe(new DisablePhoneRefreshCallback(this));
+        MobileApi.instance.verifyTwoFactorPasswordAlt("unbind", "sms", options, codeB).enqueue(new DisablePhoneRefreshCallback(this));
     }
 
     private void updateConfirmState() {
@@ -122,7 +122,7 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
         // The phone row is display only: no clear icon, no focus, no text selection and no
         // long-press.
         phoneItemView.getClearIv().setVisibility(View.GONE);
-        phoneItemView.getEditText().setTextColor(ContextCompat.a(this, R.color.color_e7e7e7));
+        phoneItemView.getEditText().setTextColor(ContextCompat.getColor(this, R.color.color_e7e7e7));
         phoneItemView.getEditText().setFocusable(false);
         phoneItemView.getEditText().setLongClickable(false);
         phoneItemView.getEditText().setTextIsSelectable(false);
@@ -151,14 +151,14 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
 
     private void submitUnbind() {
         // This loading dialog is dismissed at the latest by finish.
-        showDialog(R.string.loading);
+        showLoadingDialog(R.string.loading);
         String smsCode = inputTimerItemView.getEditText().getText().toString();
         // The token is read from SecurePrefs rather than from this screen. The password goes as
         // the last field of the request.
         String twoFactorToken = SecurePrefs.getRefreshToken();
         String code = pwdItemView.getEditText().getText().toString();
 
-        MobileApi.api.confirmTwoFactorWithPassword("unbind", "sms", smsCode, twoFactorToken, code).subscribe(new DisablePhoneCallback(this));
+        MobileApi.instance.confirmTwoFactorWithPassword("unbind", "sms", smsCode, twoFactorToken, code).enqueue(new DisablePhoneCallback(this));
     }
 
     public static void launch(Context context) {

@@ -9,9 +9,16 @@ import com.dorsadex.exchange.R
 import com.dorsadex.exchange.app.MemberSession
 import com.dorsadex.exchange.base.FBaseActivity
 import com.dorsadex.exchange.module.MobileApi
-import kotlinx.android.synthetic.main.activity_enable_anti_phishing_code.*
+import android.widget.Button
+import com.dorsadex.exchange.module.global.widget.InputItemView
+import com.dorsadex.exchange.uiLib.CustomTitleBar
 
 class EnableAntiPhishingCodeActivity : FBaseActivity() {
+
+    // The layout's views, looked up by id (formerly kotlinx synthetic properties).
+    private val custom_title_bar: CustomTitleBar get() = findViewById<CustomTitleBar>(R.id.custom_title_bar)!!
+    private val btn_comm_confirm: Button get() = findViewById<Button>(R.id.btn_comm_confirm)!!
+    private val input_anti_phishing: InputItemView get() = findViewById<InputItemView>(R.id.input_anti_phishing)!!
 
     override fun getLayoutRes(): Int = R.layout.activity_enable_anti_phishing_code
 
@@ -79,11 +86,11 @@ class EnableAntiPhishingCodeActivity : FBaseActivity() {
     }
 
     private fun submitCode(verifyType: String, verifyCode: String) {
-        showDialog(R.string.loading)
+        showLoadingDialog(R.string.loading)
         // The field is read at submit time, so edits made while verification was open are what
         // gets sent.
         val code = input_anti_phishing.editText.text.toString()
-        MobileApi.setAntiPhishingCode(verifyType, verifyCode, code)
+        MobileApi.instance.setAntiPhishingCode(verifyType, verifyCode, code)
             .enqueue(SubmitCallback(this))
     }
 

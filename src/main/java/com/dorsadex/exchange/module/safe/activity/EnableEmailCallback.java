@@ -32,7 +32,7 @@ class EnableEmailCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.activity.dismissDialog();
     }
 }

@@ -30,7 +30,7 @@ class EnableEmailCaptchaCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         // When the request fails, the dialog closes and gtFlowStarted resets.
         this.listener.activity.geetestUtils.dismissGeetestDialog();
         this.listener.activity.gtFlowStarted = false;

@@ -30,7 +30,7 @@ class EnablePhoneCaptchaCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         // When the request fails, the dialog closes and geetestStarted resets.
         this.parent.activity.geetestUtils.dismissGeetestDialog();
         this.parent.activity.geetestStarted = false;

@@ -20,6 +20,6 @@ class EnablePhoneRefreshCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
     }
 }

@@ -91,8 +91,8 @@ public class EnableVerifyEmailActivity extends FBaseActivity {
             ToastUtils.show(R.string.email_cannot_same_as_old_email);
             return;
         }
-        MobileApi.api.verifyTwoFactorByEmail("bind", "email", email, flow)
-                .subscribe(new EnableEmailRefreshCallback(this));
+        MobileApi.instance.verifyTwoFactorByEmail("bind", "email", email, flow)
+                .enqueue(new EnableEmailRefreshCallback(this));
     }
 
     private void updateConfirmState() {
@@ -142,13 +142,13 @@ public class EnableVerifyEmailActivity extends FBaseActivity {
     }
 
     private void submitBind() {
-        showDialog(R.string.loading);
+        showLoadingDialog(R.string.loading);
         // Only the code and the refresh token from SecurePrefs are sent; the email address is not
         // sent again here.
         String smsCode = inputTimerItemView.getEditText().getText().toString();
         String twoFactorToken = SecurePrefs.getRefreshToken();
-        MobileApi.api.confirmTwoFactor("bind", "email", smsCode, twoFactorToken)
-                .subscribe(new EnableEmailCallback(this));
+        MobileApi.instance.confirmTwoFactor("bind", "email", smsCode, twoFactorToken)
+                .enqueue(new EnableEmailCallback(this));
     }
 
     public static void launch(Context context) {

@@ -100,7 +100,7 @@ public class EnableVerifyGoogleActivity extends FBaseActivity {
         // setupWithViewPager builds the tabs from the adapter, so the custom tab views below can
         // only be set after it.
         indexMartTab.setupWithViewPager(marketViewPager);
-        indexMartTab.a(new EnableGoogleTabListener(this));
+        indexMartTab.addOnTabSelectedListener(new EnableGoogleTabListener(this));
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = indexMartTab.getTabAt(i);
             if (tab != null) {

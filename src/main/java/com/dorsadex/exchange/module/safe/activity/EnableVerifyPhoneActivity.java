@@ -156,10 +156,10 @@ public class EnableVerifyPhoneActivity extends FBaseActivity {
      * wait dialog is shown first.
      */
     private void submitBind(){
-        showDialog(R.string.txt_please_wait);
+        showLoadingDialog(R.string.txt_please_wait);
         String code = inputTimerItemView.getEditText().getText().toString();
         String refreshToken = SecurePrefs.getRefreshToken();
-        MobileApi.AddressApi.confirmVerifyCode("bind","sms",code,refreshToken)
+        MobileApi.instance.confirmTwoFactor("bind","sms",code,refreshToken)
                 .enqueue(new EnablePhoneCallback(this));
     }
 
@@ -210,7 +210,7 @@ public class EnableVerifyPhoneActivity extends FBaseActivity {
             phoneItemView.setErrorText(getString(R.string.txt_confirm_phone_number_error));
             return;
         }
-        MobileApi.AddressApi.sendVerifyCode("bind", "sms", selectedArea.getCode(), phone, checkStr)
+        MobileApi.instance.verifyTwoFactorByPhone("bind", "sms", selectedArea.getCode(), phone, checkStr)
                 .enqueue(new EnablePhoneRefreshCallback(this));
     }
 

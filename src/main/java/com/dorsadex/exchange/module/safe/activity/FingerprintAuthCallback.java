@@ -19,11 +19,11 @@ class FingerprintAuthCallback implements FingerprintCallback {
     }
 
     @Override
-    public void onAuthStart() {
+    public void onStart() {
     }
 
     @Override
-    public void onAuthenticated(FingerprintManager.AuthenticationResult result) {
+    public void onSucceeded(FingerprintManager.AuthenticationResult result) {
         activity.dismissFingerprintDialog();
         // Records the unlock moment in milliseconds before the activity finishes with success.
         SecurePrefs.setLastOpenTime(System.currentTimeMillis());
@@ -31,19 +31,19 @@ class FingerprintAuthCallback implements FingerprintCallback {
     }
 
     @Override
-    public void onAuthFailed(boolean isRetryable) {
+    public void onFailed(boolean isRetryable) {
         ToastUtils.show(activity.getString(R.string.txt_fingerprint_auth_fail));
     }
 
     @Override
-    public void onAuthError(int errorCode, CharSequence message) {
+    public void onError(int errorCode, CharSequence message) {
     }
 
     @Override
-    public void onAuthRetry() {
+    public void onCancel() {
     }
 
     @Override
-    public void onAuthHelp(int helpCode, CharSequence helpMessage) {
+    public void onHelp(int helpCode, CharSequence helpMessage) {
     }
 }

@@ -138,7 +138,7 @@ public class ModifyPwdActivity extends FBaseActivity {
         // Title-bar back finishes with isOk=false, while the result code is still RESULT_OK.
         customTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> {
             finishWithResult(false);
-            AppAnalytics.logEvent(4301);
+            AppAnalytics.logTrigger(4301);
         });
         InputItemView.OnTextChangedListener changedListener = text -> validateInputs();
         oldPwdItemView.setOnTextChangedListener(changedListener);
@@ -173,7 +173,7 @@ public class ModifyPwdActivity extends FBaseActivity {
         activity.startActivityForResult(new Intent(activity, ModifyPwdActivity.class),requestCode);
     }
 
-    private void finishWithResult(boolean isOk){
+    void finishWithResult(boolean isOk){
         Intent intent = new Intent();
         intent.putExtra("isOk", isOk);
         // The result code is always RESULT_OK, so callers must read the isOk extra to tell the
@@ -201,13 +201,13 @@ public class ModifyPwdActivity extends FBaseActivity {
     }
 
     private void submitChange(String type, String code){
-        showDialog(R.string.txt_please_wait);
-        AppAnalytics.logEvent(4302);
+        showLoadingDialog(R.string.txt_please_wait);
+        AppAnalytics.logTrigger(4302);
         String old_pwd = oldPwdItemView.getEditText().getText().toString();
         String pwd = pwdItemView.getEditText().getText().toString();
         String pwd2 = pwd2ItemView.getEditText().getText().toString();
 
-        MobileApi.AddressApi.modifyPassword(type, code, old_pwd,
+        MobileApi.instance.resetPassword(type, code, old_pwd,
                 pwd, pwd2, pendingToken).enqueue(new ModifyPwdCallback(this));
     }
 
@@ -215,17 +215,17 @@ public class ModifyPwdActivity extends FBaseActivity {
     public void onBackPressed() {
         // Logs the same event as the title-bar back button, so both exits are counted alike.
         super.onBackPressed();
-        AppAnalytics.logEvent(4301);
+        AppAnalytics.logTrigger(4301);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppAnalytics.logEvent(4300);
+        AppAnalytics.logTrigger(4300);
     }
 
     final void startVerify(String type) {
-        showDialog(R.string.txt_please_wait);
+        showLoadingDialog(R.string.txt_please_wait);
         // Stored before verification so that submitChange can still send it when the verify screen
         // returns.
         pendingToken = type;

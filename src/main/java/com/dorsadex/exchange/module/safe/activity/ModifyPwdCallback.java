@@ -20,15 +20,15 @@ class ModifyPwdCallback implements ResponseCallback<String> {
     public void onSuccess(String data) {
         AppAnalytics.logTrigger(4303);
         this.activity.dismissDialog();
-        // The session is cleared before toLogin runs. Both analytics triggers fire only on
+        // The session is cleared before finishWithResult runs. Both analytics triggers fire only on
         // success.
         MemberSession.getInstance().logout();
-        this.activity.toLogin(true);
+        this.activity.finishWithResult(true);
         AppAnalytics.logTrigger(4040);
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.activity.dismissDialog();
     }
 }

@@ -19,6 +19,6 @@ class RelateTelegramCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
     }
 }

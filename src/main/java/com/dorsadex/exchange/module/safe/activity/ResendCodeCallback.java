@@ -20,7 +20,7 @@ class ResendCodeCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         activity.resendTv.setEnabled(true);
     }
 }

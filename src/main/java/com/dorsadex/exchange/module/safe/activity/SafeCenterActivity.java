@@ -285,9 +285,9 @@ public class SafeCenterActivity extends FBaseActivity {
                 }
 
                 if(user.getAnti_phishing_code()!=null && !user.getAnti_phishing_code().equals("")){
-                    DisableAntiPhishingCodeActivity.Companion.start(this);
+                    DisableAntiPhishingCodeActivity.Launcher.start(this);
                 }else{
-                    EnableAntiPhishingCodeActivity.Companion.start(this);
+                    EnableAntiPhishingCodeActivity.Launcher.start(this);
                 }
                 break;
             }

@@ -24,6 +24,6 @@ class SafeCenterMembersCallback implements ResponseCallback<Members> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
     }
 }

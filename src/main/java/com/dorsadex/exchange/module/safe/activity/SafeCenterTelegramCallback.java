@@ -29,6 +29,6 @@ class SafeCenterTelegramCallback implements ResponseCallback<TelegramBindResult>
      * A failure keeps the previous result, telegramBound value and label.
      */
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
     }
 }

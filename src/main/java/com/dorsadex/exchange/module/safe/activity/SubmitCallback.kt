@@ -17,7 +17,7 @@ class SubmitCallback(private val activity: EnableAntiPhishingCodeActivity) :
         EnableAntiPhishingCodeActivity.closeAfterSubmit(activity)
     }
 
-    override fun onFailure(errorMsg: ReqError) {
+    override fun onError(errorMsg: ReqError) {
         EnableAntiPhishingCodeActivity.hideLoading(activity)
 
         // The server's message wins, and the fixed failure text covers only an empty one.

@@ -134,7 +134,7 @@ public class VerifyEmailCodeActivity extends FBaseActivity implements TextWatche
         // This runs on every change that leaves exactly six characters. Editing back to six sends
         // the code again.
         if (6 == s.length()) {
-            showProgressDialog(R.string.submitting);
+            showLoadingDialog(R.string.submitting);
             MobileApi.instance.verifyWithdraw(withdrawId, s.toString()).enqueue(new VerifyEmailCodeCallback(this));
         }
     }

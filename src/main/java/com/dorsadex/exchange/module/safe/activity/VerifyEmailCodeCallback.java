@@ -26,7 +26,7 @@ class VerifyEmailCodeCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
         activity.dismissDialog();
     }
 }

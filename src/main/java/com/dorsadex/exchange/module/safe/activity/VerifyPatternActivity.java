@@ -202,7 +202,7 @@ public class VerifyPatternActivity extends FBaseActivity {
      * Prompt text and color come from the state. The view mode and any side effect follow in the
      * switch.
      */
-    private void applyState(final PatternStatus state) {
+    void applyState(final PatternStatus state) {
         final Resources res = this.getResources();
         patternTv.setText(state.strId);
         patternTv.setTextColor(res.getColor(state.colorId));

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.module.safe.activity;
 
 import android.text.TextUtils;
 
-import com.dorsadex.exchange.uiLib.lock.util.PatternMatcher;
+import com.dorsadex.exchange.uiLib.pattern.geometry.Geometry;
 import com.dorsadex.exchange.uiLib.pattern.widget.LockPatternView;
 
 import java.util.List;
@@ -27,7 +27,7 @@ class VerifyPatternListener implements LockPatternView.OnPatternListener {
             // A null or empty stored pattern is compared as zero bytes. Otherwise its bytes come
             // from the platform default charset.
             byte[] bytes = TextUtils.isEmpty(activity.storedPattern) ? new byte[0] : activity.storedPattern.getBytes();
-            if (PatternMatcher.matches(pattern, bytes)) {
+            if (Geometry.matchesPattern(pattern, bytes)) {
                 activity.applyState(VerifyPatternActivity.PatternStatus.CORRECT);
             } else {
                 activity.applyState(VerifyPatternActivity.PatternStatus.ERROR);

@@ -151,7 +151,7 @@ public class VerifyPwdActivity extends FBaseActivity {
     public void onSubmit() {
         // The progress dialog shows before the captcha. submitPassword shows it again once a
         // result arrives.
-        showProgressDialog(R.string.submitting);
+        showLoadingDialog(R.string.submitting);
         initExtras();
     }
 
@@ -160,7 +160,7 @@ public class VerifyPwdActivity extends FBaseActivity {
      * together with the password.
      */
     final void submitPassword(String geetestResult) {
-        showProgressDialog(R.string.submitting);
+        showLoadingDialog(R.string.submitting);
         DialogUtils.hideKeyboard(this);
         String pwd = pwdItemView.getEditText().getText().toString();
         MobileApi.instance.checkPassword(pwd, geetestResult).enqueue(new VerifyPwdCallback(this));

@@ -27,7 +27,7 @@ class VerifyPwdCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError reqError) {
+    public void onError(ReqError reqError) {
         this.activity.dismissDialog();
     }
 }

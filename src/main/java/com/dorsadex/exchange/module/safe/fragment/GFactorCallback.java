@@ -2,13 +2,13 @@ package com.dorsadex.exchange.module.safe.fragment;
 
 import android.graphics.Bitmap;
 
-import b.i.c.a_2;
+import support.media.qrcode.QrCodeEncoder;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import app.lazy.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
@@ -31,9 +31,9 @@ class GFactorCallback implements ResponseCallback<GFactor> {
               // Encode the OTP uri into a QR bitmap off the main thread
               fragment.disposables.add(Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                   // The size is 300 dp in pixels, e.g. 900 px at density 3.
-                  emitter.onNext(a_2.a(t.getOtp_uri(), DisplayUtils.dpToPx(300.0F),
+                  emitter.onNext(QrCodeEncoder.createQrCode(t.getOtp_uri(), DisplayUtils.dpToPx(300.0F),
                           fragment.getActivity().getColor(R.color.app_222)));
-              }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+              }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                   @Override
                   public void accept(Bitmap bitmap) {
                       // A null bitmap leaves qrBitmap unset, so save stays a no-op.

@@ -70,7 +70,7 @@ public class VerifyGoogleStep2Fragment extends BaseVerifyGoogleFragment {
         });
         // The listeners are set before the request, so a reply can never arrive before the buttons
         // exist.
-        MobileApi.INSTANCE.getAppTwoFactorOtp().enqueue(new GFactorCallback(this));
+        MobileApi.instance.getAppTwoFactorOtp().enqueue(new GFactorCallback(this));
         rootView.findViewById(R.id.btnSave).setOnClickListener(v -> {
             if (qrBitmap == null) return;
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};

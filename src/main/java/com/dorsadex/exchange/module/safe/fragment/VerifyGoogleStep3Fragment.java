@@ -65,7 +65,7 @@ public class VerifyGoogleStep3Fragment extends BaseVerifyGoogleFragment {
         String code = codeItemView.getEditText().getText().toString();
         String pwd = pwdItemView.getEditText().getText().toString();
         String token = SecurePrefs.getRefreshToken();
-        MobileApi.INSTANCE.verifyAppTwoFactor("bind", code, pwd, token).enqueue(new BindCallback(this));
+        MobileApi.instance.verifyAppTwoFactor("bind", code, pwd, token).enqueue(new BindCallback(this));
         return false;
     }
 
@@ -86,7 +86,7 @@ public class VerifyGoogleStep3Fragment extends BaseVerifyGoogleFragment {
         // Submit is enabled only when the code is non-empty and the password passes
         // PasswordValidator. Example: code "123456" with an invalid password leaves it disabled.
         if (activity instanceof EnableVerifyGoogleActivity) {
-            ((EnableVerifyGoogleActivity) activity).enableEdgeTracking()
+            ((EnableVerifyGoogleActivity) activity).getNextBtn()
                     .setEnabled(!TextUtils.isEmpty(code) && pwdOk);
         }
     }

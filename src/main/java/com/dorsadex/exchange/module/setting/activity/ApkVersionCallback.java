@@ -18,11 +18,11 @@ class ApkVersionCallback implements ResponseCallback<ApkVersion> {
    * Errors are ignored, so apkVersion and the about row stay as they were.
    */
   @Override
-  public void onVersionError(ReqError errorInfo) {
+  public void onError(ReqError errorInfo) {
   }
 
   @Override
-  public void onVersionLoaded(ApkVersion response) {
+  public void onSuccess(ApkVersion response) {
     activity.apkVersion = response;
     // Mark the "about" item with a badge when a version is available
     activity.aboutItemView.getMineItemRTv().setCompoundDrawablesWithIntrinsicBounds(2131623962, 0, 2131230806, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder to onLanguageClick. It is bound only to the pt row, so p0 is always that
+ * Debounced forwarder to onLanguageClick. It is bound to every language row; p0 is the tapped
  * row's view.
  */
 class LanguageItemClickListener extends DebouncingOnClickListener {

@@ -16,10 +16,14 @@ import com.dorsadex.exchange.startup.ThemeHelper
 import com.dorsadex.exchange.uiLib.adapter.RecyclerAdapter
 import com.dorsadex.exchange.uiLib.adapter.SparseViewHolder
 import com.dorsadex.exchange.uiLib.adapter.ViewHolderBinder
-import kotlinx.android.synthetic.main.activity_setting_appearance.*
-import kotlinx.android.synthetic.main.item_setting_select.view.*
+import android.widget.TextView
+import com.dorsadex.exchange.uiLib.CustomTitleBar
 
-class SettingAppearanceActivity : FBaseActivity(), ViewHolderBinder<String?, ViewHolder?> {
+class SettingAppearanceActivity : FBaseActivity(), ViewHolderBinder<String?, SettingAppearanceActivity.ViewHolder?> {
+
+    // The layout's views, looked up by id (formerly kotlinx synthetic properties).
+    private val custom_title_bar: CustomTitleBar get() = findViewById<CustomTitleBar>(R.id.custom_title_bar)!!
+    private val rv_exchange_rate: RecyclerView get() = findViewById<RecyclerView>(R.id.rv_exchange_rate)!!
 
     // These strings are match keys for bindViewHolder, not display text, so a rename here needs
     // the same change in both when blocks.
@@ -109,3 +113,6 @@ class SettingAppearanceActivity : FBaseActivity(), ViewHolderBinder<String?, Vie
 
     class ViewHolder(view: View) : SparseViewHolder(view)
 }
+
+/** The row's label in item_setting_select (formerly a kotlinx synthetic property). */
+private val View.tv_item: TextView get() = findViewById<TextView>(R.id.tv_item)!!

@@ -16,13 +16,17 @@ import com.dorsadex.exchange.uiLib.adapter.RecyclerAdapter
 import com.dorsadex.exchange.uiLib.adapter.SparseViewHolder
 import com.dorsadex.exchange.uiLib.adapter.ViewHolderBinder
 import com.dorsadex.exchange.util.CurrencyHelper
-import kotlinx.android.synthetic.main.activity_setting_currency.*
-import kotlinx.android.synthetic.main.item_setting_select.view.*
+import android.widget.TextView
+import com.dorsadex.exchange.uiLib.CustomTitleBar
 
 class SettingCurrencyActivity : FBaseActivity(),
-    ViewHolderBinder<FiatExchangeRatePair?, ViewHolder?> {
+    ViewHolderBinder<FiatExchangeRatePair?, SettingCurrencyActivity.ViewHolder?> {
 
-    private lateinit var exchangeRateList: ArrayList<FiatExchangeRatePair>
+    // The layout's views, looked up by id (formerly kotlinx synthetic properties).
+    private val custom_title_bar: CustomTitleBar get() = findViewById<CustomTitleBar>(R.id.custom_title_bar)!!
+    private val rv_exchange_rate: RecyclerView get() = findViewById<RecyclerView>(R.id.rv_exchange_rate)!!
+
+    private lateinit var exchangeRateList: ArrayList<FiatExchangeRatePair?>
 
     private lateinit var mExchangeRateListAdapter: RecyclerAdapter<FiatExchangeRatePair?, ViewHolder>
 
@@ -31,7 +35,7 @@ class SettingCurrencyActivity : FBaseActivity(),
     override fun initViews() {
         // exchangeRateList is lateinit, so this must run before initData reads it, or the read
         // throws.
-        exchangeRateList = MarketDataManager.getInstance().fiatExchangeRateList
+        exchangeRateList = MarketDataManager.getInstance().fiatRates
     }
 
     override fun initData() {
@@ -79,3 +83,6 @@ class SettingCurrencyActivity : FBaseActivity(),
 
     class ViewHolder(view: View) : SparseViewHolder(view)
 }
+
+/** The row's label in item_setting_select (formerly a kotlinx synthetic property). */
+private val View.tv_item: TextView get() = findViewById<TextView>(R.id.tv_item)!!

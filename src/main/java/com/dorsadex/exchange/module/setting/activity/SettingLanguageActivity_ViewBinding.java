@@ -53,49 +53,49 @@ public class SettingLanguageActivity_ViewBinding implements Unbinder {
     target.cnTv = Utils.castView(view, R.id.setting_cn_tv, "field 'cnTv'", TextView.class);
     // Kept so that unbind can remove this row's listener after the activity field is nulled.
     cnView = view;
-    view.setOnClickListener(new CnLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_tw_tv, "field 'twTv' and method 'onLanguageClick'");
     target.twTv = Utils.castView(view, R.id.setting_tw_tv, "field 'twTv'", TextView.class);
     twView = view;
-    view.setOnClickListener(new TwLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_en_tv, "field 'enTv' and method 'onLanguageClick'");
     target.enTv = Utils.castView(view, R.id.setting_en_tv, "field 'enTv'", TextView.class);
     enView = view;
-    view.setOnClickListener(new EnLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_ru_tv, "field 'ruTv' and method 'onLanguageClick'");
     target.ruTv = Utils.castView(view, R.id.setting_ru_tv, "field 'ruTv'", TextView.class);
     ruView = view;
-    view.setOnClickListener(new RuLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_tr_tv, "field 'trTv' and method 'onLanguageClick'");
     target.trTv = Utils.castView(view, R.id.setting_tr_tv, "field 'trTv'", TextView.class);
     trView = view;
-    view.setOnClickListener(new TrLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_es_tv, "field 'esTv' and method 'onLanguageClick'");
     target.esTv = Utils.castView(view, R.id.setting_es_tv, "field 'esTv'", TextView.class);
     esView = view;
-    view.setOnClickListener(new EsLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_ko_tv, "field 'koTv' and method 'onLanguageClick'");
     target.koTv = Utils.castView(view, R.id.setting_ko_tv, "field 'koTv'", TextView.class);
     koView = view;
-    view.setOnClickListener(new KoLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_vi_tv, "field 'viTv' and method 'onLanguageClick'");
     target.viTv = Utils.castView(view, R.id.setting_vi_tv, "field 'viTv'", TextView.class);
     viView = view;
-    view.setOnClickListener(new ViLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_hi_tv, "field 'hiTv' and method 'onLanguageClick'");
     target.hiTv = Utils.castView(view, R.id.setting_hi_tv, "field 'hiTv'", TextView.class);
     hiView = view;
-    view.setOnClickListener(new HiLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_pt_tv, "field 'ptTv' and method 'onLanguageClick'");
     target.ptTv = Utils.castView(view, R.id.setting_pt_tv, "field 'ptTv'", TextView.class);
     ptView = view;
-    // The pt row uses LanguageItemClickListener instead of a row-named class. That listener also
-    // calls onLanguageClick, the method every row is bound to.
+    // Every row uses LanguageItemClickListener, which calls onLanguageClick, the method every row
+    // is bound to.
     view.setOnClickListener(new LanguageItemClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_it_tv, "field 'itTv' and method 'onLanguageClick'");
     target.itTv = Utils.castView(view, R.id.setting_it_tv, "field 'itTv'", TextView.class);
     itView = view;
-    view.setOnClickListener(new ItLanguageClickListener(this, target));
+    view.setOnClickListener(new LanguageItemClickListener(this, target));
   }
 
   @Override

@@ -42,7 +42,7 @@ class SignOutDialogListener implements BaseDialogFragment.DialogFragmentResultLi
 
         MemberSession.getInstance().logout();
         CookieManager.getInstance().removeAllCookie();
-        EventBus.getDefault().a(new SignOutEvent());
+        EventBus.getDefault().post(new SignOutEvent());
         activity.finish();
         break;
       default:

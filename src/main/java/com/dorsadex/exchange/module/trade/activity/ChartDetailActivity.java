@@ -144,11 +144,11 @@ public class ChartDetailActivity extends FBaseActivity {
     }
 
     private void subscribePush() {
-        SourceRegistry.getInstance().getTradeListSource(this.marketId).subscribe(pushListener);
+        SourceRegistry.getInstance().getTradeListSource(this.marketId).addListener(pushListener);
     }
 
     private void unsubscribePush() {
-        SourceRegistry.getInstance().getTradeListSource(this.marketId).subscribe(pushListener);
+        SourceRegistry.getInstance().getTradeListSource(this.marketId).removeListener(pushListener);
     }
 
     final TickersListener tickerListener = new ChartDetailTickersListener(this);
@@ -231,7 +231,7 @@ public class ChartDetailActivity extends FBaseActivity {
         mTvCurrencyPrice.setText(currencyPrice);
     }
 
-    private void updateTickers(Tickers tickers) {
+    void updateTickers(Tickers tickers) {
         if (mTvPriceHigh == null) {
             return;
         }

@@ -162,7 +162,7 @@ public class HistoryOrderActivity extends FBaseActivity
         colorMain = getResources().getColor(R.color.text_color_primary_light);
         colorSub = getResources().getColor(R.color.text_color_secondary_light);
 
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadOrders(1);
             // The indicator is closed after a fixed 1000 ms, whether or not the request has
             // returned.
@@ -170,7 +170,7 @@ public class HistoryOrderActivity extends FBaseActivity
                 // unbind sets smartRefreshLayout to null, and this delayed callback can run after
                 // that.
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                 }
             }, 1000);
         });
@@ -225,7 +225,7 @@ public class HistoryOrderActivity extends FBaseActivity
      * Builds request parameters from the current filter and fetches the given page, 20 rows per
      * page. With no filter, side and market stay null and orderBy is "no".
      */
-    private void loadOrders(int page) {
+    void loadOrders(int page) {
         String market = null;
         String side = null;
         long dt = 0;
@@ -267,10 +267,10 @@ public class HistoryOrderActivity extends FBaseActivity
             if (orderType == 3) {
                 // This endpoint takes the page size as a string, and empty strings go in the
                 // time-range arguments.
-                MobileApi.INSTANCE.getConditionOrderHistory(page, "20",
+                MobileApi.instance.getConditionOrderHistory(page, "20",
                         market, "", "", "").enqueue(stopOrdersCallback);
             } else {
-                MobileApi.INSTANCE.getOrderHistoryBySide(
+                MobileApi.instance.getOrderHistoryByMarket(
                         side,
                         market,
                         orderBy,
@@ -283,11 +283,11 @@ public class HistoryOrderActivity extends FBaseActivity
             // Times go out in seconds, so position 2 gives a start 604,800 s before now. Condition
             // orders also send the current time as the end; ordinary orders send only the start.
             if (orderType == 3) {
-                MobileApi.INSTANCE.getConditionOrderHistory(page, "20",
+                MobileApi.instance.getConditionOrderHistory(page, "20",
                         market, String.valueOf(dt / 1000),
                         String.valueOf(System.currentTimeMillis() / 1000), "").enqueue(stopOrdersCallback);
             } else {
-                MobileApi.INSTANCE.getOrderHistoryFiltered(
+                MobileApi.instance.getOrderHistoryFiltered(
                         side,
                         dt / 1000,
                         market,

@@ -60,9 +60,9 @@ class HistoryOrdersCallback implements ResponseCallback<Orders> {
                 // page changes only on a non-empty response, so an empty page never moves
                 // activity.page.
                 this.activity.page = page;
-                this.activity.adapter.setData(this.activity.orders);
-                this.activity.mRecyclerView.b();
-                this.activity.mRecyclerView.c();
+                this.activity.adapter.replaceItems(this.activity.orders);
+                this.activity.mRecyclerView.loadMoreComplete();
+                this.activity.mRecyclerView.refreshComplete();
             }
         } else {
             if (bean != null &&
@@ -77,9 +77,9 @@ class HistoryOrdersCallback implements ResponseCallback<Orders> {
                 this.activity.mVEmpty.setVisibility(View.GONE);
                 this.activity.mRecyclerView.setVisibility(View.VISIBLE);
             }
-            this.activity.adapter.setData(this.activity.orders);
-            this.activity.mRecyclerView.b();
-            this.activity.mRecyclerView.c();
+            this.activity.adapter.replaceItems(this.activity.orders);
+            this.activity.mRecyclerView.loadMoreComplete();
+            this.activity.mRecyclerView.refreshComplete();
         }
     }
 
@@ -90,9 +90,9 @@ class HistoryOrdersCallback implements ResponseCallback<Orders> {
             // Any failure, even on a later page, empties every loaded order, not just the failed
             // page.
             this.activity.orders.clear();
-            this.activity.adapter.setData(this.activity.orders);
-            this.activity.mRecyclerView.b();
-            this.activity.mRecyclerView.c();
+            this.activity.adapter.replaceItems(this.activity.orders);
+            this.activity.mRecyclerView.loadMoreComplete();
+            this.activity.mRecyclerView.refreshComplete();
         }
     }
 }

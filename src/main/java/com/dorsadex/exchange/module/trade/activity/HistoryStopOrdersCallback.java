@@ -58,9 +58,9 @@ class HistoryStopOrdersCallback implements ResponseCallback<StopOrders> {
                 // page changes only on a non-empty response, so an empty page never moves
                 // activity.page.
                 this.activity.page = page;
-                this.activity.adapter.setData(this.activity.orders);
-                this.activity.mRecyclerView.b();
-                this.activity.mRecyclerView.c();
+                this.activity.adapter.replaceItems(this.activity.orders);
+                this.activity.mRecyclerView.loadMoreComplete();
+                this.activity.mRecyclerView.refreshComplete();
             }
         } else {
             if (bean != null &&
@@ -75,9 +75,9 @@ class HistoryStopOrdersCallback implements ResponseCallback<StopOrders> {
                 this.activity.mVEmpty.setVisibility(View.GONE);
                 this.activity.mRecyclerView.setVisibility(View.VISIBLE);
             }
-            this.activity.adapter.setData(this.activity.orders);
-            this.activity.mRecyclerView.b();
-            this.activity.mRecyclerView.c();
+            this.activity.adapter.replaceItems(this.activity.orders);
+            this.activity.mRecyclerView.loadMoreComplete();
+            this.activity.mRecyclerView.refreshComplete();
         }
     }
 
@@ -88,9 +88,9 @@ class HistoryStopOrdersCallback implements ResponseCallback<StopOrders> {
             // Any failure, even on a later page, empties every loaded order, not just the failed
             // page.
             this.activity.orders.clear();
-            this.activity.adapter.setData(this.activity.orders);
-            this.activity.mRecyclerView.b();
-            this.activity.mRecyclerView.c();
+            this.activity.adapter.replaceItems(this.activity.orders);
+            this.activity.mRecyclerView.loadMoreComplete();
+            this.activity.mRecyclerView.refreshComplete();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dorsadex.exchange.module.trade.activity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-class OrderDetailLoadMoreListener implements XRecyclerView.b_2 {
+class OrderDetailLoadMoreListener implements XRecyclerView.LoadingListener {
     final OrderDetailActivity activity;
 
     OrderDetailLoadMoreListener(final OrderDetailActivity activity) {
@@ -10,14 +10,14 @@ class OrderDetailLoadMoreListener implements XRecyclerView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Requests the page after the last one OrderTradesCallback recorded; for example, page 2
         // loads page 3.
         activity.loadTrades(activity.page + 1);
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
     }
 }

@@ -15,9 +15,9 @@ class OrderTradesCallback implements ResponseCallback<Trades> {
     @Override
     public void onSuccess(Trades bean) {
         if (activity.mRecyclerView != null) {
-            // b() runs before the empty check, so it runs for every response, including empty
+            // loadMoreComplete() runs before the empty check, so it runs for every response, including empty
             // ones.
-            activity.mRecyclerView.b();
+            activity.mRecyclerView.loadMoreComplete();
         }
         // An empty page leaves trades, page and the no-more flag unchanged.
         if (CommonUtils.isEmpty(bean.getTrades())) {
@@ -29,7 +29,7 @@ class OrderTradesCallback implements ResponseCallback<Trades> {
             activity.trades.addAll(bean.getTrades());
         }
         if (null != activity.adapter) {
-            activity.adapter.setData(activity.trades);
+            activity.adapter.replaceItems(activity.trades);
         }
         activity.page = bean.getMeta().getPage();
         // Only an exact match stops further loading. For example, page 3 of 3 sets no-more, and
@@ -42,7 +42,7 @@ class OrderTradesCallback implements ResponseCallback<Trades> {
     @Override
     public void onError(ReqError error) {
         if (activity.mRecyclerView != null) {
-            activity.mRecyclerView.b();
+            activity.mRecyclerView.loadMoreComplete();
         }
     }
 }

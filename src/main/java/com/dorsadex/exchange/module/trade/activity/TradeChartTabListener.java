@@ -4,9 +4,10 @@ import com.dorsadex.exchange.app.AppAnalytics;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only a(...) acts. Tab positions other than 0 and 1 send no trigger, and b and c do nothing.
+ * Only onTabSelected acts. Tab positions other than 0 and 1 send no trigger, and
+ * onTabUnselected and onTabReselected do nothing.
  */
-class TradeChartTabListener implements TabLayout.c_2 {
+class TradeChartTabListener implements TabLayout.OnTabSelectedListener {
     final TradeChartActivity activity;
 
     TradeChartTabListener(final TradeChartActivity activity) {
@@ -14,22 +15,22 @@ class TradeChartTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Report the tab switch by the tab's position
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             AppAnalytics.logTrigger(3031);
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             AppAnalytics.logTrigger(3030);
         }
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

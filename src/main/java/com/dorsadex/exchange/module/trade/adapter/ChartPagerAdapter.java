@@ -3,12 +3,12 @@ package com.dorsadex.exchange.module.trade.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.module.trade.fragment.ChartForDepthFragment;
 import com.dorsadex.exchange.module.trade.fragment.ChartForKlineFragment;
 
-public class ChartPagerAdapter extends ja {
+public class ChartPagerAdapter extends FragmentPagerAdapter {
     private final Fragment[] fragments = new Fragment['\u0002'];
     private String[] titles;
 
@@ -24,17 +24,17 @@ public class ChartPagerAdapter extends ja {
 
     @Override
     @Nullable
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles[i];
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return getFragment(i);
     }
 }

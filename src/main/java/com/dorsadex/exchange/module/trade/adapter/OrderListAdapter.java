@@ -272,6 +272,6 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         if (0.0f == f) {
             return;
         }
-        org.greenrobot.eventbus.f.a().a(new FloatPair(f, 0.0f));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FloatPair(f, 0.0f));
     }
 }

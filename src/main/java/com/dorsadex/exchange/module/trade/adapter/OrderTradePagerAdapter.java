@@ -3,13 +3,13 @@ package com.dorsadex.exchange.module.trade.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.base.BaseFragment;
 import com.dorsadex.exchange.module.trade.fragment.OrderListFragment2;
 import com.dorsadex.exchange.module.trade.fragment.TradeListFragment;
 
-public class OrderTradePagerAdapter extends ja {
+public class OrderTradePagerAdapter extends FragmentPagerAdapter {
     final private Fragment[] fragments = new Fragment['\u0002'];
     private String[] titles;
     private final String symbol;
@@ -39,17 +39,17 @@ public class OrderTradePagerAdapter extends ja {
 
     @Override
     @Nullable
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles[i];
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return getFragment(i);
     }
 

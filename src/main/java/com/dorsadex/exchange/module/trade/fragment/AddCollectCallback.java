@@ -31,7 +31,7 @@ class AddCollectCallback implements ResponseCallback<String> {
      * Failure leaves it unfavorited, so the toggle is set back to unselected.
      */
     @Override
-    public void onFailure(ReqError t) {
+    public void onError(ReqError t) {
         //收藏失败
         fragment.vCollect.setSelected(false);
     }

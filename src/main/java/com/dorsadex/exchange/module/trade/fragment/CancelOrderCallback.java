@@ -28,7 +28,7 @@ class CancelOrderCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(ReqError t) {
+    public void onError(ReqError t) {
         fragment.dismissDialog();
         // The server's message wins; the generic text shows only when that message is null or
         // empty.

@@ -91,7 +91,7 @@ public class ChartForDepthFragment
   }
 
   @Override
-  public void onDataChanged(DepthData depthData, boolean force) {
+  public void onUpdate(DepthData depthData, boolean force) {
     // mDepthView is null before binding and after unbind.
     if (mDepthView == null || depthData == null) {
       return;

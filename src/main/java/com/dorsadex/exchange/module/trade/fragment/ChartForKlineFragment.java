@@ -232,7 +232,7 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
     try {
       // Uses the newest bar. An empty list (index -1) or missing render data throws, and the
       // exception is swallowed so the readout keeps its old text.
-      List<KLineEntry> dataList = klineView.getRender().getDataProvider().getEntries();
+      List<KLineEntry> dataList = klineView.getRender().getData().getEntries();
       KLineEntry e = dataList.get(dataList.size() - 1);
       updateMaText(e);
       updateParamText(e);
@@ -248,7 +248,7 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
     }
     klineView = mkLineLayout.getKLineView();
     // priceFormat is already set by handleArguments from the market's bid precision at this point.
-    klineView.getRender().setPriceFormat(priceFormat);
+    klineView.getRender().setValueFormat(priceFormat);
     klineView.setHighLightListener(this);
     klineView.setEnableLeftRefresh(false);
     klineView.setEnableRightRefresh(false);
@@ -323,8 +323,8 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
 
   @OnClick(R.id.kline_clock_tv)
   public void onKLineClockClick() {
-    KLineClockSelectView clockSelectView = new KLineClockSelectView(mContext, null);
-    final EasyPopup popupWindow = new EasyPopup(mContext);
+    KLineClockSelectView clockSelectView = new KLineClockSelectView(activity, null);
+    final EasyPopup popupWindow = new EasyPopup(activity);
     popupWindow.setContentView(clockSelectView);
     popupWindow.setFocusAndOutsideEnable(true);
     // The arrow points up while the picker is open and down again once it is dismissed.
@@ -346,8 +346,8 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
 
   @OnClick(R.id.kline_minute_tv)
   public void onKLineMinuteClick() {
-    KLineMinuteSelectView minuteSelectView = new KLineMinuteSelectView(mContext, null);
-    final EasyPopup popupWindow = new EasyPopup(mContext);
+    KLineMinuteSelectView minuteSelectView = new KLineMinuteSelectView(activity, null);
+    final EasyPopup popupWindow = new EasyPopup(activity);
     popupWindow.setContentView(minuteSelectView);
     popupWindow.setFocusAndOutsideEnable(true);
     popupWindow.setOnDismissListener(() -> mTvKLineMinute.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.kline_arrow_down, 0));
@@ -375,7 +375,7 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
     series.resubscribe(updateListener);
   }
 
-  private void updateParamText(KLineEntry data) {
+  void updateParamText(KLineEntry data) {
     String unavailable = "- -";
     if (paramTv1 == null) {
       return;
@@ -448,7 +448,7 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
     this.series = SourceRegistry.getInstance().getKlineSource(marketId, this.klineType);
     this.series.addListener(updateListener);
     // Reloaded on every switch, even when the source was already loaded.
-    this.series.reload();
+    this.series.resubscribe(updateListener);
     updateTabSelection();
   }
 
@@ -495,7 +495,7 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
     }
   }
 
-  private void updateMaText(KLineEntry data) {
+  void updateMaText(KLineEntry data) {
     String unavailable = "- -";
     if (mTvMa7 == null) {
       return;
@@ -570,11 +570,11 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
     // The popup is created once per highlight and reused while the finger moves. Only its data is
     // replaced.
     if (popupWindow == null) {
-      highlightView = new KLineDetailHighlightView(mContext, null);
+      highlightView = new KLineDetailHighlightView(activity, null);
       // The formats are captured when the popup is created. Later format changes apply to the next
       // popup.
       highlightView.setFormats(priceFormat, amountFormat);
-      final EasyPopup popupWindow = new EasyPopup(mContext);
+      final EasyPopup popupWindow = new EasyPopup(activity);
       popupWindow.setContentView(highlightView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       popupWindow.setFocusAndOutsideEnable(true);
       popupWindow.createPopup();

@@ -20,7 +20,7 @@ import com.dorsadex.exchange.module.trade.activity.ChartDetailActivity;
 import com.dorsadex.exchange.module.trade.activity.TradeChartActivity;
 import com.dorsadex.exchange.module.trade.widget.KLineSelectPopup;
 import com.dorsadex.exchange.prefs.AppPrefs;
-import com.zyyoona7.lib.f;
+import com.zyyoona7.lib.EasyPopup;
 
 /**
  * Hosts the k-line and depth charts in one container, switches between them, and keeps the chosen
@@ -128,15 +128,15 @@ public class ChartFragment extends BaseFragment implements IntValueListener {
 
         // Built once and reused; the listener is set again on every open.
         if (klineSelectPopup == null) {
-            f popup = new KLineSelectPopup(getContext());
-            popup.a();
+            EasyPopup popup = new KLineSelectPopup(getContext());
+            popup.createPopup();
             klineSelectPopup = (KLineSelectPopup) popup;
         }
 
         int kType = klineInterval;
         int label = getKLineTypeLabel(kType);
-        klineSelectPopup.e(label);
-        klineSelectPopup.b(anchor, 2, 0);
+        klineSelectPopup.setSelectedId(label);
+        klineSelectPopup.showAtAnchorView(anchor, 2, 0);
         klineSelectPopup.setListener(this);
     }
 
@@ -155,22 +155,22 @@ public class ChartFragment extends BaseFragment implements IntValueListener {
         }
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        Fragment temp = fragmentManager.c(hideTag);
+        Fragment temp = fragmentManager.findFragmentByTag(hideTag);
         if (temp != null) {
-            transaction.c(temp);
+            transaction.hide(temp);
         }
 
-        temp = fragmentManager.c(showTag);
+        temp = fragmentManager.findFragmentByTag(showTag);
         if (temp != null) {
-            transaction.e(temp);
+            transaction.show(temp);
         } else {
-            transaction.a(R.id.flt_chart_container,
+            transaction.add(R.id.flt_chart_container,
                     showFragment, showTag);
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.dorsadex.chart.klineview.KLineHandler;
-import com.dorsadex.chart.klineview.data.Entry;
-import com.dorsadex.chart.klineview.data.EntrySet;
+import com.dorsadex.chart.klineview.KLineListener;
+import com.dorsadex.chart.klineview.entity.KLineData;
+import com.dorsadex.chart.klineview.entity.KLineEntry;
 import com.dorsadex.core.util.DisplayUtils;
 import com.dorsadex.core.util.NumberFormatUtils;
 import com.dorsadex.exchange.R;
@@ -23,7 +23,7 @@ import com.dorsadex.exchange.module.market.feed.cache.KlineSource;
 import com.dorsadex.exchange.module.market.feed.cache.SourceRegistry;
 import com.dorsadex.exchange.module.trade.widget.KLineHighlightView;
 import com.dorsadex.exchange.module.trade.widget.TradeKLineLayout;
-import com.zyyoona7.lib.f;
+import com.zyyoona7.lib.EasyPopup;
 
 import java.text.DecimalFormat;
 
@@ -46,12 +46,12 @@ public class KLineChartFragment extends BaseFragment {
     private RunnableHandler handler = new RunnableHandler();
     private boolean firstUpdate = true;
 
-    private EntrySet entrySet;
+    private KLineData entrySet;
     private KlineSource klineDataLoader;
 
-    private final KLineHandler klineListener = new KLineChartListener(this);
+    private final KLineListener klineListener = new KLineChartListener(this);
     private KLineHighlightView highlightView;
-    f popupWindow = null;
+    EasyPopup popupWindow = null;
 
     final DataListener dataListener = new KLineSelectionCallback(this);
 
@@ -81,7 +81,7 @@ public class KLineChartFragment extends BaseFragment {
         applyMarketTickers(marketId);
         mkLineLayout.setKLineHandler(klineListener);
         reapplyKlineType();
-        mkLineLayout.getKLineView().getRender().setPriceFormat(priceFormat);
+        mkLineLayout.getKLineView().getRender().setValueFormat(priceFormat);
     }
 
     private void applyMarketTickers(String market) {
@@ -94,7 +94,7 @@ public class KLineChartFragment extends BaseFragment {
             priceFormat = NumberFormatUtils.createDecimalFormat(tickers.getBid_fixed());
             amountFormat = NumberFormatUtils.createDecimalFormat(tickers.getAsk_fixed());
             if (mkLineLayout != null) {
-                mkLineLayout.getKLineView().getRender().setPriceFormat(priceFormat);
+                mkLineLayout.getKLineView().getRender().setValueFormat(priceFormat);
             }
         }
     }
@@ -150,7 +150,7 @@ public class KLineChartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.f.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         unregisterDataListener();
     }
 
@@ -163,18 +163,18 @@ public class KLineChartFragment extends BaseFragment {
         klineDataLoader.resubscribe(dataListener);
     }
 
-    private void showHighlight(Entry entry) {
+    void showHighlight(KLineEntry entry) {
         // The popup is built once, on the first highlight; its formats are the ones current at
         // that moment, and later calls only show the new entry.
         if (popupWindow == null) {
             highlightView = new KLineHighlightView(getActivity(), null);
             highlightView.setFormats(priceFormat, amountFormat);
-            popupWindow = new f(getContext());
-            popupWindow.a(highlightView, -1, -2);
-            popupWindow.a(true);
-            popupWindow.a();
+            popupWindow = new EasyPopup(getContext());
+            popupWindow.setContentView(highlightView, -1, -2);
+            popupWindow.setFocusAndOutsideEnable(true);
+            popupWindow.createPopup();
             int topMargin = -DisplayUtils.dpToPx(36f) + 0;
-            popupWindow.a(mkLineLayout, 3, 0, 0, topMargin);
+            popupWindow.showAtAnchorView(mkLineLayout, 3, 0, 0, topMargin);
         }
         highlightView.show(entry);
     }
@@ -183,7 +183,7 @@ public class KLineChartFragment extends BaseFragment {
         klineDataLoader.removeListener(dataListener);
     }
 
-    private void updateEntrySet(EntrySet set, boolean isLoadMore) {
+    void updateEntrySet(KLineData set, boolean isLoadMore) {
         // Sets arriving before the view is bound are dropped, not cached.
         if (mkLineLayout == null || set == null) return;
         entrySet = set;

@@ -17,7 +17,7 @@ class KLineChartListener implements KLineListener {
 
     @Override
     public void onEntrySelected(KLineEntry kLineEntry, int i, float x, float y) {
-        fragment.updateKlineData(kLineEntry);
+        fragment.showHighlight(kLineEntry);
     }
 
     @Override

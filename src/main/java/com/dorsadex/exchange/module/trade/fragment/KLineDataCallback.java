@@ -30,8 +30,8 @@ class KLineDataCallback implements DataListener<KLineData> {
             // Assumes at least one entry, because the newest candle is taken from the end of the
             // list.
             KLineEntry lastEntry = entryList.get(entryList.size() - 1);
-            fragment.updateTimeColor(lastEntry);
-            fragment.updateDataPanel(lastEntry);
+            fragment.updateMaText(lastEntry);
+            fragment.updateParamText(lastEntry);
         }
     }
 }

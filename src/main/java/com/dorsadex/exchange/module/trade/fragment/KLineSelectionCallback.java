@@ -15,6 +15,6 @@ class KLineSelectionCallback implements DataListener<KLineData> {
 
     @Override
     public void onUpdate(KLineData kLineData, boolean refresh) {
-        fragment.updateKLineData(kLineData, refresh);
+        fragment.updateEntrySet(kLineData, refresh);
     }
 }

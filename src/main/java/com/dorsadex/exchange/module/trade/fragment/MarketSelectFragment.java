@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.u;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,9 +37,9 @@ import java.util.List;
 
 /**
  * Bottom dialog listing quote markets; tapping one reports it through selectListener and then
- * calls c().
+ * calls dismiss().
  */
-public class MarketSelectFragment extends u implements ViewHolderBinder<String, MarketSelectFragment.MarketHolder> {
+public class MarketSelectFragment extends DialogFragment implements ViewHolderBinder<String, MarketSelectFragment.MarketHolder> {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
@@ -65,34 +65,34 @@ public class MarketSelectFragment extends u implements ViewHolderBinder<String, 
     }
 
     /**
-     * True while the slide-out runs, so a second c() during it goes straight to the superclass.
+     * True while the slide-out runs, so a second dismiss() during it goes straight to the superclass.
      */
     private boolean dismissing = false;
 
     @Override
-    public void c() {
+    public void dismiss() {
         if (!dismissing && rootView != null) {
             dismissing = true;
-            // The superclass c() runs only after the 400 ms slide-out finishes.
+            // The superclass dismiss() runs only after the 400 ms slide-out finishes.
             SlideAnimations.slideOutToBottom(rootView, 400, () -> {
                 dismissing = false;
-                MarketSelectFragment.super.c();
+                MarketSelectFragment.super.dismiss();
             });
             return;
         }
         // With no root view, or while already sliding out, no animation plays.
-        super.c();
+        super.dismiss();
     }
 
     @OnClick(R.id.cancel)
     public void onCancelClick() {
-        c();
+        dismiss();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.fragment_trade_market_select, container, false);
         SlideAnimations.holdView(rootView, 200);
         ButterKnife.bind(this, rootView);
@@ -112,7 +112,7 @@ public class MarketSelectFragment extends u implements ViewHolderBinder<String, 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = d();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // With no window, no layout params can be set and the dialog keeps its default placement.
         if (window == null) {
@@ -125,11 +125,11 @@ public class MarketSelectFragment extends u implements ViewHolderBinder<String, 
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // A touch-down that reaches the decor view triggers c(); returning true consumes every
+        // A touch-down that reaches the decor view triggers dismiss(); returning true consumes every
         // such event.
         window.getDecorView().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                MarketSelectFragment.this.c();
+                MarketSelectFragment.this.dismiss();
             }
             return true;
         });
@@ -147,12 +147,12 @@ public class MarketSelectFragment extends u implements ViewHolderBinder<String, 
     @Override
     public void bindViewHolder(int position, MarketHolder holder, String item) {
         holder.tvMarket.setText(item);
-        // The listener is told before c(), so it gets the choice while the dialog slides out.
+        // The listener is told before dismiss(), so it gets the choice while the dialog slides out.
         holder.tvMarket.setOnClickListener((v) -> {
             if (selectListener != null) {
                 selectListener.onStringReceived(item);
             }
-            c();
+            dismiss();
         });
     }
 

@@ -233,7 +233,7 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
     @OnClick(R.id.tv_cancel_all)
     public void onCancelAllClick() {
         // A null dialog means none was shown, so no cancellation can follow.
-        ClearAllOrderDialog dialog = BaseDialogFragment.show(getActivity(), ClearAllOrderDialog.class);
+        ClearAllOrderDialog dialog = (ClearAllOrderDialog) BaseDialogFragment.show(getActivity(), ClearAllOrderDialog.class);
         if (dialog == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
     }
 
     @Override
-    public void onBindViewHolder(int position, CurrentOrderHolder holder, Order order) {
+    public void bindViewHolder(int position, CurrentOrderHolder holder, Order order) {
         int color;
         // Any condition_type other than -1 shows the trigger label, whatever ord_type is.
         if (-1 != order.getCondition_type()) {

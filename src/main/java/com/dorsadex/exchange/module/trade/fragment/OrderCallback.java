@@ -34,7 +34,7 @@ class OrderCallback implements ResponseCallback<String> {
     fragment.mEPAmount.setText("");
     fragment.mTOFPrice.setText("");
     fragment.mUSDTAmount.setText("");
-    fragment.hideLoading();
+    fragment.dismissDialog();
     // Assets are fetched again and a StatusLabel carrying orderType is posted on the EventBus.
     AssetManager.getInstance().fetchAssets(null);
     EventBus.getDefault().post(new StatusLabel(fragment.orderType));
@@ -49,6 +49,6 @@ class OrderCallback implements ResponseCallback<String> {
     } else {
       ToastUtils.showError(errMsg);
     }
-    fragment.hideLoading();
+    fragment.dismissDialog();
   }
 }

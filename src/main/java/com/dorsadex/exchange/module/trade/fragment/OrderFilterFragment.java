@@ -43,7 +43,7 @@ import java.util.Map;
 /**
  * Side panel dialog for choosing order-list filters. Done reports the current choices to the
  * StringListenerSetter as a ListState, Reset reports a ListState with only the selected flag set,
- * and both then call c().
+ * and both then call dismiss().
  */
 public class OrderFilterFragment extends DialogFragment {
 
@@ -129,7 +129,7 @@ public class OrderFilterFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Get rid of the default dialog title bar
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Create the layout
         rootView = inflater.inflate(R.layout.fragment_order_filter, container, false);
@@ -219,7 +219,7 @@ public class OrderFilterFragment extends DialogFragment {
 
         // Set up the parameters for our dialog
         // Wrap the content width, fill the height and align it to the end
-        final Window window = d().getWindow();
+        final Window window = getDialog().getWindow();
         // Without a window, the layout and touch handling below are skipped.
         if (window == null) {
             return;
@@ -239,32 +239,32 @@ public class OrderFilterFragment extends DialogFragment {
         // Close on any touch that reaches the decor view
         window.getDecorView().setOnTouchListener((v, event) -> {
             // The listener returns true for every event, so touches on the decor view are all
-            // consumed. Only ACTION_DOWN leads to c().
+            // consumed. Only ACTION_DOWN leads to dismiss().
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                c(); // Close the fragment
+                dismiss(); // Close the fragment
             }
             return true;
         });
     }
 
     /**
-     * The first call plays the slide-out and calls super.c() when it ends. A repeat call during
-     * the animation, or a call before the view exists, goes straight to super.c() with no
+     * The first call plays the slide-out and calls super.dismiss() when it ends. A repeat call during
+     * the animation, or a call before the view exists, goes straight to super.dismiss() with no
      * animation.
      */
     @Override
-    public void c() {
+    public void dismiss() {
         if (closing || rootView == null) {
-            super.c();
+            super.dismiss();
             return;
         }
         // Set before the animation starts so that re-entry during the 400 ms slide takes the
-        // direct path. It is reset just before super.c() runs.
+        // direct path. It is reset just before super.dismiss() runs.
         closing = true;
         SlideAnimations.slideOutToRight(rootView, 400L, () -> {
             // Call super to close the fragment
             closing = false;
-            OrderFilterFragment.super.c();
+            OrderFilterFragment.super.dismiss();
         });
     }
 
@@ -283,7 +283,7 @@ public class OrderFilterFragment extends DialogFragment {
             listenerBean.setEnabled(stopOrderChecked);
             listener.setListener(listenerBean);
         }
-        c();
+        dismiss();
     }
 
     /**
@@ -296,7 +296,7 @@ public class OrderFilterFragment extends DialogFragment {
             listenerBean.setSelected(true);
             listener.setListener(listenerBean);
         }
-        c();
+        dismiss();
     }
 
     /**

@@ -94,9 +94,9 @@ public class OrderListFragment extends BaseOrderFragment implements DataListener
         // post the refresh through the handler, replacing any pending one
         Runnable r = () -> {
             if (adapter != null) {
-                List<OrderItem> bids = OrderItemUtils.toOrderItems(depthData.getBids(), false, precision);
-                List<OrderItem> asks = OrderItemUtils.toOrderItems(depthData.getAsks(), true, precision);
-                OrderItemUtils.normalizeSides(bids, asks, precision, 20, 20);
+                List<OrderItem> bids = OrderItemUtils.aggregateByPrice(depthData.getBids(), false, precision);
+                List<OrderItem> asks = OrderItemUtils.aggregateByPrice(depthData.getAsks(), true, precision);
+                OrderItemUtils.markMine(bids, asks, precision, 20, 20);
                 DepthData newData = new DepthData(bids, asks);
                 adapter.setData(newData, lastPrice);
                 adapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class OrderListFragment extends BaseOrderFragment implements DataListener
         }
         if (isAdded()) {
             OrderPrecisionSelectFragment selectFragment = OrderPrecisionSelectFragment.newInstance(precisionOptions);
-            selectFragment.a(getFragmentManager(), "order_precision");
+            selectFragment.show(getFragmentManager(), "order_precision");
             AppAnalytics.logTrigger(3015);
             // An index past the options list is ignored. The new precision shows on the next depth
             // refresh, not at once.
@@ -189,7 +189,7 @@ public class OrderListFragment extends BaseOrderFragment implements DataListener
         }
         if (isAdded()) {
             OrderTypeSelectFragment selectFragment = OrderTypeSelectFragment.newInstance();
-            selectFragment.a(getFragmentManager(), "order_type");
+            selectFragment.show(getFragmentManager(), "order_type");
             AppAnalytics.logTrigger(3016);
             selectFragment.setListener(this::setOrderType);
         }

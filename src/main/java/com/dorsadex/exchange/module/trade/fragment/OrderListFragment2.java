@@ -102,9 +102,9 @@ public class OrderListFragment2 extends BaseFragment implements DataListener<Dep
         // post the refresh through the handler, replacing any pending one
         Runnable r = () -> {
             if (depthAdapter != null) {
-                List<OrderItem> bids = OrderItemUtils.toOrderItems(depthData.getBids(), false, precisionDigits);
-                List<OrderItem> asks = OrderItemUtils.toOrderItems(depthData.getAsks(), true, precisionDigits);
-                OrderItemUtils.normalizeSides(bids, asks, precisionDigits, 20, 20);
+                List<OrderItem> bids = OrderItemUtils.aggregateByPrice(depthData.getBids(), false, precisionDigits);
+                List<OrderItem> asks = OrderItemUtils.aggregateByPrice(depthData.getAsks(), true, precisionDigits);
+                OrderItemUtils.markMine(bids, asks, precisionDigits, 20, 20);
                 DepthData newData = new DepthData(bids, asks);
                 depthAdapter.setData(newData);
                 depthAdapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class OrderListFragment2 extends BaseFragment implements DataListener<Dep
     public void onOrderPrecisionClick() {
         if (isAdded()) {
             OrderPrecisionSelectFragment selectFragment = OrderPrecisionSelectFragment.newInstance(precisionOptions);
-            selectFragment.a(getChildFragmentManager(), "order_precision");
+            selectFragment.show(getChildFragmentManager(), "order_precision");
             selectFragment.setListener(this);
         }
     }

@@ -28,7 +28,7 @@ import com.dorsadex.core.util.ToastUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.AppAnalytics;
 import com.dorsadex.exchange.app.MemberSession;
-import com.dorsadex.exchange.app.TickerStore;
+import com.dorsadex.exchange.app.MarketDataManager;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.StatusLabel;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
@@ -38,7 +38,7 @@ import com.dorsadex.exchange.module.asset.AssetManager;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.Order;
 import com.dorsadex.exchange.module.bean.Tickers;
-import com.dorsadex.exchange.module.event.basic.BasicEvent;
+import com.dorsadex.exchange.module.voucher.event.Badge;
 import com.dorsadex.exchange.module.kyc.activity.KYCActivity;
 import com.dorsadex.exchange.module.kyc.activity.KYCCorporateActivity;
 import com.dorsadex.exchange.module.kyc.activity.KYCIxsafenIntroActivity;
@@ -126,6 +126,11 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
      * checkBalanceAndLimits.
      */
     private int percentIndex;
+    /**
+     * The member's trading fee for the current market as a fraction (0.001 is 0.1 %), read from
+     * MarketDataManager on each market load; 0 when the market has none.
+     */
+    private float feeRate;
 
     private volatile boolean priceFilled = false;
     // Guards against the input listeners re-triggering each other while a value is recalculated
@@ -587,7 +592,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
             return;
         }
         final float limitPrice =
-                OrderItemUtils.calculatePrice((value < 0 ? 0 : value), isBuy);
+                OrderItemUtils.roundPrice((value < 0 ? 0 : value), isBuy);
         String priceString = priceFormat.format(limitPrice);
         if (0 == limitPrice) {
             priceString = "";
@@ -597,7 +602,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BasicEvent basicEvents) {
+    public void onEvent(Badge basicEvents) {
         super.onEvent(basicEvents);
         int event = basicEvents.getCount();
         // Count 1 switches to the buy side and 2 to the sell side.
@@ -635,6 +640,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
     @Override
     protected void loadMarket(String tradeCoin) {
         super.loadMarket(tradeCoin);
+        feeRate = NumberParser.parseFloat(MarketDataManager.getInstance().getFee(tradeCoin));
         if (mEPPrice == null) {
             return;
         }
@@ -664,7 +670,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
             }
         }
         // The ticker map is copied before the lookup.
-        ArrayMap<String, Tickers> tickersArrayMap = new ArrayMap<>(TickerStore.getInstance().getTickers());
+        ArrayMap<String, Tickers> tickersArrayMap = new ArrayMap<>(MarketDataManager.getInstance().getTickers());
         Tickers tickers = tickersArrayMap.get(tradeCoin);
         if (tickers != null) {
             lastPrice = tickers.getLast();
@@ -980,10 +986,10 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
         showDialog(R.string.loading);
         if (1 == orderType) {
             if (percentIndex == 0) {
-                MobileApi.service.createBidOrderByVolume(marketId, priceType, amount)
+                MobileApi.instance.createBidOrderByVolume(marketId, priceType, amount)
                         .enqueue(orderResultCallback);
             } else {
-                MobileApi.service.createBidOrderByPercent(marketId, priceType, amount, percent)
+                MobileApi.instance.createBidOrderByPercent(marketId, priceType, amount, percent)
                         .enqueue(orderResultCallback);
             }
             AppAnalytics.logTrigger(3002);
@@ -993,15 +999,15 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
             // An operator of "above" is used only when the trigger is strictly higher than
             // lastPrice. An equal trigger counts as "below".
             String operator = b1.compareTo(b2) > 0 ? "above" : "below";
-            MobileApi.service.createConditionOrder(operator, stop_price, price, amount,
+            MobileApi.instance.createConditionOrder(operator, stop_price, price, amount,
                     "1", "bid", marketId, "limit")
                     .enqueue(orderCallback);
         } else {
             if (percentIndex == 0) {
-                MobileApi.service.createBidOrderAtPrice(marketId, priceType, price, amount)
+                MobileApi.instance.createBidOrderAtPrice(marketId, priceType, price, amount)
                         .enqueue(orderResultCallback);
             } else {
-                MobileApi.service.createBidOrderAtPriceWithPercent(marketId, priceType, price, amount, percent)
+                MobileApi.instance.createBidOrderAtPriceWithPercent(marketId, priceType, price, amount, percent)
                         .enqueue(orderResultCallback);
             }
             AppAnalytics.logTrigger(3001);
@@ -1046,10 +1052,10 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
         showDialog(R.string.loading);
         if (1 == orderType) {
             if (percentIndex == 0) {
-                MobileApi.service.createAskOrderByVolume(marketId, priceType, amount)
+                MobileApi.instance.createAskOrderByVolume(marketId, priceType, amount)
                         .enqueue(orderResultCallback);
             } else {
-                MobileApi.service.createAskOrderByPercent(marketId, priceType, amount, percent)
+                MobileApi.instance.createAskOrderByPercent(marketId, priceType, amount, percent)
                         .enqueue(orderResultCallback);
             }
             AppAnalytics.logTrigger(3004);
@@ -1057,15 +1063,15 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
             BigDecimal b1 = NumberParser.parseDecimal(stop_price);
             BigDecimal b2 = new BigDecimal(lastPrice);
             String operator = b1.compareTo(b2) > 0 ? "above" : "below";
-            MobileApi.service.createConditionOrder(operator, stop_price, price, amount,
+            MobileApi.instance.createConditionOrder(operator, stop_price, price, amount,
                     "1", "ask", marketId, "limit") // side is ask
                     .enqueue(orderCallback);
         } else {
             if (percentIndex == 0) {
-                MobileApi.service.createAskOrderAtPrice(marketId, priceType, price, amount)
+                MobileApi.instance.createAskOrderAtPrice(marketId, priceType, price, amount)
                         .enqueue(orderResultCallback);
             } else {
-                MobileApi.service.createAskOrderAtPriceWithPercent(marketId, priceType, price, amount, percent)
+                MobileApi.instance.createAskOrderAtPriceWithPercent(marketId, priceType, price, amount, percent)
                         .enqueue(orderResultCallback);
             }
             AppAnalytics.logTrigger(3003);

@@ -81,18 +81,18 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
 
   //region 重写方法
   @Override
-  public void c() {
+  public void dismiss() {
     // With a view present and no animation running, this slides the view out over 50 ms and only
-    // then calls super.c(). A call made while the animation runs, or with no view, goes straight
-    // to super.c().
+    // then calls super.dismiss(). A call made while the animation runs, or with no view, goes straight
+    // to super.dismiss().
     if (!dismissing && rootView != null) {
       dismissing = true;
       SlideAnimations.slideOutToBottom(rootView, 50L, () -> {
         dismissing = false;
-        super.c();
+        super.dismiss();
       });
     } else {
-      super.c();
+      super.dismiss();
     }
   }
 
@@ -108,7 +108,7 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    Dialog dialog = d();
+    Dialog dialog = getDialog();
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     rootView = inflater.inflate(R.layout.layout_order_precision_select, container, false);
@@ -128,7 +128,7 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
       // Passes the row index (0 to 3). The caller maps it back to its own precisions list.
       listener.onPrecisionSelected(3);
     }
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.tv_precision_one)
@@ -136,7 +136,7 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
     if (listener != null) {
       listener.onPrecisionSelected(0);
     }
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.tv_precision_three)
@@ -144,7 +144,7 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
     if (listener != null) {
       listener.onPrecisionSelected(2);
     }
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.tv_precision_two)
@@ -152,14 +152,14 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
     if (listener != null) {
       listener.onPrecisionSelected(1);
     }
-    c();
+    dismiss();
   }
 
   @SuppressLint("ClickableViewAccessibility")
   @Override
   public void onStart() {
     super.onStart();
-    Dialog dialog = d();
+    Dialog dialog = getDialog();
     Window window = dialog.getWindow();
     if (window == null) {
       return;
@@ -177,7 +177,7 @@ public class OrderPrecisionSelectFragment extends DialogFragment {
     // starts dismissal, and returning true consumes the rest of the gesture.
     window.getDecorView().setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        c();
+        dismiss();
       }
       return true;
     });

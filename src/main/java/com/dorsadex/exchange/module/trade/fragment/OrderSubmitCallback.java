@@ -11,7 +11,7 @@ import com.dorsadex.exchange.module.StatusLabel;
 import com.dorsadex.exchange.module.asset.AssetManager;
 import com.dorsadex.exchange.module.bean.Order;
 
-import org.greenrobot.eventbus.f;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result handler for an order submission; both outcomes end with fragment.resetForm().
@@ -39,15 +39,15 @@ class OrderSubmitCallback implements ResponseCallback<Order> {
         fragment.mEPAmount.setText("");
         fragment.mUSDTAmount.setText("");
 
-        fragment.resetForm();
+        fragment.dismissDialog();
         // 刷新资产
         AssetManager.getInstance().fetchAssets(null);
-        f.a().a(new StatusLabel(fragment.orderType));
+        EventBus.getDefault().post(new StatusLabel(fragment.orderType));
 
     }
 
     @Override
-    public void onFailure(ReqError error) {
+    public void onError(ReqError error) {
 
         String message = error.getMessage();
         // A null or empty server message falls back to the generic network error text.
@@ -57,6 +57,6 @@ class OrderSubmitCallback implements ResponseCallback<Order> {
             ToastUtils.show(message);
         }
 
-        fragment.resetForm();
+        fragment.dismissDialog();
     }
 }

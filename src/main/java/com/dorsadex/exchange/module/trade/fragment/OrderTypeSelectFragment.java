@@ -45,24 +45,24 @@ public class OrderTypeSelectFragment extends DialogFragment {
 
   //region 重写方法
   @Override
-  public void c() {
-    // With no view, or while already animating, this calls super.c() directly and skips the
+  public void dismiss() {
+    // With no view, or while already animating, this calls super.dismiss() directly and skips the
     // animation.
     if (!dismissing && rootView != null) {
       dismissing = true;
       SlideAnimations.slideOutToBottom(rootView, 50L, () -> {
         dismissing = false;
-        super.c();
+        super.dismiss();
       });
     } else {
-      super.c();
+      super.dismiss();
     }
   }
 
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    Dialog dialog = d();
+    Dialog dialog = getDialog();
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     rootView = inflater.inflate(R.layout.layout_order_type_select, container, false);
@@ -75,7 +75,7 @@ public class OrderTypeSelectFragment extends DialogFragment {
   @Override
   public void onStart() {
     super.onStart();
-    Dialog dialog = d();
+    Dialog dialog = getDialog();
     Window window = dialog.getWindow();
     if (window == null) {
       return;
@@ -93,7 +93,7 @@ public class OrderTypeSelectFragment extends DialogFragment {
     // true swallows the whole gesture.
     window.getDecorView().setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        c();
+        dismiss();
       }
       return true;
     });
@@ -106,7 +106,7 @@ public class OrderTypeSelectFragment extends DialogFragment {
       // below must keep 2 and 3.
       listener.onTypeSelected(1);
     }
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.tv_type_ask)
@@ -114,7 +114,7 @@ public class OrderTypeSelectFragment extends DialogFragment {
     if (listener != null) {
       listener.onTypeSelected(2);
     }
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.tv_type_bid)
@@ -122,7 +122,7 @@ public class OrderTypeSelectFragment extends DialogFragment {
     if (listener != null) {
       listener.onTypeSelected(3);
     }
-    c();
+    dismiss();
   }
   //endregion
 

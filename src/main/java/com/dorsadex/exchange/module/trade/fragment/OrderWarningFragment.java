@@ -78,7 +78,7 @@ public class OrderWarningFragment extends DialogFragment {
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    Dialog dialog = d();
+    Dialog dialog = getDialog();
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     View view = inflater.inflate(R.layout.layout_trade_confirm, container, false);
@@ -93,7 +93,7 @@ public class OrderWarningFragment extends DialogFragment {
   @Override
   public void onStart() {
     super.onStart();
-    Dialog dialog = d();
+    Dialog dialog = getDialog();
     Window window = dialog.getWindow();
     if (window == null) {
       return;
@@ -112,7 +112,7 @@ public class OrderWarningFragment extends DialogFragment {
     // the rest of the gesture.
     window.getDecorView().setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
-        c();
+        dismiss();
       }
       return true;
     });
@@ -125,12 +125,12 @@ public class OrderWarningFragment extends DialogFragment {
       // isBuy, and close reports nothing.
       listener.onEnabledChanged(isBuy);
     }
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.iv_close)
   public void onCloseClick() {
-    c();
+    dismiss();
   }
 
   @OnClick(R.id.tv_confirm)
@@ -138,7 +138,7 @@ public class OrderWarningFragment extends DialogFragment {
     if (listener != null) {
       listener.onVisibleChanged(isBuy);
     }
-    c();
+    dismiss();
   }
   //endregion
 

@@ -31,7 +31,7 @@ class RemoveCollectCallback implements ResponseCallback<String> {
      * Failure leaves it a favorite, so the toggle is set back to selected.
      */
     @Override
-    public void onFailure(ReqError t) {
+    public void onError(ReqError t) {
         //取消收藏失败
         fragment.vCollect.setSelected(true);
     }

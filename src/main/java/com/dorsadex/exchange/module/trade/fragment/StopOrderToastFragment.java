@@ -112,12 +112,12 @@ public class StopOrderToastFragment extends DialogFragment {
         if (listener != null) {
             listener.onEnabledChanged(buySide);
         }
-        c();
+        dismiss();
     }
 
     @OnClick(2131296868)
     public void onCloseClick() {
-        c();
+        dismiss();
     }
 
     @OnClick(2131297600)
@@ -125,14 +125,14 @@ public class StopOrderToastFragment extends DialogFragment {
         if (listener != null) {
             listener.onVisibleChanged(buySide);
         }
-        c();
+        dismiss();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View contentView = inflater.inflate(2131493049, container, false);
         ButterKnife.bind(this, contentView);
@@ -147,7 +147,7 @@ public class StopOrderToastFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = d().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) return;
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -157,12 +157,12 @@ public class StopOrderToastFragment extends DialogFragment {
 
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Touches that no child view consumes reach the decor view. A press calls c(), and
+        // Touches that no child view consumes reach the decor view. A press calls dismiss(), and
         // returning true consumes the rest of the gesture.
         window.getDecorView()
             .setOnTouchListener((view, ev) -> {
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                    c();
+                    dismiss();
                 }
                 return true;
             });

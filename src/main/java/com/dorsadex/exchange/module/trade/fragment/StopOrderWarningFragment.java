@@ -66,19 +66,19 @@ public class StopOrderWarningFragment extends DialogFragment {
 
     /**
      * Cancel passes buySide to onEnabledChanged and confirm passes it to onVisibleChanged. Close
-     * only calls c().
+     * only calls dismiss().
      */
     @OnClick(2131297583)
     public void onCancelClick() {
         if (listener != null) {
             listener.onEnabledChanged(buySide);
         }
-        c();
+        dismiss();
     }
 
     @OnClick(2131296868)
     public void onCloseClick() {
-        c();
+        dismiss();
     }
 
     @OnClick(2131297600)
@@ -86,14 +86,14 @@ public class StopOrderWarningFragment extends DialogFragment {
         if (listener != null) {
             listener.onVisibleChanged(buySide);
         }
-        c();
+        dismiss();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View contentView = inflater.inflate(2131493047, container, false);
         ButterKnife.bind(this, contentView);
@@ -111,7 +111,7 @@ public class StopOrderWarningFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = d().getWindow();
+        Window window = getDialog().getWindow();
         if (window == null) return;
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -121,12 +121,12 @@ public class StopOrderWarningFragment extends DialogFragment {
 
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // Touches that no child view consumes reach the decor view. A press calls c(), and
+        // Touches that no child view consumes reach the decor view. A press calls dismiss(), and
         // returning true consumes the rest of the gesture.
         window.getDecorView()
             .setOnTouchListener((view, ev) -> {
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                    c();
+                    dismiss();
                 }
                 return true;
             });

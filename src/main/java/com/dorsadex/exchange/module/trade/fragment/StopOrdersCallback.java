@@ -46,7 +46,7 @@ class StopOrdersCallback implements ResponseCallback<StopOrders> {
     }
 
     @Override
-    public void onFailure(ReqError t) {
+    public void onError(ReqError t) {
         // A failure with no message shows nothing and leaves the current list as it is.
         String message = t.getMessage();
         if (!TextUtils.isEmpty(message)) {

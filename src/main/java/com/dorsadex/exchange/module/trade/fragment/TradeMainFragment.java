@@ -89,10 +89,10 @@ public class TradeMainFragment extends BaseOrderFragment implements VoucherManag
         Set<String> selections = MarketDataManager.getInstance().getSelectedSymbols();
         if (isSelected) {
             AppAnalytics.logTrigger(3028);
-            MobileApi.INSTANCE.dislikeMarket(selectSymbol).enqueue(new RemoveCollectCallback(this, selectSymbol, selections));
+            MobileApi.instance.dislikeMarket(selectSymbol).enqueue(new RemoveCollectCallback(this, selectSymbol, selections));
         } else {
             AppAnalytics.logTrigger(3027);
-            MobileApi.INSTANCE.likeMarket(selectSymbol).enqueue(new AddCollectCallback(this, selectSymbol, selections));
+            MobileApi.instance.likeMarket(selectSymbol).enqueue(new AddCollectCallback(this, selectSymbol, selections));
         }
     }
 

@@ -30,7 +30,7 @@ public class TradeTypeSelectFragment extends DialogFragment {
 
     private View rootView;
     /**
-     * Set while the slide-out runs. A second c() during that time goes straight to super.c().
+     * Set while the slide-out runs. A second dismiss() during that time goes straight to super.dismiss().
      */
     private boolean dismissing = false;
     private IndexListener listener;
@@ -41,29 +41,29 @@ public class TradeTypeSelectFragment extends DialogFragment {
 
     // Plays the slide-out animation once before the dialog is actually dismissed.
     @Override
-    public void c() {
+    public void dismiss() {
         if (!dismissing && rootView != null) {
             dismissing = true;
             SlideAnimations.slideOutToBottom(rootView, 50, () -> {
                 dismissing = false;
-                super.c();
+                super.dismiss();
             });
         } else {
-            super.c();
+            super.dismiss();
         }
     }
 
     @OnClick(R.id.v_cancel)
     public void onCancelClick() {
-        c();
+        dismiss();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        d().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.trade_type_select, container, false);
-        // Uses the same 50 as the slide-out in c().
+        // Uses the same 50 as the slide-out in dismiss().
         SlideAnimations.holdView(rootView, 50);
         ButterKnife.bind(this, rootView);
 
@@ -76,7 +76,7 @@ public class TradeTypeSelectFragment extends DialogFragment {
         if (listener != null) {
             listener.onIndexSelected(2);
         }
-        c();
+        dismiss();
     }
 
     @OnClick(R.id.tv_marketPrice)
@@ -84,13 +84,13 @@ public class TradeTypeSelectFragment extends DialogFragment {
         if (listener != null) {
             listener.onIndexSelected(1);
         }
-        c();
+        dismiss();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Window window = d().getWindow();
+        Window window = getDialog().getWindow();
         // Without a window, the bottom gravity, full width and transparent background are not
         // applied.
         if (window == null) {
@@ -107,7 +107,7 @@ public class TradeTypeSelectFragment extends DialogFragment {
         // touch event.
         window.getDecorView().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                c();
+                dismiss();
             }
             return true;
         });
@@ -118,7 +118,7 @@ public class TradeTypeSelectFragment extends DialogFragment {
         if (listener != null) {
             listener.onIndexSelected(3);
         }
-        c();
+        dismiss();
     }
 
     public void setListener(IndexListener listener) {

@@ -70,18 +70,18 @@ public class TradeKLineLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         render.addLayer(volumeDecoration);
-        kLineConfig.setEnabled(true);
+        kLineConfig.setVisible(true);
     }
 
     private void initKLineView(Context context, AttributeSet attrs, int defStyleAttr) {
 
         kLineView = new InteractiveKLineView(context);
         render = (KLineRenderer) kLineView.getRender();
-        render.setConfig(ChartStyles.loadConfig(context, attrs, defStyleAttr));
+        render.setMarker(ChartStyles.loadConfig(context, attrs, defStyleAttr));
         kLineConfig = new VolumeRangeCalculator(edgePadding);
-        kLineConfig.setRenderer(new VolumeRenderer());
-        kLineConfig.setSidePadding(sidePadding);
-        render.setRangeCalculator(kLineConfig);
+        kLineConfig.addDrawable(new VolumeRenderer());
+        kLineConfig.setStartIndex(sidePadding);
+        render.addSubChart(kLineConfig);
         addView(kLineView);
 
         attachDecorations();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ja;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.module.safe.fragment.BaseVerifyGoogleFragment;
 import com.dorsadex.exchange.module.safe.fragment.VerifyGoogleStep1Fragment;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Pager over the three verification step fragments; the page count follows the title ids, not the
  * fragments.
  */
-public class VerifyStepsPagerAdapter extends ja {
+public class VerifyStepsPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private int[] titleIds;
@@ -43,13 +43,13 @@ public class VerifyStepsPagerAdapter extends ja {
         BaseVerifyGoogleFragment fragment = null;
         switch (position) {
             case 0:
-                fragment = VerifyGoogleStep1Fragment.newInstance();
+                fragment = VerifyGoogleStep1Fragment.resetVisibilityFlags();
                 break;
             case 1:
-                fragment = VerifyGoogleStep2Fragment.newInstance();
+                fragment = VerifyGoogleStep2Fragment.resetVisibilityFlags();
                 break;
             case 2:
-                fragment = VerifyGoogleStep3Fragment.newInstance();
+                fragment = VerifyGoogleStep3Fragment.resetVisibilityFlags();
                 break;
         }
         fragments.put(position, new WeakReference<BaseVerifyGoogleFragment>(fragment));

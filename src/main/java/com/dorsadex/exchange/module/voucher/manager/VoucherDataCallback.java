@@ -3,6 +3,7 @@ package com.dorsadex.exchange.module.voucher.manager;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.module.bean.EnhanceVoucherData;
+import com.dorsadex.exchange.module.voucher.manager.VoucherManager.LoadCallback;
 
 class VoucherDataCallback implements ResponseCallback<EnhanceVoucherData> {
   final VoucherManager manager;

@@ -1,16 +1,16 @@
 package com.dorsadex.exchange.module.market.feed.cache;
 
-import androidx.collection.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Keeps one source per key and type. All lookups and removals lock the registry.
  */
 public class SourceRegistry implements ReleaseCallback {
 
-    private final b_2<String, DepthSource> depthSources = new b_2<>();
-    private final b_2<String, TradeListSource> tradeListSources = new b_2<>();
-    private final b_2<String, LastPriceSource> lastPriceSources = new b_2<>();
-    private final b_2<String, KlineSource> klineSources = new b_2<>();
+    private final ArrayMap<String, DepthSource> depthSources = new ArrayMap<>();
+    private final ArrayMap<String, TradeListSource> tradeListSources = new ArrayMap<>();
+    private final ArrayMap<String, LastPriceSource> lastPriceSources = new ArrayMap<>();
+    private final ArrayMap<String, KlineSource> klineSources = new ArrayMap<>();
 
     public static SourceRegistry getInstance() {
         return SourceHolder.instance;

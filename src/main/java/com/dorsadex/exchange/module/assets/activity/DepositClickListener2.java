@@ -1,0 +1,23 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap handler that forwards to the deposit screen's deposit action and ignores the view.
+ */
+class DepositClickListener2 extends DebouncingOnClickListener {
+  final DepositActivity_ViewBinding binding;
+  final DepositActivity activity;
+
+  DepositClickListener2(DepositActivity_ViewBinding binding, DepositActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onDepositClick();
+  }
+}

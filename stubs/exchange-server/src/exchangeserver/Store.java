@@ -1,0 +1,561 @@
+/*
+ * Stand-in for the exchange backend (can't be had here): the in-memory state of the stand-in
+ * server, built from seed.json and changed by requests: members (salted SHA-256 password hashes,
+ * activation flag, access/refresh tokens that expire), markets with their 24h ticker figures,
+ * balances (balance = available, locked = held by open orders), orders, favourite markets and
+ * bank accounts. Every answer is computed from this state.
+ */
+package exchangeserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Store {
+
+    /** Where push events go; PushServer implements it. */
+    public interface Publisher {
+        void publish(String channel, String event, Object data);
+    }
+
+    static final class Member {
+        long id;
+        String email;
+        String salt;
+        String passwordHash;
+        boolean activated;
+        /** The fields of the app's Members bean (sn, member_id, KYC state, 2FA flags, ...). */
+        JSONObject profile;
+        final Map<String, Balance> balances = new LinkedHashMap<>();
+        final Set<String> favorites = new LinkedHashSet<>();
+        final List<JSONObject> banks = new ArrayList<>();
+        final List<Order> orders = new ArrayList<>();
+        /** Uploaded documents: stored name -> content. */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        String sn() {
+            return profile.getString("sn");
+        }
+    }
+
+    static final class Balance {
+        BigDecimal balance = BigDecimal.ZERO;
+        BigDecimal locked = BigDecimal.ZERO;
+    }
+
+    static final class Market {
+        String id;
+        String baseUnit;
+        String quoteUnit;
+        int bidFixed;
+        int askFixed;
+        String zone;
+        boolean recommended;
+        /** The trading fee rate on this market; a lower one is a discount. */
+        String fee;
+        BigDecimal open;
+        BigDecimal last;
+        BigDecimal high;
+        BigDecimal low;
+        BigDecimal funds;
+
+        String name() {
+            return (baseUnit + "/" + quoteUnit).toUpperCase();
+        }
+    }
+
+    static final class Order {
+        long id;
+        long memberId;
+        String market;
+        String side;
+        String ordType;
+        BigDecimal price;
+        BigDecimal volume;
+        BigDecimal executed;
+        BigDecimal funds = BigDecimal.ZERO;
+        String state;
+        long createdAt;
+        int tradesCount;
+        BigDecimal fee = BigDecimal.ZERO;
+
+        BigDecimal remaining() {
+            return volume.subtract(executed);
+        }
+    }
+
+    /** One token: its member, its expiry and the other token of the pair it was issued with. */
+    private static final class Session {
+        final Member member;
+        final long expiresAt;
+        final String pair;
+
+        Session(Member member, long expiresAt, String pair) {
+            this.member = member;
+            this.expiresAt = expiresAt;
+            this.pair = pair;
+        }
+    }
+
+    public static final String SEED_PROPERTY = "exchange.seed";
+    static final String SEED_RESOURCE = "exchangeserver/seed.json";
+    static final String SEED_PATH = "stubs/exchange-server/src/exchangeserver/seed.json";
+
+    private final SecureRandom random = new SecureRandom();
+    private final JSONObject siteConfig;
+    private final JSONObject policyRisk;
+    private final JSONObject mobileVersions;
+    private final String pusherKey;
+    private final String pusherSecret;
+    private final long accessTtlMs;
+    private final long refreshTtlMs;
+    private final Map<String, JSONObject> currencies = new LinkedHashMap<>();
+    private final Map<String, Market> markets = new LinkedHashMap<>();
+    private final List<Member> members = new ArrayList<>();
+    private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
+    private long nextOrderId = 1;
+    private volatile Publisher publisher = (channel, event, data) -> { };
+
+    /**
+     * Reads the seed from the path in the system property exchange.seed, else from the class
+     * path (exchangeserver/seed.json), else from stubs/exchange-server/src/exchangeserver/seed.json
+     * under the working directory (the project folder when run by Maven or from the README).
+     */
+    public static Store fromDefaultSeed() throws IOException {
+        String path = System.getProperty(SEED_PROPERTY);
+        if (path != null) {
+            return new Store(Files.readString(Paths.get(path)));
+        }
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED_RESOURCE)) {
+            if (in != null) {
+                return new Store(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        return new Store(Files.readString(Path.of(SEED_PATH)));
+    }
+
+    public Store(String seedJson) {
+        JSONObject seed = JSON.parseObject(seedJson, Feature.OrderedField);
+        siteConfig = seed.getJSONObject("site_config");
+        policyRisk = seed.getJSONObject("policy_risk");
+        mobileVersions = seed.getJSONObject("mobile_version");
+        pusherKey = seed.getJSONObject("pusher").getString("app_key");
+        pusherSecret = seed.getJSONObject("pusher").getString("app_secret");
+        accessTtlMs = seed.getJSONObject("token_ttl_seconds").getLongValue("access") * 1000;
+        refreshTtlMs = seed.getJSONObject("token_ttl_seconds").getLongValue("refresh") * 1000;
+
+        for (Object o : seed.getJSONArray("currencies")) {
+            JSONObject c = (JSONObject) o;
+            currencies.put(c.getString("code"), c);
+        }
+        for (Object o : seed.getJSONArray("markets")) {
+            JSONObject j = (JSONObject) o;
+            Market m = new Market();
+            m.id = j.getString("id");
+            m.baseUnit = j.getString("base_unit");
+            m.quoteUnit = j.getString("quote_unit");
+            m.bidFixed = j.getIntValue("bid_fixed");
+            m.askFixed = j.getIntValue("ask_fixed");
+            m.zone = j.getString("zone");
+            m.recommended = j.getBooleanValue("recommended");
+            m.fee = j.getString("fee");
+            m.open = j.getBigDecimal("open");
+            m.last = j.getBigDecimal("last");
+            m.high = j.getBigDecimal("high");
+            m.low = j.getBigDecimal("low");
+            m.funds = j.getBigDecimal("funds");
+            markets.put(m.id, m);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        for (Object o : seed.getJSONArray("members")) {
+            JSONObject j = (JSONObject) o;
+            Member m = new Member();
+            m.id = members.size() + 1;
+            m.email = j.getString("email");
+            m.salt = newToken(8);
+            m.passwordHash = hash(m.salt, j.getString("password"));
+            m.activated = j.getBooleanValue("activated");
+            m.profile = j.getJSONObject("profile");
+            for (String code : currencies.keySet()) {
+                m.balances.put(code, new Balance());
+            }
+            for (Map.Entry<String, Object> e : j.getJSONObject("balances").entrySet()) {
+                m.balances.get(e.getKey()).balance = new BigDecimal(e.getValue().toString());
+            }
+            for (Object fav : j.getJSONArray("favorite_markets")) {
+                m.favorites.add(fav.toString());
+            }
+            int bankId = 1;
+            for (Object b : j.getJSONArray("bank_accounts")) {
+                JSONObject bank = new JSONObject(true);
+                bank.put("id", String.valueOf(bankId++));
+                bank.putAll((JSONObject) b);
+                m.banks.add(bank);
+            }
+            for (Object oo : j.getJSONArray("orders")) {
+                JSONObject jo = (JSONObject) oo;
+                Order order = new Order();
+                order.id = nextOrderId++;
+                order.memberId = m.id;
+                order.market = jo.getString("market");
+                order.side = jo.getString("side");
+                order.ordType = jo.getString("ord_type");
+                order.price = jo.getBigDecimal("price");
+                order.volume = jo.getBigDecimal("volume");
+                order.executed = jo.getBigDecimal("executed_volume");
+                order.funds = order.executed.multiply(order.price);
+                order.tradesCount = order.executed.signum() > 0 ? 1 : 0;
+                order.state = jo.getString("state");
+                order.createdAt = now - jo.getLongValue("minutes_ago") * 60;
+                m.orders.add(order);
+                if ("wait".equals(order.state)) {
+                    lock(m, order);
+                }
+            }
+            members.add(m);
+        }
+    }
+
+    /** What an open order holds: the quote funds of a bid, the base amount of an ask. */
+    private void lock(Member m, Order order) {
+        Market market = markets.get(order.market);
+        if ("bid".equals(order.side)) {
+            m.balances.get(market.quoteUnit).locked = m.balances.get(market.quoteUnit).locked
+                    .add(order.remaining().multiply(order.price));
+        } else {
+            m.balances.get(market.baseUnit).locked = m.balances.get(market.baseUnit).locked
+                    .add(order.remaining());
+        }
+    }
+
+    public void setPublisher(Publisher publisher) {
+        this.publisher = publisher;
+    }
+
+    // ---- accounts and tokens ------------------------------------------------------------------
+
+    static String hash(String salt, String password) {
+        try {
+            MessageDigest sha = MessageDigest.getInstance("SHA-256");
+            return hex(sha.digest((salt + password).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    private String newToken(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return hex(b);
+    }
+
+    private synchronized Member memberByEmail(String email) {
+        for (Member m : members) {
+            if (m.email.equalsIgnoreCase(email)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Checks e-mail and password, opens a session and returns the Members bean with its tokens. */
+    public synchronized JSONObject login(String email, String password) throws ApiError {
+        Member m = email == null ? null : memberByEmail(email);
+        if (m == null || password == null || !m.passwordHash.equals(hash(m.salt, password))) {
+            throw ApiError.business(ApiError.BAD_CREDENTIALS, "Incorrect e-mail or password");
+        }
+        JSONObject members = membersJson(m);
+        members.putAll(issueTokens(m));
+        return members;
+    }
+
+    /** Swaps a valid refresh token for a new access/refresh pair; the old pair stops working. */
+    public synchronized JSONObject refresh(String refreshToken) throws ApiError {
+        Session s = refreshToken == null ? null : refreshTokens.remove(refreshToken);
+        if (s == null || s.expiresAt < System.currentTimeMillis()) {
+            throw ApiError.unauthorized(ApiError.REFRESH_TOKEN_INVALID, "Refresh token is invalid or expired");
+        }
+        accessTokens.remove(s.pair);
+        return issueTokens(s.member);
+    }
+
+    private JSONObject issueTokens(Member m) {
+        long now = System.currentTimeMillis();
+        String token = newToken(20);
+        String refresh = newToken(20);
+        accessTokens.put(token, new Session(m, now + accessTtlMs, refresh));
+        refreshTokens.put(refresh, new Session(m, now + refreshTtlMs, token));
+        JSONObject t = new JSONObject(true);
+        t.put("token", token);
+        t.put("refresh_token", refresh);
+        return t;
+    }
+
+    /** The member an access token belongs to; HTTP 401 when it is missing, unknown or expired. */
+    Member memberForToken(String token) throws ApiError {
+        Session s = token == null || token.isEmpty() ? null : accessTokens.get(token);
+        if (s == null || s.expiresAt < System.currentTimeMillis()) {
+            throw ApiError.unauthorized(ApiError.ACCESS_TOKEN_INVALID, "Access token is missing or expired");
+        }
+        return s.member;
+    }
+
+    /** For tests: makes every access token of this member expired, so the next call gets 401. */
+    public void expireAccessTokens(String email) {
+        Member m = memberByEmail(email);
+        accessTokens.replaceAll((token, s) -> s.member == m ? new Session(m, 0, s.pair) : s);
+    }
+
+    synchronized JSONObject membersJson(Member m) {
+        JSONObject j = new JSONObject(true);
+        j.put("email", m.email);
+        j.put("activated", m.activated);
+        j.putAll(m.profile);
+        return j;
+    }
+
+    // ---- site data -----------------------------------------------------------------------------
+
+    /** site_config/general: every value is a string, list/map values are JSON text. */
+    public synchronized Map<String, String> siteConfig() {
+        Map<String, String> map = new LinkedHashMap<>();
+        List<String> recommended = new ArrayList<>();
+        Set<String> quoteUnits = new LinkedHashSet<>();
+        Map<String, Set<String>> quoteUnitsByZone = new LinkedHashMap<>();
+        for (Market m : markets.values()) {
+            if (m.recommended) {
+                recommended.add(m.id);
+            }
+            quoteUnits.add(m.quoteUnit);
+            quoteUnitsByZone.computeIfAbsent(m.zone, z -> new LinkedHashSet<>()).add(m.quoteUnit);
+        }
+        map.put("recommended_markets", JSON.toJSONString(recommended));
+        map.put("quote_units", JSON.toJSONString(quoteUnits));
+        map.put("quote_units_with_zone", JSON.toJSONString(quoteUnitsByZone));
+        for (Map.Entry<String, Object> e : siteConfig.entrySet()) {
+            Object v = e.getValue();
+            map.put(e.getKey(), v instanceof String ? (String) v : JSON.toJSONString(v));
+        }
+        return map;
+    }
+
+    public synchronized JSONObject policyRisk() {
+        return policyRisk;
+    }
+
+    /** The ApkVersion of one system (android); null when the seed has none for it. */
+    public JSONObject mobileVersion(String system) {
+        return mobileVersions.getJSONObject(system);
+    }
+
+    public synchronized List<JSONObject> currencies() {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : currencies.values()) {
+            JSONObject asset = new JSONObject(true);
+            asset.put("currency", c.getString("code"));
+            asset.putAll(c);
+            list.add(asset);
+        }
+        return list;
+    }
+
+    // ---- markets and tickers --------------------------------------------------------------------
+
+    /** GET markets: each market's id and fee rate. */
+    public synchronized List<JSONObject> markets() {
+        List<JSONObject> list = new ArrayList<>();
+        for (Market m : markets.values()) {
+            JSONObject o = new JSONObject(true);
+            o.put("id", m.id);
+            o.put("fee", m.fee);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** The full ticker map keyed by market id, as the market-global tickers push sends it. */
+    public synchronized Map<String, JSONObject> tickers() {
+        Map<String, JSONObject> map = new LinkedHashMap<>();
+        for (Market m : markets.values()) {
+            JSONObject t = new JSONObject(true);
+            t.put("name", m.name());
+            t.put("base_unit", m.baseUnit);
+            t.put("quote_unit", m.quoteUnit);
+            t.put("last", price(m, m.last));
+            t.put("open", price(m, m.open));
+            t.put("high", price(m, m.high));
+            t.put("low", price(m, m.low));
+            t.put("funds", m.funds.setScale(m.bidFixed, RoundingMode.HALF_UP).toPlainString());
+            t.put("bid_fixed", m.bidFixed);
+            t.put("ask_fixed", m.askFixed);
+            t.put("zone", m.zone);
+            map.put(m.id, t);
+        }
+        return map;
+    }
+
+    private static String price(Market m, BigDecimal p) {
+        return p.setScale(m.bidFixed, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Sets a market's last price (extending high/low) and pushes the changed ticker map. */
+    public void setLastPrice(String marketId, String price) {
+        Map<String, JSONObject> tickers;
+        synchronized (this) {
+            Market m = markets.get(marketId);
+            if (m == null) {
+                throw new IllegalArgumentException("unknown market " + marketId);
+            }
+            m.last = new BigDecimal(price);
+            m.high = m.high.max(m.last);
+            m.low = m.low.min(m.last);
+            tickers = tickers();
+        }
+        publisher.publish(PushServer.TICKERS_CHANNEL, PushServer.TICKERS_EVENT, tickers);
+    }
+
+    // ---- member data ----------------------------------------------------------------------------
+
+    synchronized List<String> favorites(Member m) {
+        return new ArrayList<>(m.favorites);
+    }
+
+    /** One entry per currency: {currency, balance, locked}. */
+    synchronized List<JSONObject> balances(Member m) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Map.Entry<String, Balance> e : m.balances.entrySet()) {
+            JSONObject a = new JSONObject(true);
+            a.put("currency", e.getKey());
+            a.put("balance", e.getValue().balance.stripTrailingZeros().toPlainString());
+            a.put("locked", e.getValue().locked.stripTrailingZeros().toPlainString());
+            list.add(a);
+        }
+        return list;
+    }
+
+    synchronized List<JSONObject> banks(Member m, String currencyCode) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject b : m.banks) {
+            if (currencyCode == null || currencyCode.equalsIgnoreCase(b.getString("currency_code"))) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * history/orders: newest first, filtered by state, side, market, from (unix seconds),
+     * no_canceled=yes and no_wait=yes; then cut to one page. meta = {page, total_pages}.
+     */
+    synchronized JSONObject orderHistory(Member m, String state, String side, String market, Long from,
+                                         boolean noCanceled, boolean noWait, int page, int pageSize) {
+        List<Order> matched = new ArrayList<>();
+        for (Order o : m.orders) {
+            if ((state == null || state.equals(o.state))
+                    && (side == null || side.equals(o.side))
+                    && (market == null || market.equalsIgnoreCase(o.market))
+                    && (from == null || o.createdAt >= from)
+                    && !(noCanceled && "cancel".equals(o.state))
+                    && !(noWait && "wait".equals(o.state))) {
+                matched.add(o);
+            }
+        }
+        matched.sort((a, b) -> Long.compare(b.createdAt, a.createdAt) != 0
+                ? Long.compare(b.createdAt, a.createdAt) : Long.compare(b.id, a.id));
+        JSONArray orders = new JSONArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < matched.size() && i < page * pageSize; i++) {
+            orders.add(orderJson(matched.get(i)));
+        }
+        JSONObject meta = new JSONObject(true);
+        meta.put("page", page);
+        meta.put("total_pages", (matched.size() + pageSize - 1) / pageSize);
+        JSONObject result = new JSONObject(true);
+        result.put("orders", orders);
+        result.put("meta", meta);
+        return result;
+    }
+
+    synchronized JSONObject orderJson(Order o) {
+        Market market = markets.get(o.market);
+        JSONObject j = new JSONObject(true);
+        j.put("id", o.id);
+        j.put("side", o.side);
+        j.put("ord_type", o.ordType);
+        j.put("price", o.price == null ? null : price(market, o.price));
+        j.put("avg_price", o.executed.signum() == 0 ? "0"
+                : price(market, o.funds.divide(o.executed, market.bidFixed, RoundingMode.HALF_UP)));
+        j.put("state", o.state);
+        j.put("market", o.market);
+        j.put("created_at", o.createdAt);
+        j.put("volume", o.volume.toPlainString());
+        j.put("remaining_volume", o.remaining().toPlainString());
+        j.put("executed_volume", o.executed.toPlainString());
+        j.put("trades_count", o.tradesCount);
+        j.put("total_fee", o.fee.toPlainString());
+        j.put("market_name", market.name());
+        j.put("bid_fixed", market.bidFixed);
+        j.put("ask_fixed", market.askFixed);
+        j.put("member_id", o.memberId);
+        return j;
+    }
+
+    // ---- push channel authorisation -----------------------------------------------------------
+
+    /** The private channel of a member: private-<sn>. */
+    static String privateChannel(Member m) {
+        return "private-" + m.sn();
+    }
+
+    /** Pusher-style channel auth: "<app key>:<hex HMAC-SHA256(secret, socket_id:channel)>". */
+    /** POST file: keeps the member's document under a new name in the given folder. */
+    public synchronized JSONObject upload(Member member, String prefix, String name, byte[] content) {
+        String stored = prefix + "/" + (member.files.size() + 1) + "-" + name;
+        member.files.put(stored, content);
+        JSONObject file = new JSONObject(true);
+        file.put("file_path", stored);
+        file.put("name", name);
+        file.put("status", "uploaded");
+        return file;
+    }
+
+    public String channelAuth(String socketId, String channel) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(pusherSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return pusherKey + ":" + hex(mac.doFinal((socketId + ":" + channel).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
