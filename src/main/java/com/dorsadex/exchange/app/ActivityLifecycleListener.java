@@ -58,9 +58,9 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
             AssetManager.getInstance().subscribe();
             OrderManager.getInstance().start();
             PusherClient.getInstance().connect();
-            // These undo the register and subscribe calls made when startedCount returned to 0.
-            MarketDataManager.getInstance().unregisterTickers();
-            MarketDataManager.getInstance().unregisterSettings();
+            // The tickers and health-check pushes run while the app is in the foreground.
+            MarketDataManager.getInstance().registerTickers();
+            MarketDataManager.getInstance().subscribeSettings();
             // Deferred by 1000 ms. The analytics events are logged from onAppStarted at that
             // point.
             DelayUtil.postDelayed(() -> {
@@ -123,8 +123,8 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
         // The last counted activity stopped, so the app is treated as in the background.
         if(LifecycleHelper.startedCount == 0) {
             LifecycleHelper.inForeground=false;
-            MarketDataManager.getInstance().registerTickers();
-            MarketDataManager.getInstance().subscribeSettings();
+            MarketDataManager.getInstance().unregisterTickers();
+            MarketDataManager.getInstance().unregisterSettings();
             AssetManager.getInstance().unsubscribe();
             OrderManager.getInstance().stop();
             PusherClient.getInstance().disconnect();

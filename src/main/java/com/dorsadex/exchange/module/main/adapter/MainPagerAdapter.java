@@ -18,7 +18,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     private final String[] titles;
 
     public MainPagerAdapter(FragmentManager fm, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.titles = titles;
     }
 
