@@ -1,46 +1,39 @@
 package com.dorsadex.exchange.push;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.dorsadex.core.network.ReqError;
-import com.dorsadex.core.network.callback.ResponseCallback;
-import com.dorsadex.core.thread.DelayUtil;
+import com.dorsadex.core.network.ApiResponse;
 import com.dorsadex.core.util.Logger;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.prefs.AppPrefs;
+import com.pusher.client.AuthorizationFailureException;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.channel.Channel;
+import com.pusher.client.channel.SubscriptionEventListener;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-
 /**
- * Client of the push server, speaking the Pusher protocol (version 7) over a WebSocket.
+ * Client of the push server over the Pusher client library (protocol 7).
  * <p>
- * The server address is the stored pusher URL (AppPrefs app_pusher_url, a full "ws(s)://host/app/key"
- * address); without one it is the stand-in server on this machine. Channels whose name starts with "private-" are authorised through
- * POST pusher/auth (channel_name, socket_id), whose data is {"auth": "key:signature"} or the auth
- * text itself. Every other event goes to ChannelManager. While connected is wanted, a lost
- * connection is opened again after five seconds.
+ * The server address is the stored pusher URL (AppPrefs app_pusher_url, "ws(s)://host:port/app/key");
+ * without one it is the stand-in server on this machine. Channels whose name starts with
+ * "private-" are authorised through POST pusher/auth (channel_name, socket_id), whose data is
+ * {"auth": "key:signature"}. Every channel event goes to ChannelManager. The library reconnects a
+ * lost connection by itself.
  */
 public final class PusherClient {
     /** The push server used while no pusher URL is stored: the stand-in on this machine. */
     private static final String DEFAULT_URL = "ws://127.0.0.1:8081/app/dorsadex-local";
-    private static final long RECONNECT_DELAY_MS = 5000L;
 
     private final Set<String> channels = new LinkedHashSet<>();
-    private final OkHttpClient okHttpClient = new OkHttpClient();
-    private WebSocket webSocket;
-    private String socketId;
-    private boolean wanted;
+    private final SubscriptionEventListener eventListener =
+            event -> ChannelManager.dispatch(event.getChannelName(), event.getEventName(), event.getData());
+    private Pusher pusher;
 
     private PusherClient() {
     }
@@ -54,148 +47,59 @@ public final class PusherClient {
     }
 
     public synchronized void connect() {
-        wanted = true;
-        if (webSocket != null) {
+        if (pusher != null) {
             return;
         }
-        webSocket = okHttpClient.newWebSocket(new Request.Builder().url(serverUrl()).build(), new Listener());
+        String stored = AppPrefs.getPusherUrl();
+        Uri url = Uri.parse(TextUtils.isEmpty(stored) ? DEFAULT_URL : stored);
+        List<String> path = url.getPathSegments();
+        PusherOptions options = new PusherOptions()
+                .setHost(url.getHost())
+                .setUseTLS("wss".equals(url.getScheme()))
+                .setChannelAuthorizer(PusherClient::authorize);
+        if (url.getPort() > 0) {
+            options.setWsPort(url.getPort());
+            options.setWssPort(url.getPort());
+        }
+        pusher = new Pusher(path.get(path.size() - 1), options);
+        pusher.connect();
+        for (String channel : channels) {
+            bind(channel);
+        }
     }
 
     public synchronized void disconnect() {
-        wanted = false;
-        if (webSocket != null) {
-            webSocket.close(1000, null);
-            webSocket = null;
+        if (pusher != null) {
+            pusher.disconnect();
+            pusher = null;
         }
-        socketId = null;
     }
 
     synchronized void subscribe(String channel) {
-        if (channels.add(channel) && socketId != null) {
-            sendSubscribe(channel);
+        if (channels.add(channel) && pusher != null) {
+            bind(channel);
         }
     }
 
     synchronized void unsubscribe(String channel) {
-        if (channels.remove(channel) && socketId != null && webSocket != null) {
-            JSONObject data = new JSONObject();
-            data.put("channel", channel);
-            send("pusher:unsubscribe", data);
+        if (channels.remove(channel) && pusher != null) {
+            pusher.unsubscribe(channel);
         }
     }
 
-    private String serverUrl() {
-        String stored = AppPrefs.getPusherUrl();
-        String url = TextUtils.isEmpty(stored) ? DEFAULT_URL : stored;
-        return url.contains("?") ? url : url + "?protocol=7&client=java&version=1.0";
+    private void bind(String channel) {
+        Channel subscribed = channel.startsWith("private-")
+                ? pusher.subscribePrivate(channel) : pusher.subscribe(channel);
+        subscribed.bindGlobal(eventListener);
     }
 
-    private void sendSubscribe(String channel) {
-        if (!channel.startsWith("private-")) {
-            JSONObject data = new JSONObject();
-            data.put("channel", channel);
-            send("pusher:subscribe", data);
-            return;
+    /** Runs on the library's thread, so the auth call is made there and waited for. */
+    private static String authorize(String channelName, String socketId) throws AuthorizationFailureException {
+        ApiResponse<String> response = MobileApi.instance.authorizePusherChannel(channelName, socketId).execute();
+        if (response.getBody() == null) {
+            Logger.debug("PusherClient", "auth failed for " + channelName + ": " + response.getError());
+            throw new AuthorizationFailureException("pusher/auth refused " + channelName);
         }
-        final String socket = socketId;
-        DelayUtil.runOnMainThread(() -> MobileApi.instance.authorizePusherChannel(channel, socket)
-                .enqueue(new ResponseCallback<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-                        String auth = result;
-                        if (result.trim().startsWith("{")) {
-                            auth = JSON.parseObject(result).getString("auth");
-                        }
-                        JSONObject data = new JSONObject();
-                        data.put("channel", channel);
-                        data.put("auth", auth);
-                        synchronized (PusherClient.this) {
-                            if (channels.contains(channel) && socket.equals(socketId)) {
-                                send("pusher:subscribe", data);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(ReqError error) {
-                        Logger.debug("PusherClient", "auth failed for " + channel + ": " + error);
-                    }
-                }));
-    }
-
-    private synchronized void send(String event, JSONObject data) {
-        if (webSocket == null) {
-            return;
-        }
-        JSONObject message = new JSONObject();
-        message.put("event", event);
-        message.put("data", data);
-        webSocket.send(message.toJSONString());
-    }
-
-    private synchronized void onEstablished(WebSocket socket, String id) {
-        if (socket != webSocket) {
-            return;
-        }
-        socketId = id;
-        for (String channel : channels) {
-            sendSubscribe(channel);
-        }
-    }
-
-    private synchronized void onClosed(WebSocket socket) {
-        if (socket != webSocket) {
-            return;
-        }
-        webSocket = null;
-        socketId = null;
-        if (wanted) {
-            DelayUtil.postDelayed(() -> {
-                synchronized (PusherClient.this) {
-                    if (wanted && webSocket == null) {
-                        connect();
-                    }
-                }
-            }, RECONNECT_DELAY_MS);
-        }
-    }
-
-    private final class Listener extends WebSocketListener {
-        @Override
-        public void onMessage(@NonNull WebSocket socket, @NonNull String text) {
-            JSONObject message;
-            try {
-                message = JSON.parseObject(text);
-            } catch (RuntimeException e) {
-                Logger.error("PusherClient", e);
-                return;
-            }
-            String event = message.getString("event");
-            Object rawData = message.get("data");
-            String data = rawData == null ? null : rawData instanceof String ? (String) rawData : JSON.toJSONString(rawData);
-            if ("pusher:connection_established".equals(event)) {
-                onEstablished(socket, JSON.parseObject(data).getString("socket_id"));
-            } else if ("pusher:ping".equals(event)) {
-                socket.send("{\"event\":\"pusher:pong\",\"data\":{}}");
-            } else if (event != null && !event.startsWith("pusher")) {
-                ChannelManager.dispatch(message.getString("channel"), event, data);
-            }
-        }
-
-        @Override
-        public void onClosing(@NonNull WebSocket socket, int code, @NonNull String reason) {
-            socket.close(1000, null);
-        }
-
-        @Override
-        public void onClosed(@NonNull WebSocket socket, int code, @NonNull String reason) {
-            PusherClient.this.onClosed(socket);
-        }
-
-        @Override
-        public void onFailure(@NonNull WebSocket socket, @NonNull Throwable t, Response response) {
-            Logger.debug("PusherClient", "connection failed: " + t);
-            PusherClient.this.onClosed(socket);
-        }
+        return response.getBody();
     }
 }
