@@ -69,5 +69,10 @@ final class Routes {
             }
             return Collections.singletonMap("auth", store.channelAuth(r.required("socket_id"), channel));
         });
+        MarketRoutes.register(server);
+        AccountRoutes.register(server);
+        SecurityRoutes.register(server);
+        TradeRoutes.register(server);
+        AssetRoutes.register(server);
     }
 }

@@ -54,6 +54,13 @@ public class Store {
         final List<Order> orders = new ArrayList<>();
         /** Uploaded documents: stored name -> content. */
         final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** Deposit addresses handed out: currency (or chain code) -> {currency, deposit_address, memo}. */
+        final Map<String, JSONObject> depositAddresses = new LinkedHashMap<>();
+        /** Google Authenticator: the bound TOTP secret (Base32), and the one offered but not yet bound. */
+        String otpSecret;
+        String pendingOtpSecret;
+        /** The code the member sends to the Telegram bot to bind (issued on first ask). */
+        String telegramVerifyCode;
 
         String sn() {
             return profile.getString("sn");
@@ -133,6 +140,8 @@ public class Store {
     private final long refreshTtlMs;
     private final Map<String, JSONObject> currencies = new LinkedHashMap<>();
     private final Map<String, Market> markets = new LinkedHashMap<>();
+    /** The home notices, banners and announcement sections (MarketRoutes). */
+    final JSONObject homeContent;
     private final List<Member> members = new ArrayList<>();
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
@@ -160,6 +169,7 @@ public class Store {
     public Store(String seedJson) {
         JSONObject seed = JSON.parseObject(seedJson, Feature.OrderedField);
         siteConfig = seed.getJSONObject("site_config");
+        homeContent = seed.getJSONObject("home_content");
         policyRisk = seed.getJSONObject("policy_risk");
         mobileVersions = seed.getJSONObject("mobile_version");
         pusherKey = seed.getJSONObject("pusher").getString("app_key");
@@ -289,6 +299,42 @@ public class Store {
         return null;
     }
 
+    /** Sign-up: a new, not yet activated member with a salted password hash and empty balances. */
+    public synchronized void signUp(String email, String password) throws ApiError {
+        if (memberByEmail(email) != null) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "This e-mail is already registered");
+        }
+        Member m = new Member();
+        m.id = members.size() + 1;
+        m.email = email;
+        m.salt = newToken(8);
+        m.passwordHash = hash(m.salt, password);
+        m.profile = new JSONObject(true);
+        m.profile.put("sn", String.format("DX%08d", m.id));
+        m.profile.put("member_id", String.valueOf(m.id));
+        m.profile.put("two_factors", false);
+        m.profile.put("app_two_factor", false);
+        m.profile.put("email_two_factor", false);
+        m.profile.put("sms_two_factor", false);
+        m.profile.put("id_document_state", "unverified");
+        m.profile.put("survey_state", "initial");
+        m.profile.put("member_type", "unselected");
+        for (String code : currencies.keySet()) {
+            m.balances.put(code, new Balance());
+        }
+        members.add(m);
+    }
+
+    /** Marks the member with this e-mail activated; false when there is none. */
+    public synchronized boolean activate(String email) {
+        Member m = memberByEmail(email);
+        if (m == null) {
+            return false;
+        }
+        m.activated = true;
+        return true;
+    }
+
     /** Checks e-mail and password, opens a session and returns the Members bean with its tokens. */
     public synchronized JSONObject login(String email, String password) throws ApiError {
         Member m = email == null ? null : memberByEmail(email);
@@ -300,13 +346,16 @@ public class Store {
         return members;
     }
 
-    /** Swaps a valid refresh token for a new access/refresh pair; the old pair stops working. */
+    /**
+     * Swaps a valid refresh token for a new access/refresh pair; the old refresh token stops
+     * working, the old access token runs out at its own expiry (calls already sent with it while
+     * the app refreshes at start must not fail).
+     */
     public synchronized JSONObject refresh(String refreshToken) throws ApiError {
         Session s = refreshToken == null ? null : refreshTokens.remove(refreshToken);
         if (s == null || s.expiresAt < System.currentTimeMillis()) {
             throw ApiError.unauthorized(ApiError.REFRESH_TOKEN_INVALID, "Refresh token is invalid or expired");
         }
-        accessTokens.remove(s.pair);
         return issueTokens(s.member);
     }
 
@@ -528,6 +577,291 @@ public class Store {
         j.put("ask_fixed", market.askFixed);
         j.put("member_id", o.memberId);
         return j;
+    }
+
+    // ---- order book: placing, matching by price and time, cancelling (TradeRoutes) -------------
+
+    static final int INSUFFICIENT_BALANCE = 4001;
+    static final int ORDER_NOT_OPEN = 4002;
+
+    /** Every trade made: {tid, market, price, volume, funds, bid_id, ask_id, side (the taker's), created_at}. */
+    final List<JSONObject> trades = new ArrayList<>();
+
+    /**
+     * POST order_bids / order_asks: checks the amounts, locks the funds of a limit order (quote
+     * funds at its price for a bid, the base amount for an ask), then matches it against the
+     * resting orders of the other side, best price first and, at one price, oldest first; each
+     * fill settles both members at the resting order's price with their maker/taker fee rates.
+     * What a limit order leaves rests on the book; what a market order leaves is cancelled.
+     */
+    JSONObject placeOrder(Member m, String marketId, String side, String ordType, String price, String volume)
+            throws ApiError {
+        List<Object[]> events = new ArrayList<>();
+        JSONObject result;
+        synchronized (this) {
+            result = orderJson(place(m, marketId, side, ordType, price, volume, events));
+        }
+        publishAll(events);
+        return result;
+    }
+
+    private Order place(Member m, String marketId, String side, String ordType, String price, String volume,
+                        List<Object[]> events) throws ApiError {
+        Market market = marketId == null ? null : markets.get(marketId.toLowerCase());
+        if (market == null) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "Unknown market " + marketId);
+        }
+        if (!"limit".equals(ordType) && !"market".equals(ordType)) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "ord_type must be limit or market");
+        }
+        BigDecimal amount = decimal("volume", volume);
+        if (amount.signum() <= 0 || amount.stripTrailingZeros().scale() > market.askFixed) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "volume must be above 0 with at most "
+                    + market.askFixed + " decimals");
+        }
+        BigDecimal minimum = currencies.get(market.baseUnit).getBigDecimal("minimum_order_amount");
+        if (minimum != null && amount.compareTo(minimum) < 0) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "volume is below the minimum of "
+                    + minimum.stripTrailingZeros().toPlainString() + " " + market.baseUnit.toUpperCase());
+        }
+        Order order = new Order();
+        order.memberId = m.id;
+        order.market = market.id;
+        order.side = side;
+        order.ordType = ordType;
+        order.volume = amount;
+        order.executed = BigDecimal.ZERO;
+        order.state = "wait";
+        order.createdAt = System.currentTimeMillis() / 1000;
+        Balance quote = m.balances.get(market.quoteUnit);
+        Balance base = m.balances.get(market.baseUnit);
+        if ("limit".equals(ordType)) {
+            order.price = decimal("price", price);
+            if (order.price.signum() <= 0 || order.price.stripTrailingZeros().scale() > market.bidFixed) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "price must be above 0 with at most "
+                        + market.bidFixed + " decimals");
+            }
+        }
+        BigDecimal needed = "bid".equals(side) ? (order.price == null ? BigDecimal.ZERO : amount.multiply(order.price)) : amount;
+        Balance holding = "bid".equals(side) ? quote : base;
+        if (holding.balance.compareTo(needed) < 0) {
+            throw ApiError.business(INSUFFICIENT_BALANCE, "Insufficient balance: "
+                    + holding.balance.stripTrailingZeros().toPlainString() + " "
+                    + ("bid".equals(side) ? market.quoteUnit : market.baseUnit).toUpperCase() + " available");
+        }
+        if (order.price != null || "ask".equals(side)) {
+            holding.balance = holding.balance.subtract(needed);
+            holding.locked = holding.locked.add(needed);
+        }
+        order.id = nextOrderId++;
+        m.orders.add(order);
+
+        List<Order> book = new ArrayList<>();
+        for (Member other : members) {
+            for (Order o : other.orders) {
+                if ("wait".equals(o.state) && o.market.equals(market.id) && !o.side.equals(side) && o != order) {
+                    book.add(o);
+                }
+            }
+        }
+        book.sort((a, b) -> a.price.compareTo(b.price) != 0
+                ? ("bid".equals(side) ? a.price.compareTo(b.price) : b.price.compareTo(a.price))
+                : a.createdAt != b.createdAt ? Long.compare(a.createdAt, b.createdAt) : Long.compare(a.id, b.id));
+        for (Order maker : book) {
+            if (order.remaining().signum() == 0 || (order.price != null && ("bid".equals(side)
+                    ? maker.price.compareTo(order.price) > 0 : maker.price.compareTo(order.price) < 0))) {
+                break;
+            }
+            BigDecimal fill = order.remaining().min(maker.remaining());
+            if (order.price == null && "bid".equals(side)) {
+                fill = fill.min(quote.balance.divide(maker.price, market.askFixed, RoundingMode.DOWN));
+            }
+            if (fill.signum() <= 0) {
+                break;
+            }
+            settle(market, "bid".equals(side) ? order : maker, "bid".equals(side) ? maker : order, maker, fill, events);
+        }
+        if (order.remaining().signum() > 0 && order.price == null) {
+            order.state = "cancel";
+            if ("ask".equals(side)) {
+                base.locked = base.locked.subtract(order.remaining());
+                base.balance = base.balance.add(order.remaining());
+            }
+        }
+        events.add(new Object[] {privateChannel(m), "order", orderJson(order)});
+        accountEvents(m, market, events);
+        events.add(new Object[] {"market-" + market.id + "-global", "update", depth(market)});
+        return order;
+    }
+
+    /** One fill of amount at the maker's price: both members get what they bought less their fee. */
+    private void settle(Market market, Order bid, Order ask, Order maker, BigDecimal amount, List<Object[]> events) {
+        BigDecimal tradePrice = maker.price;
+        BigDecimal funds = amount.multiply(tradePrice);
+        Member buyer = memberById(bid.memberId);
+        Member seller = memberById(ask.memberId);
+        Balance buyerQuote = buyer.balances.get(market.quoteUnit);
+        if (bid.price == null) {
+            buyerQuote.balance = buyerQuote.balance.subtract(funds);
+        } else {
+            buyerQuote.locked = buyerQuote.locked.subtract(amount.multiply(bid.price));
+            buyerQuote.balance = buyerQuote.balance.add(amount.multiply(bid.price)).subtract(funds);
+        }
+        BigDecimal buyerFee = amount.multiply(feeRate(buyer, bid == maker));
+        buyer.balances.get(market.baseUnit).balance = buyer.balances.get(market.baseUnit).balance
+                .add(amount).subtract(buyerFee);
+        seller.balances.get(market.baseUnit).locked = seller.balances.get(market.baseUnit).locked.subtract(amount);
+        BigDecimal sellerFee = funds.multiply(feeRate(seller, ask == maker));
+        seller.balances.get(market.quoteUnit).balance = seller.balances.get(market.quoteUnit).balance
+                .add(funds).subtract(sellerFee);
+        bid.fee = bid.fee.add(buyerFee);
+        ask.fee = ask.fee.add(sellerFee);
+        for (Order o : new Order[] {bid, ask}) {
+            o.executed = o.executed.add(amount);
+            o.funds = o.funds.add(funds);
+            o.tradesCount++;
+            if (o.remaining().signum() == 0) {
+                o.state = "done";
+            }
+        }
+        JSONObject trade = new JSONObject(true);
+        trade.put("tid", trades.size() + 1);
+        trade.put("market", market.id);
+        trade.put("price", price(market, tradePrice));
+        trade.put("volume", amount.toPlainString());
+        trade.put("funds", funds.toPlainString());
+        trade.put("bid_id", bid.id);
+        trade.put("ask_id", ask.id);
+        trade.put("side", maker == bid ? "ask" : "bid");
+        trade.put("created_at", System.currentTimeMillis() / 1000);
+        trades.add(trade);
+        market.last = tradePrice;
+        market.high = market.high.max(tradePrice);
+        market.low = market.low.min(tradePrice);
+        market.funds = market.funds.add(funds);
+        Member makerMember = maker == bid ? buyer : seller;
+        events.add(new Object[] {privateChannel(makerMember), "order", orderJson(maker)});
+        if (makerMember != (maker == bid ? seller : buyer)) {
+            accountEvents(makerMember, market, events);
+        }
+        JSONObject pushed = new JSONObject(true);
+        pushed.put("tid", trade.get("tid"));
+        pushed.put("type", maker == bid ? "sell" : "buy");
+        pushed.put("price", trade.get("price"));
+        pushed.put("amount", trade.get("volume"));
+        pushed.put("date", trade.get("created_at"));
+        events.add(new Object[] {"market-" + market.id + "-global", "trades",
+                java.util.Collections.singletonMap("trades", java.util.Collections.singletonList(pushed))});
+        events.add(new Object[] {PushServer.TICKERS_CHANNEL, PushServer.TICKERS_EVENT, tickers()});
+    }
+
+    /** POST orders/cancel: cancels one open order of the member and unlocks what it still holds. */
+    JSONObject cancelOrder(Member m, long id) throws ApiError {
+        List<Object[]> events = new ArrayList<>();
+        JSONObject result;
+        synchronized (this) {
+            Order order = null;
+            for (Order o : m.orders) {
+                if (o.id == id) {
+                    order = o;
+                }
+            }
+            if (order == null || !"wait".equals(order.state)) {
+                throw ApiError.business(ORDER_NOT_OPEN, "Order " + id + " is not open");
+            }
+            cancel(m, order, events);
+            result = orderJson(order);
+        }
+        publishAll(events);
+        return result;
+    }
+
+    /** POST orders/clear: cancels every open order of the member; returns the cancelled ones. */
+    List<JSONObject> clearOrders(Member m) {
+        List<Object[]> events = new ArrayList<>();
+        List<JSONObject> result = new ArrayList<>();
+        synchronized (this) {
+            for (Order o : m.orders) {
+                if ("wait".equals(o.state)) {
+                    cancel(m, o, events);
+                    result.add(orderJson(o));
+                }
+            }
+        }
+        publishAll(events);
+        return result;
+    }
+
+    private void cancel(Member m, Order order, List<Object[]> events) {
+        Market market = markets.get(order.market);
+        Balance holding = m.balances.get("bid".equals(order.side) ? market.quoteUnit : market.baseUnit);
+        BigDecimal held = "bid".equals(order.side) ? order.remaining().multiply(order.price) : order.remaining();
+        holding.locked = holding.locked.subtract(held);
+        holding.balance = holding.balance.add(held);
+        order.state = "cancel";
+        events.add(new Object[] {privateChannel(m), "order", orderJson(order)});
+        accountEvents(m, market, events);
+        events.add(new Object[] {"market-" + market.id + "-global", "update", depth(market)});
+    }
+
+    /** Depth of a market from the open orders: asks lowest first, bids best first, [price, amount]. */
+    synchronized JSONObject depth(Market market) {
+        Map<BigDecimal, BigDecimal> asks = new java.util.TreeMap<>();
+        Map<BigDecimal, BigDecimal> bids = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (Member member : members) {
+            for (Order o : member.orders) {
+                if ("wait".equals(o.state) && o.market.equals(market.id)) {
+                    ("bid".equals(o.side) ? bids : asks).merge(o.price, o.remaining(), BigDecimal::add);
+                }
+            }
+        }
+        JSONObject depth = new JSONObject(true);
+        for (Map.Entry<String, Map<BigDecimal, BigDecimal>> side : Map.of("asks", asks, "bids", bids).entrySet()) {
+            JSONArray rows = new JSONArray();
+            for (Map.Entry<BigDecimal, BigDecimal> e : side.getValue().entrySet()) {
+                rows.add(new JSONArray(java.util.Arrays.asList(price(market, e.getKey()), e.getValue().toPlainString())));
+            }
+            depth.put(side.getKey(), rows);
+        }
+        return depth;
+    }
+
+    private void accountEvents(Member m, Market market, List<Object[]> events) {
+        for (String currency : new String[] {market.baseUnit, market.quoteUnit}) {
+            JSONObject a = new JSONObject(true);
+            a.put("currency", currency);
+            a.put("balance", m.balances.get(currency).balance.stripTrailingZeros().toPlainString());
+            a.put("locked", m.balances.get(currency).locked.stripTrailingZeros().toPlainString());
+            events.add(new Object[] {privateChannel(m), "account", a});
+        }
+    }
+
+    private Member memberById(long id) {
+        for (Member m : members) {
+            if (m.id == id) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal feeRate(Member m, boolean maker) {
+        String rate = m.profile.getString(maker ? "maker_fee_rate" : "taker_fee_rate");
+        return rate == null ? BigDecimal.ZERO : new BigDecimal(rate);
+    }
+
+    private static BigDecimal decimal(String name, String value) throws ApiError {
+        try {
+            return new BigDecimal(value);
+        } catch (RuntimeException e) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "Parameter " + name + " is not a number");
+        }
+    }
+
+    private void publishAll(List<Object[]> events) {
+        for (Object[] e : events) {
+            publisher.publish((String) e[0], (String) e[1], e[2]);
+        }
     }
 
     // ---- push channel authorisation -----------------------------------------------------------

@@ -357,6 +357,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                canRecalculate = true;
                 return;
             }
 
@@ -411,6 +412,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                canRecalculate = true;
                 return;
             }
 

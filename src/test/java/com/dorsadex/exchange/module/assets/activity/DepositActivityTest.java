@@ -1,0 +1,153 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.asset.AssetCache;
+import com.dorsadex.exchange.module.bean.Asset;
+import com.dorsadex.exchange.module.bean.GenWallet;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Deposit crypto against the exchange stand-in: choose the coin, then the screen shows the
+ * member's deposit address, the same one on every visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DepositActivityTest {
+    private StandIn standIn;
+
+    @Before
+    public void logIn() throws Exception {
+        standIn = new StandIn();
+        logInDemo();
+        // the app comes to the foreground (its start-up token refresh and loads), then the member
+        // logs in afresh, as after a login screen
+        Robolectric.buildActivity(SelectCoinActivity.class).setup();
+        long settled = System.currentTimeMillis() + 2000;
+        StandIn.await(() -> System.currentTimeMillis() > settled);
+        logInDemo();
+        AssetCache.getInstance().loadAssets();
+        StandIn.await(() -> AssetCache.getInstance().getAssets() != null
+                && !AssetCache.getInstance().getAssets().isEmpty());
+    }
+
+    private static void logInDemo() throws Exception {
+        Result<Members> login = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(login.value);
+        MemberSession.getInstance().setMember(login.value);
+        MemberSession.getInstance().setLoginState(true);
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    private static <T> Result<T> call(com.dorsadex.core.network.Call<T> call) throws Exception {
+        Result<T> result = new Result<>();
+        call.enqueue(result);
+        StandIn.await(() -> result.done);
+        return result;
+    }
+
+    private static View rowFor(View view, String code) {
+        if (view.getTag() instanceof Asset && code.equals(((Asset) view.getTag()).getCode())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowFor(((ViewGroup) view).getChildAt(i), code);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String shownAddress(Intent depositIntent) throws Exception {
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, depositIntent).setup().get();
+        TextView address = deposit.findViewById(R.id.tv_address);
+        StandIn.await(() -> address.getText().length() > 0);
+        return address.getText().toString();
+    }
+
+    @Test
+    public void chosenCoinShowsTheMembersStableDepositAddress() throws Exception {
+        Intent chooser = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCoinActivity.class)
+                .putExtra("extra_tip_resId", R.string.withdraw).putExtra("extra_type", 1);
+        SelectCoinActivity select = Robolectric.buildActivity(SelectCoinActivity.class, chooser).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.m_rv);
+        View btcRow = null;
+        // the rows are tall under the test's layout: bring each one into view in turn
+        for (int i = 0; btcRow == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            btcRow = rowFor(list, "btc");
+        }
+        assertNotNull("rows " + list.getAdapter().getItemCount() + " children " + list.getChildCount(), btcRow);
+        btcRow.performClick();
+
+        Intent depositIntent = Shadows.shadowOf(select).getNextStartedActivity();
+        assertEquals(DepositActivity.class.getName(), depositIntent.getComponent().getClassName());
+
+        String address = shownAddress(depositIntent);
+        assertTrue(address, address.startsWith("bc1q"));
+        // a second visit shows the same address
+        assertEquals(address, shownAddress(depositIntent));
+    }
+
+    @Test
+    public void addressesDifferPerChainAndUnknownCurrencyIsRefused() throws Exception {
+        GenWallet erc20 = call(MobileApi.instance.getDepositAddress("usdt-erc20")).value;
+        GenWallet trc20 = call(MobileApi.instance.getDepositAddress("usdt-trc20")).value;
+        assertTrue(erc20.getDeposit_address().startsWith("0x"));
+        assertTrue(trc20.getDeposit_address().startsWith("T"));
+        assertEquals(erc20.getDeposit_address(),
+                call(MobileApi.instance.getDepositAddress("usdt-erc20")).value.getDeposit_address());
+
+        Result<GenWallet> unknown = call(MobileApi.instance.getDepositAddress("doge"));
+        assertNotNull(unknown.error);
+        assertEquals(1004, unknown.error.getCode());
+    }
+
+    private static final class Result<T> implements ResponseCallback<T> {
+        volatile boolean done;
+        T value;
+        ReqError error;
+
+        @Override
+        public void onSuccess(T result) {
+            value = result;
+            done = true;
+        }
+
+        @Override
+        public void onError(ReqError reqError) {
+            error = reqError;
+            done = true;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.dorsadex.exchange.module.market.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorsadex.core.network.Call;
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.bean.Tickers;
+import com.dorsadex.exchange.prefs.AppPrefs;
+import com.dorsadex.exchange.app.MarketDataManager;
+import com.dorsadex.exchange.module.main.activity.MainActivity;
+import com.dorsadex.exchange.module.trade.activity.TradeChartActivity;
+import com.dorsadex.exchange.testing.StandIn;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The market tab: the tickers push and the site config's zones fill the zone pages, one list per
+ * quote unit; a row opens the market's chart. The first page lists the member's favourites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketListTest {
+    private StandIn standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    @Test
+    public void marketTabListsTheZoneMarketsAndOpensTheChart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
+                && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
+
+        TabLayout mainTabs = main.findViewById(R.id.main_tab);
+        mainTabs.getTabAt(1).select();
+
+        // The mainstream zone's page has one list per quote unit (usdt, btc): the btc list holds
+        // ETH/BTC alone.
+        View[] row = new View[1];
+        List<String> names = new ArrayList<>();
+        StandIn.await(() -> {
+            for (RecyclerView list : lists(main.getWindow().getDecorView(), new ArrayList<>())) {
+                List<String> shown = rowNames(list);
+                if (shown.contains("ETH/BTC")) {
+                    names.clear();
+                    names.addAll(shown);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        TextView code = list.getChildAt(i).findViewById(R.id.text_left_code);
+                        if (code != null && "ETH/BTC".equals(code.getText().toString())) {
+                            row[0] = list.getChildAt(i);
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(names.toString(), 1, names.size());
+
+        row[0].performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(TradeChartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ethbtc", next.getStringExtra("marketId"));
+    }
+
+    @Test
+    public void favouritesPageListsTheMembersFavourites() throws Exception {
+        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setLoginState(true);
+        // The market tab opens on its first page, the favourites.
+        AppPrefs.setMarketCurPos(0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
+                && MarketDataManager.getInstance().getTickers().containsKey("atusdt")
+                && MarketDataManager.getInstance().getSelectedSymbols().contains("atusdt"));
+        TabLayout mainTabs = main.findViewById(R.id.main_tab);
+        mainTabs.getTabAt(1).select();
+
+        Set<String> names = new HashSet<>();
+        try {
+            StandIn.await(() -> {
+                names.clear();
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                for (RecyclerView list : lists(main.getWindow().getDecorView(), new ArrayList<>())) {
+                    List<String> shown = new ArrayList<>();
+                    for (Object ticker : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                        shown.add(((Tickers) ticker).getName());
+                    }
+                    if (shown.contains("BTC/USDT") && !shown.contains("ETH/USDT")) {
+                        names.addAll(shown);
+                    }
+                }
+                return names.size() == 2;
+            });
+        } finally {
+            assertEquals(new HashSet<>(Arrays.asList("BTC/USDT", "AT/USDT")), names);
+        }
+    }
+
+    private static <T> T call(Call<T> call) throws Exception {
+        Object[] result = new Object[1];
+        boolean[] done = new boolean[1];
+        call.enqueue(new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result[0] = value;
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(ReqError reqError) {
+                done[0] = true;
+            }
+        });
+        StandIn.await(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T value = (T) result[0];
+        return value;
+    }
+
+    private static List<String> rowNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView code = list.getChildAt(i).findViewById(R.id.text_left_code);
+            if (code != null) {
+                names.add(code.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && view.getId() == R.id.all_recycler_view) {
+            found.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+}

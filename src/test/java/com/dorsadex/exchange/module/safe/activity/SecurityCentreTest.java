@@ -1,0 +1,242 @@
+package com.dorsadex.exchange.module.safe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorsadex.core.network.Call;
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.account.activity.AppTwoFactorActivity;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.global.widget.InputItemView;
+import com.dorsadex.exchange.module.setting.widget.SettingItemView;
+import com.dorsadex.exchange.push.PusherClient;
+import com.dorsadex.exchange.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The security centre against the exchange stand-in: the overview refreshed from the server,
+ * binding Google Authenticator with a real TOTP code, and setting the anti-phishing code behind
+ * the second factor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityCentreTest {
+    private StandIn standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        // butterknife's tap debounce is static and re-armed by a main-looper post; a test that
+        // ended before that post ran would leave every later tap ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        standIn = new StandIn();
+    }
+
+    @After
+    public void stopStandIn() {
+        PusherClient.getInstance().disconnect();
+        standIn.stop();
+    }
+
+    @Test
+    public void safeCenterShowsTheServersStateAndOpensTelegramWithTheVerifyCode() throws Exception {
+        Members cached = logIn();
+        String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, "")).value);
+        assertFalse(cached.isApp_two_factor());
+
+        SafeCenterActivity activity = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
+        TextView google = ((SettingItemView) activity.findViewById(R.id.google_verify_item_view)).getMineItemRTv();
+        TextView telegram = ((SettingItemView) activity.findViewById(R.id.telegram_item_view)).getMineItemRTv();
+        StandIn.await(() -> activity.getString(R.string.cert_on).contentEquals(google.getText())
+                && activity.getString(R.string.unbound).contentEquals(telegram.getText()));
+        assertTrue(MemberSession.getInstance().getMember().isApp_two_factor());
+
+        click(activity.findViewById(R.id.telegram_item_view));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RelateTelegramActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isBind", true));
+        String code = next.getStringExtra("tempParam");
+        assertEquals(code, call(MobileApi.instance.getTelegramVerifyCode()).value.getVerifycode());
+    }
+
+    @Test
+    public void enableGoogleAuthenticatorBindsWithTheTotpOfTheOfferedSecret() throws Exception {
+        logIn();
+        EnableVerifyGoogleActivity activity = Robolectric.buildActivity(EnableVerifyGoogleActivity.class).setup().get();
+        TextView secretView = activity.findViewById(R.id.tvQRCodeValue);
+        StandIn.await(() -> secretView.getText().length() > 0);
+        String secret = secretView.getText().toString();
+
+        Button next = activity.findViewById(R.id.nextBtn);
+        click(next);
+        click(next);
+        assertFalse(next.isEnabled());
+        editText(activity, R.id.inputPwd).setText(StandIn.DEMO_PASSWORD);
+        editText(activity, R.id.inputSecret).setText(secret);
+        editText(activity, R.id.inputCode).setText(totp(secret));
+        assertTrue(next.isEnabled());
+        click(next);
+
+        StandIn.await(activity::isFinishing);
+        assertTrue(MemberSession.getInstance().getMember().isApp_two_factor());
+        assertTrue(call(MobileApi.instance.getAccountInfo()).value.isApp_two_factor());
+    }
+
+    @Test
+    public void aWrongAuthenticatorCodeOrPasswordDoesNotBind() throws Exception {
+        logIn();
+        String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
+        String good = totp(secret);
+        String wrong = String.format("%06d", (Integer.parseInt(good) + 1) % 1000000);
+
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", wrong, StandIn.DEMO_PASSWORD, "")).error);
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", good, "Wrong1234!", "")).error);
+        assertFalse(call(MobileApi.instance.getAccountInfo()).value.isApp_two_factor());
+
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", good, StandIn.DEMO_PASSWORD, "")).value);
+        assertNotNull(call(MobileApi.instance.getAppTwoFactorOtp()).error);
+    }
+
+    @Test
+    public void antiPhishingCodeIsSetAfterTheSecondFactor() throws Exception {
+        logIn();
+        String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
+        call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, ""));
+        MemberSession.getInstance().setMember(call(MobileApi.instance.getAccountInfo()).value);
+
+        EnableAntiPhishingCodeActivity activity = Robolectric.buildActivity(EnableAntiPhishingCodeActivity.class).setup().get();
+        Button confirm = activity.findViewById(R.id.btn_comm_confirm);
+        editText(activity, R.id.input_anti_phishing).setText("ab-12");
+        assertFalse(confirm.isEnabled());
+        editText(activity, R.id.input_anti_phishing).setText("Ab12Cd");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ShadowActivity.IntentForResult verify = shadow.getNextStartedActivityForResult();
+        assertEquals(AppTwoFactorActivity.class.getName(), verify.intent.getComponent().getClassName());
+        shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(secret)));
+
+        StandIn.await(activity::isFinishing);
+        Members updated = call(MobileApi.instance.getAccountInfo()).value;
+        assertEquals("Ab12Cd", updated.getAnti_phishing_code());
+
+        MemberSession.getInstance().setMember(updated);
+        DisableAntiPhishingCodeActivity shown = Robolectric.buildActivity(DisableAntiPhishingCodeActivity.class).setup().get();
+        assertEquals("Ab****", ((TextView) shown.findViewById(R.id.tv_anti_phishing)).getText().toString());
+    }
+
+    @Test
+    public void antiPhishingCodeNeedsTheRightSecondFactor() throws Exception {
+        logIn();
+        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", "123456", "Ab12")).error);
+        String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
+        call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, ""));
+        String wrong = String.format("%06d", (Integer.parseInt(totp(secret)) + 1) % 1000000);
+
+        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", wrong, "Ab12")).error);
+        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", totp(secret), "ab-12")).error);
+        assertEquals("", call(MobileApi.instance.getAccountInfo()).value.getAnti_phishing_code());
+    }
+
+    /** A tap; butterknife ignores further taps until the main looper has run once. */
+    private static void click(android.view.View view) {
+        view.performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static android.widget.EditText editText(Activity activity, int id) {
+        return ((InputItemView) activity.findViewById(id)).getEditText();
+    }
+
+    /**
+     * Logs in as the app's login screen does, with the app already in the foreground (as when the
+     * security centre is reached from the app), so the foreground token refresh is not racing the
+     * screen's own requests.
+     */
+    private Members logIn() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)).value;
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+        return member;
+    }
+
+    /** RFC 6238 TOTP of the current 30-second step, as an authenticator app computes it. */
+    private static String totp(String base32Secret) throws Exception {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
+        int buffer = 0;
+        int bits = 0;
+        for (char c : base32Secret.toCharArray()) {
+            buffer = (buffer << 5) | alphabet.indexOf(c);
+            bits += 5;
+            if (bits >= 8) {
+                key.write((buffer >> (bits - 8)) & 0xff);
+                bits -= 8;
+            }
+        }
+        long step = System.currentTimeMillis() / 30000;
+        byte[] counter = new byte[8];
+        for (int i = 7; i >= 0; i--) {
+            counter[i] = (byte) step;
+            step >>>= 8;
+        }
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
+        byte[] h = mac.doFinal(counter);
+        int o = h[h.length - 1] & 0x0f;
+        int binary = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+        return String.format("%06d", binary % 1000000);
+    }
+
+    private static <T> Result<T> call(Call<T> call) throws Exception {
+        Result<T> result = new Result<>();
+        call.enqueue(result);
+        StandIn.await(() -> result.done);
+        return result;
+    }
+
+    private static final class Result<T> implements ResponseCallback<T> {
+        volatile boolean done;
+        T value;
+        ReqError error;
+
+        @Override
+        public void onSuccess(T result) {
+            value = result;
+            done = true;
+        }
+
+        @Override
+        public void onError(ReqError reqError) {
+            error = reqError;
+            done = true;
+        }
+    }
+}
