@@ -1,6 +1,9 @@
 package com.dorsadex.exchange.testing;
 
+import com.dorsadex.core.network.Call;
 import com.dorsadex.core.network.HttpClient;
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.prefs.AppPrefs;
 
 import exchangeserver.ExchangeServer;
@@ -27,6 +30,28 @@ public final class StandIn {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Enqueues the call and waits for its answer: the value, or null on an error. */
+    public static <T> T call(Call<T> call) throws Exception {
+        Object[] result = new Object[1];
+        boolean[] done = new boolean[1];
+        call.enqueue(new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result[0] = value;
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(ReqError reqError) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+        @SuppressWarnings("unchecked")
+        T value = (T) result[0];
+        return value;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

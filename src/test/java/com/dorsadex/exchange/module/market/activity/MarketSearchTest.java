@@ -40,7 +40,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.dorsadex.core.network.Call;
 
 /**
  * Searching a market over the pushed tickers, the search history and the favourite star.
@@ -65,7 +64,7 @@ public class MarketSearchTest {
 
     @Test
     public void starAddsAndRemovesAFavouriteOfTheLoggedInMember() throws Exception {
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setLoginState(true);
         StandIn.await(() -> MarketDataManager.getInstance().getSelectedSymbols().contains("btcusdt"));
@@ -84,13 +83,13 @@ public class MarketSearchTest {
         rowOf(results, "ETH/BTC").findViewById(R.id.favorite_img).performClick();
         StandIn.await(() -> MarketDataManager.getInstance().getSelectedSymbols().contains("ethbtc"));
 
-        List<String> favourites = new ArrayList<>(Arrays.asList(call(MobileApi.instance.getFavoriteMarkets())));
+        List<String> favourites = new ArrayList<>(Arrays.asList(StandIn.call(MobileApi.instance.getFavoriteMarkets())));
         assertEquals(Arrays.asList("atusdt", "ethbtc"), favourites);
     }
 
     @Test
     public void likingAnUnknownMarketIsRefused() throws Exception {
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setLoginState(true);
 
@@ -110,28 +109,7 @@ public class MarketSearchTest {
         });
         StandIn.await(() -> done[0]);
         assertFalse(error[0] == null);
-        assertFalse(Arrays.asList(call(MobileApi.instance.getFavoriteMarkets())).contains("dogeusdt"));
-    }
-
-    private static <T> T call(Call<T> call) throws Exception {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        call.enqueue(new ResponseCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result[0] = value;
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ReqError reqError) {
-                done[0] = true;
-            }
-        });
-        StandIn.await(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T value = (T) result[0];
-        return value;
+        assertFalse(Arrays.asList(StandIn.call(MobileApi.instance.getFavoriteMarkets())).contains("dogeusdt"));
     }
 
     private static List<String> names(RecyclerView list) {

@@ -11,9 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorsadex.core.network.Call;
-import com.dorsadex.core.network.ReqError;
-import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
@@ -101,7 +98,7 @@ public class MarketListTest {
 
     @Test
     public void favouritesPageListsTheMembersFavourites() throws Exception {
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setLoginState(true);
         // The market tab opens on its first page, the favourites.
@@ -133,27 +130,6 @@ public class MarketListTest {
         } finally {
             assertEquals(new HashSet<>(Arrays.asList("BTC/USDT", "AT/USDT")), names);
         }
-    }
-
-    private static <T> T call(Call<T> call) throws Exception {
-        Object[] result = new Object[1];
-        boolean[] done = new boolean[1];
-        call.enqueue(new ResponseCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result[0] = value;
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ReqError reqError) {
-                done[0] = true;
-            }
-        });
-        StandIn.await(() -> done[0]);
-        @SuppressWarnings("unchecked")
-        T value = (T) result[0];
-        return value;
     }
 
     private static List<String> rowNames(RecyclerView list) {
