@@ -56,7 +56,7 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -63,6 +63,37 @@ public class MarketSearchTest {
     }
 
     @Test
+    public void searchMatchesNamesAndKeepsTheHistory() throws Exception {
+        MarketSearchActivity search = Robolectric.buildActivity(MarketSearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+
+        EditText input = search.findViewById(R.id.search_value_et);
+        // Names without "AT" are left out.
+        StandIn.await(() -> {
+            input.setText("at");
+            // The search runs 50 ms after the last keystroke.
+            ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
+            return new HashSet<>(names(results)).equals(new HashSet<>(Arrays.asList("AT/USDT", "AT/BTC")));
+        });
+
+        rowOf(results, "AT/BTC").performClick();
+        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(TradeChartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("atbtc", next.getStringExtra("marketId"));
+        assertTrue(search.isFinishing());
+
+        // The next search screen shows the history until it is cleared.
+        MarketSearchActivity again = Robolectric.buildActivity(MarketSearchActivity.class).setup().get();
+        RecyclerView history = again.findViewById(R.id.recycler_view);
+        StandIn.await(() -> names(history).equals(Arrays.asList("AT/BTC")));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.clear_tv).getVisibility());
+        // Butter Knife takes one click per main-loop pass.
+        ShadowLooper.idleMainLooper();
+        again.findViewById(R.id.clear_tv).performClick();
+        assertTrue(names(history).isEmpty());
+    }
+
+    @Test
     public void starAddsAndRemovesAFavouriteOfTheLoggedInMember() throws Exception {
         Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
         MemberSession.getInstance().saveTokens(member);

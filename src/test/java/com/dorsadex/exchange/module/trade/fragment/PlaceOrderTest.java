@@ -19,6 +19,7 @@ import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.bean.Order;
 import com.dorsadex.exchange.module.bean.Orders;
+import com.dorsadex.exchange.module.global.dialog.ClearAllOrderDialog;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.module.trade.widget.EditPlus;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
@@ -65,6 +66,49 @@ public class PlaceOrderTest {
     }
 
     @Test
+    public void limitBuyFromTheTradeTabRestsOnTheBookAndLocksItsFunds() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+
+        enter(operate, R.id.ep_price, "50000");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+
+        StandIn.await(() -> openOrders("btcusdt").size() == 2);
+        Order placed = openOrders("btcusdt").get(0);
+        assertEquals("bid", placed.getSide());
+        assertEquals(0, new BigDecimal("50000").compareTo(new BigDecimal(placed.getPrice())));
+        // 12500 - 500 locked by the new bid (the seeded bid's 3000 were locked from the start)
+        assertEquals("12000", balance("usdt").getBalance());
+        assertEquals("3500", balance("usdt").getLocked());
+
+        // The placed order reloads the open orders list (OrderManager, after its 1 s delay).
+        OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        StandIn.await(() -> openOrders.orders.size() == 3);
+        assertTrue(openOrders.orders.stream().anyMatch(o -> o.getId() == placed.getId()));
+    }
+
+    @Test
+    public void limitSellFromTheTradeTabFillsTheRestingBid() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        operate.getView().findViewById(R.id.tv_sell).performClick();
+
+        enter(operate, R.id.ep_price, "60000");
+        enter(operate, R.id.ep_amount, "0.02");
+        operate.getView().findViewById(R.id.btn_sell).performClick();
+
+        // The ask meets the seeded bid (60000 x 0.05): 0.02 filled, 0.03 left open.
+        StandIn.await(() -> openOrders("btcusdt").size() == 1
+                && new BigDecimal(openOrders("btcusdt").get(0).getRemaining_volume()).compareTo(new BigDecimal("0.03")) == 0);
+        Orders done = call(MobileApi.instance.getOrderHistory(1, 20, "done")).value;
+        assertEquals("ask", done.getOrders().get(0).getSide());
+        // Seller gets 1200 USDT less the taker fee 0.2 %; the buyer's lock drops by 1200.
+        assertEquals(0, new BigDecimal("12500").add(new BigDecimal("1197.6"))
+                .compareTo(new BigDecimal(balance("usdt").getBalance())));
+        assertEquals("1800", balance("usdt").getLocked());
+    }
+
+    @Test
     public void cancelFromTheOpenOrdersListUnlocksItsFunds() throws Exception {
         OrderOperateFragment operate = openTradeTab();
         OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
@@ -81,6 +125,25 @@ public class PlaceOrderTest {
         StandIn.await(() -> openOrders("btcusdt").isEmpty());
         assertEquals("0", balance("usdt").getLocked());
         assertEquals("15500", balance("usdt").getBalance());
+    }
+
+    @Test
+    public void clearAllFromTheOpenOrdersListCancelsEveryOpenOrder() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        StandIn.await(() -> openOrders.orders.size() == 2);
+
+        openOrders.getView().findViewById(R.id.tv_cancel_all).performClick();
+        ShadowLooper.idleMainLooper();
+        ClearAllOrderDialog dialog = (ClearAllOrderDialog) operate.getActivity().getFragmentManager()
+                .findFragmentByTag(ClearAllOrderDialog.class.getName());
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.item1).performClick();
+
+        StandIn.await(() -> openOrders(null).isEmpty());
+        assertEquals("0", balance("usdt").getLocked());
+        assertEquals("0", balance("eth").getLocked());
     }
 
     @Test
