@@ -1,17 +1,35 @@
 /*
  * Stand-in for the exchange backend (can't be had here): the asset endpoints (currency detail,
- * deposit addresses), computed from the Store's currency config and the member's state.
+ * deposit addresses, withdrawal whitelist, crypto withdrawals with their e-mailed code), computed
+ * from the Store's currency config and the member's state. The "e-mail" with a withdrawal's code
+ * is the server's log line.
  */
 package exchangeserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-final class AssetRoutes {
+public final class AssetRoutes {
+
+    /** The app's code for "two-factor authentication is not enabled". */
+    static final int TWO_FACTOR_NOT_ENABLED = 2061;
+    static final int BAD_OTP = 2004;
+    static final int INSUFFICIENT_BALANCE = 3002;
+    static final int WITHDRAW_RULE = 3003;
 
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Per store: withdrawal id -> the code last e-mailed for it. */
+    private static final Map<Store, Map<String, String>> WITHDRAW_CODES = new WeakHashMap<>();
 
     private AssetRoutes() {
     }
@@ -44,6 +62,309 @@ final class AssetRoutes {
                 return wallet;
             }
         });
+
+        // ---- withdrawal whitelist, per member and currency (or chain code) ----
+        server.route("GET", "v1/account/whitelist_addresses", r -> {
+            Store.Member member = r.member();
+            String currency = r.required("currency");
+            synchronized (store) {
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject a : member.whitelist) {
+                    if (currency.equals(a.getString("address_currency"))) {
+                        list.add(a);
+                    }
+                }
+                return list;
+            }
+        });
+
+        // uid is the address, extra its label; needs the member's second factor
+        server.route("POST", "v1/account/whitelist_addresses/create", r -> {
+            Store.Member member = r.member();
+            String currency = r.required("currency");
+            String address = r.required("uid");
+            currency(store, currency);
+            synchronized (store) {
+                checkSecondFactor(member, r.param("type"), r.param("otp"));
+                for (JSONObject a : member.whitelist) {
+                    if (currency.equals(a.getString("address_currency")) && address.equals(a.getString("fund_uid"))) {
+                        throw ApiError.business(ApiError.BAD_PARAMS, "The address is already in the list");
+                    }
+                }
+                long now = System.currentTimeMillis();
+                long id = 1;
+                for (JSONObject a : member.whitelist) {
+                    id = Math.max(id, a.getLongValue("id") + 1);
+                }
+                JSONObject a = new JSONObject(true);
+                a.put("id", id);
+                a.put("address_currency", currency);
+                a.put("fund_uid", address);
+                a.put("fund_extra", r.param("extra") == null ? "" : r.param("extra"));
+                a.put("created_at", now);
+                a.put("updated_at", now);
+                a.put("withdraw_enable_at", now);
+                member.whitelist.add(a);
+                return "ok";
+            }
+        });
+
+        server.route("POST", "v1/account/whitelist_addresses/delete", r -> {
+            Store.Member member = r.member();
+            long id = r.longParam("id") == null ? -1 : r.longParam("id");
+            synchronized (store) {
+                if (!member.whitelist.removeIf(a -> a.getLongValue("id") == id)) {
+                    throw ApiError.business(ApiError.NOT_FOUND, "No address " + id);
+                }
+                return "ok";
+            }
+        });
+
+        // ---- crypto withdrawals: submitting (sum held, code e-mailed) -> submitted by the code, or canceled ----
+        server.route("POST", "v1/withdraws/create", r -> {
+            Store.Member member = r.member();
+            String code = r.required("currency");
+            String address = r.required("fund_uid");
+            BigDecimal sum = decimal("sum", r.required("sum"));
+            String memo = r.param("memo");
+            JSONObject currency = currency(store, code);
+            synchronized (store) {
+                checkSecondFactor(member, r.param("type"), r.param("otp"));
+                if (!currency.getBooleanValue("withdrawable") || currency.getBooleanValue("fiat")) {
+                    throw ApiError.business(WITHDRAW_RULE, "Withdrawals of " + code + " are not open");
+                }
+                if (currency.getBooleanValue("require_memo") && memo == null) {
+                    throw ApiError.business(WITHDRAW_RULE, "A memo (tag) is required for " + code.toUpperCase());
+                }
+                BigDecimal fee = new BigDecimal(currency.getString("withdraw_fee"));
+                BigDecimal min = new BigDecimal(currency.getString("minimum_withdraw_amount"));
+                BigDecimal max = new BigDecimal(currency.getString("maximum_withdraw_amount"));
+                if (sum.compareTo(min) < 0) {
+                    throw ApiError.business(WITHDRAW_RULE, "The minimum withdrawal is " + plain(min) + " " + code.toUpperCase());
+                }
+                if (sum.compareTo(max) > 0) {
+                    throw ApiError.business(WITHDRAW_RULE, "The maximum withdrawal is " + plain(max) + " " + code.toUpperCase());
+                }
+                if (sum.compareTo(fee) <= 0) {
+                    throw ApiError.business(WITHDRAW_RULE, "The amount must be above the fee of " + plain(fee));
+                }
+                String base = baseCode(store, code);
+                Store.Balance balance = member.balances.get(base);
+                if (balance == null || balance.balance.compareTo(sum) < 0) {
+                    throw ApiError.business(INSUFFICIENT_BALANCE, "Insufficient balance: "
+                            + plain(balance == null ? BigDecimal.ZERO : balance.balance) + " " + base.toUpperCase() + " available");
+                }
+                balance.balance = balance.balance.subtract(sum);
+                balance.locked = balance.locked.add(sum);
+
+                long now = System.currentTimeMillis();
+                JSONObject w = new JSONObject(true);
+                w.put("id", (long) member.withdraws.size() + 1);
+                w.put("sn", member.sn() + "W" + (member.withdraws.size() + 1));
+                w.put("member_id", member.id);
+                w.put("account_id", member.id);
+                w.put("currency", code);
+                w.put("sum", plain(sum));
+                w.put("fee", plain(fee));
+                w.put("amount", plain(sum.subtract(fee)));
+                w.put("fund_uid", address);
+                w.put("fund_extra", label(member, code, address));
+                w.put("memo", memo == null ? "" : memo);
+                w.put("txid", "");
+                w.put("type", "Withdraws::Coin");
+                w.put("created_at", now);
+                w.put("updated_at", now);
+                setState(w, "submitting");
+                member.withdraws.add(w);
+                sendWithdrawCode(store, member, w);
+                return Collections.singletonMap("id", w.getString("id"));
+            }
+        });
+
+        server.route("POST", "v1/withdraws/verify", r -> {
+            Store.Member member = r.member();
+            String id = r.required("id");
+            String code = r.required("code");
+            synchronized (store) {
+                JSONObject w = withdraw(member, id);
+                if (!"submitting".equals(w.getString("state"))) {
+                    throw ApiError.business(WITHDRAW_RULE, "The withdrawal is " + w.getString("state"));
+                }
+                if (!code.equals(withdrawCodes(store).get(id + "@" + member.email))) {
+                    throw ApiError.business(BAD_OTP, "Incorrect verification code");
+                }
+                withdrawCodes(store).remove(id + "@" + member.email);
+                setState(w, "submitted");
+                return "ok";
+            }
+        });
+
+        server.route("POST", "v1/withdraws/resend", r -> {
+            Store.Member member = r.member();
+            synchronized (store) {
+                JSONObject w = withdraw(member, r.required("id"));
+                if (!"submitting".equals(w.getString("state"))) {
+                    throw ApiError.business(WITHDRAW_RULE, "The withdrawal is " + w.getString("state"));
+                }
+                sendWithdrawCode(store, member, w);
+                return "ok";
+            }
+        });
+
+        // a withdrawal not yet sent out can be canceled; its sum is released
+        server.route("POST", "v1/withdraws/cancel", r -> {
+            Store.Member member = r.member();
+            synchronized (store) {
+                JSONObject w = withdraw(member, r.required("id"));
+                if (!w.getBooleanValue("show_cancel")) {
+                    throw ApiError.business(WITHDRAW_RULE, "The withdrawal is " + w.getString("state"));
+                }
+                Store.Balance balance = member.balances.get(baseCode(store, w.getString("currency")));
+                BigDecimal sum = new BigDecimal(w.getString("sum"));
+                balance.locked = balance.locked.subtract(sum);
+                balance.balance = balance.balance.add(sum);
+                withdrawCodes(store).remove(w.getString("id") + "@" + member.email);
+                setState(w, "canceled");
+                return "ok";
+            }
+        });
+
+        // ---- the member's own bank accounts ----
+        server.route("POST", "v1/fiat/member/banks/delete", r -> {
+            Store.Member member = r.member();
+            String currency = r.required("currency_code");
+            String id = r.required("bank_id");
+            synchronized (store) {
+                if (!member.banks.removeIf(b -> id.equals(b.getString("id"))
+                        && currency.equalsIgnoreCase(b.getString("currency_code")))) {
+                    throw ApiError.business(ApiError.NOT_FOUND, "No bank account " + id);
+                }
+                return "ok";
+            }
+        });
+
+        // deposits (type=deposit: deposit_chain / deposit_fiat) or bonuses (type=bouns: the rest),
+        // newest first, one page; meta = {page, total_pages}
+        server.route("GET", "v1/account/deposits", r -> {
+            Store.Member member = r.member();
+            boolean deposits = "deposit".equals(r.required("type"));
+            synchronized (store) {
+                List<JSONObject> all = new ArrayList<>();
+                for (JSONObject d : member.deposits) {
+                    if (d.getString("deposit_type").startsWith("deposit_") == deposits) {
+                        all.add(d);
+                    }
+                }
+                all.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
+                return page("deposits", all, r.intParam("page", 1), r.intParam("page_size", 20));
+            }
+        });
+
+        // newest first, one page; meta = {page, total_pages}
+        server.route("GET", "v1/account/withdraws", r -> {
+            Store.Member member = r.member();
+            synchronized (store) {
+                List<JSONObject> all = new ArrayList<>(member.withdraws);
+                Collections.reverse(all);
+                return page("withdraws", all, r.intParam("page", 1), r.intParam("page_size", 20));
+            }
+        });
+    }
+
+    /** {name: the page's items, meta: {page, total_pages}}. */
+    private static JSONObject page(String name, List<JSONObject> all, int page, int pageSize) {
+        page = Math.max(1, page);
+        pageSize = Math.max(1, pageSize);
+        int from = Math.min(all.size(), (page - 1) * pageSize);
+        JSONObject result = new JSONObject(true);
+        result.put(name, new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize))));
+        JSONObject meta = new JSONObject(true);
+        meta.put("page", page);
+        meta.put("total_pages", Math.max(1, (all.size() + pageSize - 1) / pageSize));
+        result.put("meta", meta);
+        return result;
+    }
+
+    /** The code last e-mailed for this member's withdrawal on this store's server, or null. */
+    public static String withdrawCode(Store store, String email, String withdrawId) {
+        return withdrawCodes(store).get(withdrawId + "@" + email);
+    }
+
+    private static synchronized Map<String, String> withdrawCodes(Store store) {
+        return WITHDRAW_CODES.computeIfAbsent(store, s -> new ConcurrentHashMap<>());
+    }
+
+    private static void sendWithdrawCode(Store store, Store.Member member, JSONObject w) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        withdrawCodes(store).put(w.getString("id") + "@" + member.email, code);
+        System.out.println("exchange-server: withdrawal " + w.getString("id") + " code for " + member.email + ": " + code);
+    }
+
+    /** Sensitive actions need a bound second factor: 2061 without one, then the authenticator code. */
+    private static void checkSecondFactor(Store.Member member, String type, String otp) throws ApiError {
+        if (!member.profile.getBooleanValue("two_factors")) {
+            throw ApiError.business(TWO_FACTOR_NOT_ENABLED, "Two-factor authentication is not enabled");
+        }
+        if (!"app".equals(type) || member.otpSecret == null || otp == null
+                || !SecurityRoutes.totpMatches(member.otpSecret, otp)) {
+            throw ApiError.business(BAD_OTP, "Incorrect verification code");
+        }
+    }
+
+    private static JSONObject withdraw(Store.Member member, String id) throws ApiError {
+        for (JSONObject w : member.withdraws) {
+            if (id.equals(w.getString("id"))) {
+                return w;
+            }
+        }
+        throw ApiError.business(ApiError.NOT_FOUND, "No withdrawal " + id);
+    }
+
+    /** Not yet sent out (submitting, submitted): can still be canceled. */
+    private static void setState(JSONObject w, String state) {
+        w.put("state", state);
+        w.put("aasm_state", state);
+        w.put("show_cancel", "submitting".equals(state) || "submitted".equals(state));
+        w.put("updated_at", System.currentTimeMillis());
+    }
+
+    /** The whitelist label of the address, or "". */
+    private static String label(Store.Member member, String currency, String address) {
+        for (JSONObject a : member.whitelist) {
+            if (currency.equals(a.getString("address_currency")) && address.equals(a.getString("fund_uid"))) {
+                return a.getString("fund_extra");
+            }
+        }
+        return "";
+    }
+
+    /** The balance's currency for a currency or chain code: usdt-erc20 -> usdt. */
+    static String baseCode(Store store, String code) {
+        for (JSONObject c : store.currencies()) {
+            JSONArray chains = c.getJSONArray("chains");
+            for (int i = 0; chains != null && i < chains.size(); i++) {
+                if (code.equals(chains.getJSONObject(i).getString("code"))) {
+                    return c.getString("code");
+                }
+            }
+        }
+        return code;
+    }
+
+    private static BigDecimal decimal(String name, String value) throws ApiError {
+        try {
+            BigDecimal d = new BigDecimal(value);
+            if (d.signum() <= 0) {
+                throw new NumberFormatException();
+            }
+            return d;
+        } catch (NumberFormatException e) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "Parameter " + name + " is not a positive number");
+        }
+    }
+
+    private static String plain(BigDecimal d) {
+        return d.stripTrailingZeros().toPlainString();
     }
 
     /** The currency whose code or one of whose chain codes is the given code, with that code. */

@@ -54,6 +54,8 @@ public class ExchangeServer {
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final String authorization;
+        /** The app's Accept-Language header (its chosen language). */
+        String acceptLanguage;
 
         Request(String method, String path, String authorization) {
             this.method = method;
@@ -179,6 +181,7 @@ public class ExchangeServer {
         Object body;
         try {
             Request request = new Request(method, path, exchange.getRequestHeaders().getFirst("Authorization"));
+            request.acceptLanguage = exchange.getRequestHeaders().getFirst("Accept-Language");
             parseQuery(request, exchange.getRequestURI().getRawQuery());
             parseBody(request, exchange.getRequestHeaders().getFirst("Content-Type"),
                     exchange.getRequestBody().readAllBytes());

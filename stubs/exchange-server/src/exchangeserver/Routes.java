@@ -74,5 +74,9 @@ final class Routes {
         SecurityRoutes.register(server);
         TradeRoutes.register(server);
         AssetRoutes.register(server);
+        ChartRoutes.register(server);
+        MineRoutes.register(server);
+        MiningRoutes.register(server);
+        KycRoutes.register(server);
     }
 }

@@ -52,10 +52,18 @@ public class Store {
         final Set<String> favorites = new LinkedHashSet<>();
         final List<JSONObject> banks = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
+        /** Trading-fee vouchers as seeded (TradeRoutes: member_vouchers). */
+        JSONArray vouchers = new JSONArray();
         /** Uploaded documents: stored name -> content. */
         final Map<String, byte[]> files = new LinkedHashMap<>();
         /** Deposit addresses handed out: currency (or chain code) -> {currency, deposit_address, memo}. */
         final Map<String, JSONObject> depositAddresses = new LinkedHashMap<>();
+        /** Withdrawal whitelist: {id, address_currency, fund_uid, fund_extra, created_at, ...}. */
+        final List<JSONObject> whitelist = new ArrayList<>();
+        /** Crypto withdrawals, oldest first, as the app's Withdraw bean. */
+        final List<JSONObject> withdraws = new ArrayList<>();
+        /** Past deposits from the seed ({currency, amount, state, deposit_type, created_at ms, ...}). */
+        final List<JSONObject> deposits = new ArrayList<>();
         /** Google Authenticator: the bound TOTP secret (Base32), and the one offered but not yet bound. */
         String otpSecret;
         String pendingOtpSecret;
@@ -142,6 +150,10 @@ public class Store {
     private final Map<String, Market> markets = new LinkedHashMap<>();
     /** The home notices, banners and announcement sections (MarketRoutes). */
     final JSONObject homeContent;
+    /** The AT mining figures of the past days, game tasks and VIP grades (MiningRoutes). */
+    final JSONObject mining;
+    /** Push registrations by device token: device fields, lang and the member's email (MineRoutes). */
+    public final Map<String, JSONObject> pushDevices = new ConcurrentHashMap<>();
     private final List<Member> members = new ArrayList<>();
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
@@ -170,6 +182,7 @@ public class Store {
         JSONObject seed = JSON.parseObject(seedJson, Feature.OrderedField);
         siteConfig = seed.getJSONObject("site_config");
         homeContent = seed.getJSONObject("home_content");
+        mining = seed.getJSONObject("mining");
         policyRisk = seed.getJSONObject("policy_risk");
         mobileVersions = seed.getJSONObject("mobile_version");
         pusherKey = seed.getJSONObject("pusher").getString("app_key");
@@ -209,11 +222,15 @@ public class Store {
             m.passwordHash = hash(m.salt, j.getString("password"));
             m.activated = j.getBooleanValue("activated");
             m.profile = j.getJSONObject("profile");
+            m.otpSecret = j.getString("otp_secret");
             for (String code : currencies.keySet()) {
                 m.balances.put(code, new Balance());
             }
             for (Map.Entry<String, Object> e : j.getJSONObject("balances").entrySet()) {
                 m.balances.get(e.getKey()).balance = new BigDecimal(e.getValue().toString());
+            }
+            if (j.containsKey("vouchers")) {
+                m.vouchers = j.getJSONArray("vouchers");
             }
             for (Object fav : j.getJSONArray("favorite_markets")) {
                 m.favorites.add(fav.toString());
@@ -224,6 +241,15 @@ public class Store {
                 bank.put("id", String.valueOf(bankId++));
                 bank.putAll((JSONObject) b);
                 m.banks.add(bank);
+            }
+            JSONArray seedDeposits = j.getJSONArray("deposits");
+            for (int i = 0; seedDeposits != null && i < seedDeposits.size(); i++) {
+                JSONObject d = new JSONObject(true);
+                d.put("id", (long) i + 1);
+                d.putAll(seedDeposits.getJSONObject(i));
+                d.put("created_at", now * 1000 - d.getLongValue("minutes_ago") * 60000);
+                d.remove("minutes_ago");
+                m.deposits.add(d);
             }
             for (Object oo : j.getJSONArray("orders")) {
                 JSONObject jo = (JSONObject) oo;
@@ -290,7 +316,7 @@ public class Store {
         return hex(b);
     }
 
-    private synchronized Member memberByEmail(String email) {
+    synchronized Member memberByEmail(String email) {
         for (Member m : members) {
             if (m.email.equalsIgnoreCase(email)) {
                 return m;
@@ -600,6 +626,8 @@ public class Store {
         JSONObject result;
         synchronized (this) {
             result = orderJson(place(m, marketId, side, ordType, price, volume, events));
+            triggerConditions(markets.get(marketId.toLowerCase()), events);
+            events.add(new Object[] {MiningRoutes.CHANNEL, MiningRoutes.EVENT, MiningRoutes.push(this)});
         }
         publishAll(events);
         return result;
@@ -802,6 +830,274 @@ public class Store {
         events.add(new Object[] {privateChannel(m), "order", orderJson(order)});
         accountEvents(m, market, events);
         events.add(new Object[] {"market-" + market.id + "-global", "update", depth(market)});
+    }
+
+    /** The market with this id (ChartRoutes); null when there is none. */
+    synchronized Market market(String id) {
+        return id == null ? null : markets.get(id.toLowerCase());
+    }
+
+    /** Every member (MiningRoutes sums the platform's fees over them). */
+    synchronized List<Member> allMembers() {
+        return new ArrayList<>(members);
+    }
+
+    // ---- condition (stop-limit) orders: kept aside until the last price reaches the trigger ----
+
+    /** A condition order; state "0" waits for its trigger, "2" was triggered (placed), "3" was cancelled. */
+    static final class ConditionOrder {
+        long id;
+        long memberId;
+        String market;
+        String side;
+        String ordType;
+        String direction;
+        BigDecimal triggerPrice;
+        String price;
+        String volume;
+        int conditionType;
+        String state = "0";
+        long createdAt;
+        Long orderId;
+        String failure;
+    }
+
+    final List<ConditionOrder> conditionOrders = new ArrayList<>();
+    private long nextConditionId = 1;
+
+    /**
+     * POST condition_orders: checks the market, side, direction and amounts as an order would be
+     * checked, and keeps it aside; funds are locked only when it is triggered and placed.
+     */
+    JSONObject createConditionOrder(Member m, String marketId, String side, String ordType, String direction,
+                                    String triggerPrice, String price, String volume, int conditionType) throws ApiError {
+        List<Object[]> events = new ArrayList<>();
+        JSONObject result;
+        synchronized (this) {
+            Market market = marketId == null ? null : markets.get(marketId.toLowerCase());
+            if (market == null) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "Unknown market " + marketId);
+            }
+            if (!"bid".equals(side) && !"ask".equals(side)) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "side must be bid or ask");
+            }
+            if (!"above".equals(direction) && !"below".equals(direction)) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "direction must be above or below");
+            }
+            if (!"limit".equals(ordType) && !"market".equals(ordType)) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "ord_type must be limit or market");
+            }
+            BigDecimal trigger = decimal("trigger_price", triggerPrice);
+            if (trigger.signum() <= 0 || trigger.stripTrailingZeros().scale() > market.bidFixed) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "trigger_price must be above 0 with at most "
+                        + market.bidFixed + " decimals");
+            }
+            if ("limit".equals(ordType)) {
+                BigDecimal p = decimal("price", price);
+                if (p.signum() <= 0 || p.stripTrailingZeros().scale() > market.bidFixed) {
+                    throw ApiError.business(ApiError.BAD_PARAMS, "price must be above 0 with at most "
+                            + market.bidFixed + " decimals");
+                }
+            }
+            BigDecimal amount = decimal("volume", volume);
+            if (amount.signum() <= 0 || amount.stripTrailingZeros().scale() > market.askFixed) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "volume must be above 0 with at most "
+                        + market.askFixed + " decimals");
+            }
+            BigDecimal minimum = currencies.get(market.baseUnit).getBigDecimal("minimum_order_amount");
+            if (minimum != null && amount.compareTo(minimum) < 0) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "volume is below the minimum of "
+                        + minimum.stripTrailingZeros().toPlainString() + " " + market.baseUnit.toUpperCase());
+            }
+            ConditionOrder c = new ConditionOrder();
+            c.id = nextConditionId++;
+            c.memberId = m.id;
+            c.market = market.id;
+            c.side = side;
+            c.ordType = ordType;
+            c.direction = direction;
+            c.triggerPrice = trigger;
+            c.price = "limit".equals(ordType) ? price : null;
+            c.volume = volume;
+            c.conditionType = conditionType;
+            c.createdAt = System.currentTimeMillis() / 1000;
+            conditionOrders.add(c);
+            triggerConditions(market, events);
+            result = conditionJson(c);
+        }
+        publishAll(events);
+        return result;
+    }
+
+    /**
+     * Places every waiting condition order of the market whose trigger the last price has reached
+     * (above: last >= trigger, below: last <= trigger); a placed order may move the last price
+     * again, so this repeats until none is left to trigger. One that cannot be placed is cancelled.
+     */
+    private void triggerConditions(Market market, List<Object[]> events) {
+        boolean triggered = true;
+        while (triggered) {
+            triggered = false;
+            for (ConditionOrder c : new ArrayList<>(conditionOrders)) {
+                if (!"0".equals(c.state) || !c.market.equals(market.id)
+                        || ("above".equals(c.direction) ? market.last.compareTo(c.triggerPrice) < 0
+                        : market.last.compareTo(c.triggerPrice) > 0)) {
+                    continue;
+                }
+                triggered = true;
+                try {
+                    c.orderId = place(memberById(c.memberId), c.market, c.side, c.ordType, c.price, c.volume, events).id;
+                    c.state = "2";
+                } catch (ApiError e) {
+                    c.state = "3";
+                    c.failure = e.getMessage();
+                }
+            }
+        }
+    }
+
+    /** condition_orders/current (state "0") and /history (the others), newest first, filtered and paged. */
+    synchronized JSONObject conditionOrders(Member m, boolean current, String marketCode, Long begin, Long end,
+                                            Integer conditionType, int page, int pageSize) {
+        List<ConditionOrder> matched = new ArrayList<>();
+        for (ConditionOrder c : conditionOrders) {
+            if (c.memberId == m.id && current == "0".equals(c.state)
+                    && (marketCode == null || marketCode.equalsIgnoreCase(c.market))
+                    && (begin == null || c.createdAt >= begin)
+                    && (end == null || c.createdAt <= end)
+                    && (conditionType == null || conditionType == c.conditionType)) {
+                matched.add(0, c);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < matched.size() && i < page * pageSize; i++) {
+            list.add(conditionJson(matched.get(i)));
+        }
+        JSONObject meta = new JSONObject(true);
+        meta.put("page", page);
+        meta.put("total_pages", (matched.size() + pageSize - 1) / pageSize);
+        JSONObject result = new JSONObject(true);
+        result.put("conditions", list);
+        result.put("meta", meta);
+        return result;
+    }
+
+    /** condition_orders/cancel (one, by id) and /clear (id null: every waiting one); returns those cancelled. */
+    synchronized List<JSONObject> cancelConditionOrders(Member m, Long id) throws ApiError {
+        List<JSONObject> cancelled = new ArrayList<>();
+        for (ConditionOrder c : conditionOrders) {
+            if (c.memberId == m.id && "0".equals(c.state) && (id == null || id == c.id)) {
+                c.state = "3";
+                cancelled.add(conditionJson(c));
+            }
+        }
+        if (id != null && cancelled.isEmpty()) {
+            throw ApiError.business(ORDER_NOT_OPEN, "Condition order " + id + " is not open");
+        }
+        return cancelled;
+    }
+
+    /**
+     * history/trades: the trades of one of the member's orders, oldest first, one page; each with
+     * the fee the member paid on it (maker rate when the order rested, taker rate when it took).
+     */
+    synchronized JSONObject orderTrades(Member m, long orderId, int page, int pageSize) throws ApiError {
+        Order order = null;
+        for (Order o : m.orders) {
+            if (o.id == orderId) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "Unknown order " + orderId);
+        }
+        List<JSONObject> matched = new ArrayList<>();
+        for (JSONObject t : trades) {
+            if (orderId == t.getLongValue("bid".equals(order.side) ? "bid_id" : "ask_id")) {
+                matched.add(t);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < matched.size() && i < page * pageSize; i++) {
+            JSONObject t = matched.get(i);
+            BigDecimal rate = feeRate(m, !order.side.equals(t.getString("side")));
+            JSONObject j = new JSONObject(true);
+            j.put("id", t.get("tid"));
+            j.put("market", t.get("market"));
+            j.put("price", t.get("price"));
+            j.put("amount", t.get("volume"));
+            j.put("funds", t.get("funds"));
+            j.put("fee", ("bid".equals(order.side) ? t.getBigDecimal("volume") : t.getBigDecimal("funds"))
+                    .multiply(rate).stripTrailingZeros().toPlainString());
+            j.put("date", t.get("created_at"));
+            list.add(j);
+        }
+        JSONObject meta = new JSONObject(true);
+        meta.put("page", page);
+        meta.put("total_pages", (matched.size() + pageSize - 1) / pageSize);
+        JSONObject result = new JSONObject(true);
+        result.put("trades", list);
+        result.put("meta", meta);
+        return result;
+    }
+
+    /**
+     * member_vouchers: the member's vouchers with their dates (from when the stand-in started), and
+     * for each market the first voucher covering it that has an amount left and is valid today.
+     */
+    synchronized JSONObject memberVouchers(Member m) {
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        JSONArray list = new JSONArray();
+        JSONObject marketVoucher = new JSONObject(true);
+        for (Object o : m.vouchers) {
+            JSONObject seeded = (JSONObject) o;
+            java.time.LocalDate start = startDate.minusDays(seeded.getLongValue("started_days_ago"));
+            java.time.LocalDate end = start.plusDays(seeded.getLongValue("valid_days"));
+            JSONObject v = new JSONObject(true);
+            v.put("id", seeded.getString("id"));
+            v.put("currency", seeded.getString("currency"));
+            v.put("amount", seeded.getBigDecimal("amount"));
+            v.put("origin_amount", seeded.getBigDecimal("origin_amount"));
+            v.put("rate", seeded.getString("rate"));
+            v.put("markets", seeded.getJSONArray("markets"));
+            v.put("start_date", start.toString());
+            v.put("end_date", end.toString());
+            list.add(v);
+            if (seeded.getBigDecimal("amount").signum() > 0 && !today.isBefore(start) && !today.isAfter(end)) {
+                for (Object market : seeded.getJSONArray("markets")) {
+                    marketVoucher.putIfAbsent(market.toString(), seeded.getString("id"));
+                }
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("vouchers", list);
+        result.put("market_voucher", marketVoucher);
+        return result;
+    }
+
+    private final java.time.LocalDate startDate = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+
+    private JSONObject conditionJson(ConditionOrder c) {
+        Market market = markets.get(c.market);
+        JSONObject j = new JSONObject(true);
+        j.put("id", c.id);
+        j.put("market", c.market);
+        j.put("market_code", c.market);
+        j.put("market_name", market.name());
+        j.put("side", c.side);
+        j.put("ord_type", c.ordType);
+        j.put("direction", c.direction);
+        j.put("trigger_price", price(market, c.triggerPrice));
+        j.put("price", c.price == null ? null : price(market, new BigDecimal(c.price)));
+        j.put("volume", new BigDecimal(c.volume).toPlainString());
+        j.put("condition_type", c.conditionType);
+        j.put("state", c.state);
+        j.put("created_time", c.createdAt);
+        j.put("order_id", c.orderId);
+        j.put("error", c.failure);
+        j.put("bid_fixed", market.bidFixed);
+        j.put("ask_fixed", market.askFixed);
+        return j;
     }
 
     /** Depth of a market from the open orders: asks lowest first, bids best first, [price, amount]. */

@@ -11,6 +11,7 @@ import com.dorsadex.exchange.app.LifecycleHelper;
 import com.dorsadex.exchange.interceptor.HeaderInterceptor;
 import com.dorsadex.exchange.interceptor.NetworkCheckInterceptor;
 import com.dorsadex.exchange.interceptor.TokenRefreshInterceptor;
+import com.dorsadex.exchange.module.asset.AreaCodeRepository;
 import com.dorsadex.exchange.module.asset.DepositMemos;
 import com.dorsadex.exchange.prefs.AppPrefs;
 import com.dorsadex.exchange.prefs.NightModePrefs;
@@ -40,6 +41,7 @@ public class FApplication extends Application {
         AppAnalytics.init(this);
         AppsFlyerLib.getInstance().registerConversionListener(this, new AttributionListener(this));
         DepositMemos.load();
+        AreaCodeRepository.getInstance().loadFromAssets();
         ThemeHelper.changeTheme(this, NightModePrefs.getNightModeStatus(), true);
     }
 }

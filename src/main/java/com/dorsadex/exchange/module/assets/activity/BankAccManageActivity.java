@@ -253,7 +253,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
                 return;
             }
             // Fiat deposit goes through the funds deep link with currency usdc on chain FIAT.
-            DeepLinkRouter.handleUrl("exchange://funds?type=deposit&currency=usdc&chain=FIAT", BankAccManageActivity.this);
+            DeepLinkRouter.handleUrl("abcc://funds?type=deposit&currency=usdc&chain=FIAT", BankAccManageActivity.this);
         });
 
         btnFiatWithdraw.setOnClickListener(view -> {
@@ -268,7 +268,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
                 confirmDialog.setOnDialogFragmentResultListener(new BankAccManageDialogListener(BankAccManageActivity.this));
                 return;
             }
-            DeepLinkRouter.handleUrl("exchange://funds?type=withdrawal&currency=usdc&chain=FIAT", BankAccManageActivity.this);
+            DeepLinkRouter.handleUrl("abcc://funds?type=withdrawal&currency=usdc&chain=FIAT", BankAccManageActivity.this);
         });
 
         // 设置 list

@@ -74,7 +74,7 @@ class SettingAppearanceActivity : FBaseActivity(), ViewHolderBinder<String?, Set
         // Follow Device is also selected when no preference has ever been stored (null), so a
         // fresh install highlights it. An unknown stored value highlights no row.
         holder!!.itemView.tv_item.isSelected =
-            (t == "Follow Device" && (NightModePrefs.getNightModeStatus() == null ||
+            (t == "Follow Device" && (NightModePrefs.getNightModeStatus().isNullOrEmpty() ||
                 NightModePrefs.getNightModeStatus() == "system")
                     || t == "Light" && NightModePrefs.getNightModeStatus() ==
                 "light"

@@ -133,6 +133,61 @@ public class DepositActivityTest {
         assertEquals(1004, unknown.error.getCode());
     }
 
+    @Test
+    public void historyFromMyAssetsListsPastDepositsNewestFirstAndOpensTheirDetail() throws Exception {
+        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+        View historyButton = assets.findViewById(R.id.btn_trans_history);
+        assertNotNull(historyButton);
+        historyButton.performClick();
+        Intent historyIntent = Shadows.shadowOf(assets).getNextStartedActivity();
+        while (historyIntent != null && !DepositHistoryActivity.class.getName().equals(historyIntent.getComponent().getClassName())) {
+            historyIntent = Shadows.shadowOf(assets).getNextStartedActivity();
+        }
+        assertNotNull(historyIntent);
+        DepositHistoryActivity history = Robolectric.buildActivity(DepositHistoryActivity.class, historyIntent).setup().get();
+
+        java.util.List<String> names = new java.util.ArrayList<>();
+        View[] btcRow = new View[1];
+        StandIn.await(() -> {
+            names.clear();
+            for (androidx.fragment.app.Fragment f : history.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.dorsadex.exchange.module.assets.fragment.DepositHistoryFragment
+                        && f.getArguments().getInt("extra_deposit_type") == 1 && f.getView() != null) {
+                    androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.iRecyclerView);
+                    // the rows are tall under the test's layout: bring each one into view in turn
+                    for (int p = 0; p < list.getAdapter().getItemCount() && btcRow[0] == null; p++) {
+                        list.scrollToPosition(p);
+                        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                        list.layout(0, 0, 1080, 1920);
+                        for (int i = 0; i < list.getChildCount(); i++) {
+                            TextView name = list.getChildAt(i).findViewById(R.id.tvName);
+                            if (name != null && !names.contains(name.getText().toString())) {
+                                names.add(name.getText().toString());
+                            }
+                            if (name != null && "BTC".contentEquals(name.getText())) {
+                                btcRow[0] = list.getChildAt(i).findViewById(R.id.rlDepositItem);
+                            }
+                        }
+                    }
+                }
+            }
+            return names.size() == 2;
+        });
+        assertEquals(java.util.Arrays.asList("USDT", "BTC"), names);
+        btcRow[0].performClick();
+
+        Intent detailIntent = Shadows.shadowOf(history).getNextStartedActivity();
+        while (detailIntent != null && !DepositDetailActivity.class.getName().equals(detailIntent.getComponent().getClassName())) {
+            detailIntent = Shadows.shadowOf(history).getNextStartedActivity();
+        }
+        assertNotNull(detailIntent);
+        DepositDetailActivity detail = Robolectric.buildActivity(DepositDetailActivity.class, detailIntent).setup().get();
+        assertEquals("0.25 BTC", detail.mTvAmount.getText().toString());
+        assertEquals(detail.getString(R.string.otc_order_history_status_accept), detail.mTvStatus.getText().toString());
+        assertTrue(detail.mTvTxid.getText().toString().startsWith("4f8a1c2e"));
+    }
+
     private static final class Result<T> implements ResponseCallback<T> {
         volatile boolean done;
         T value;

@@ -2,9 +2,13 @@ package com.dorsadex.exchange.module.trade.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,8 +24,12 @@ import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.bean.Order;
 import com.dorsadex.exchange.module.bean.Orders;
 import com.dorsadex.exchange.module.global.dialog.ClearAllOrderDialog;
+import com.dorsadex.exchange.module.kyc.activity.KYCIxsafenIntroActivity;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
+import com.dorsadex.exchange.module.trade.activity.HistoryOrderActivity;
+import com.dorsadex.exchange.module.trade.activity.OrderDetailActivity;
 import com.dorsadex.exchange.module.trade.widget.EditPlus;
+import com.dorsadex.exchange.uiLib.CustomTitleBar;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
@@ -33,16 +41,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Placing limit orders from the Trade tab against the stand-in's order book, and the book's rules:
- * funds locked, price-time matching with partial fills, the balance check, cancel and clear.
+ * The trading jobs from the Trade tab against the stand-in's order book: limit, market (percent
+ * buttons) and stop-limit orders, open orders with cancel and clear, the order history with its
+ * filters and an order's trades, and the fee-voucher banner; and the rules they rest on: funds
+ * locked, price-time matching with partial fills, the balance, precision and minimum checks, the
+ * far-price warning, the KYC gate and stop orders triggered on the last price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
@@ -187,6 +200,235 @@ public class PlaceOrderTest {
         assertEquals("5.2", balance("eth").getBalance());
     }
 
+    @Test
+    public void stopLimitBuyFromTheTradeTabWaitsForItsTriggerThenIsPlaced() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
+        chooseType(operate, R.id.tv_stop);
+
+        // Last price 62010.50: a trigger of 63000 is "above"; the price within 110 % of it gets the toast.
+        enter(operate, R.id.tof_price, "63000");
+        enter(operate, R.id.ep_price, "63000");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+        ShadowLooper.idleMainLooper();
+        StopOrderToastFragment toast = (StopOrderToastFragment) operate.getChildFragmentManager()
+                .findFragmentByTag("warning");
+        toast.getView().findViewById(R.id.tv_confirm).performClick();
+
+        // The open orders list switches to the stop orders and shows it; nothing is locked yet.
+        StandIn.await(() -> openOrders.orders != null && openOrders.orders.size() == 1);
+        Order stop = openOrders.orders.get(0);
+        assertEquals("above", stop.getDirection());
+        assertEquals(0, new BigDecimal("63000").compareTo(new BigDecimal(stop.getTrigger_price())));
+        assertEquals("3000", balance("usdt").getLocked());
+
+        // A trade at 63000 moves the last price to the trigger: the stop bid is placed and fills
+        // the rest of the ask.
+        call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "63000", "0.02"));
+        call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "63000", "0.01"));
+        assertTrue(call(MobileApi.instance.getCurrentConditionOrders("1", "20", "", "", "", "")).value
+                .getConditions().isEmpty());
+        List<Order> history = call(MobileApi.instance.getConditionOrderHistory(1, "20", "btcusdt", "", "", "")).value
+                .getConditions();
+        assertEquals(1, history.size());
+        assertEquals("2", history.get(0).getState());
+        assertEquals(1, openOrders("btcusdt").size());
+    }
+
+    @Test
+    public void stopOrdersAreCheckedWhenMadeAndCancelledOneByOneOrAll() throws Exception {
+        logIn();
+        Result<String> tooFine = call(MobileApi.instance.createConditionOrder("below", "50000.001", "50000",
+                "0.01", "1", "ask", "btcusdt", "limit"));
+        assertNotNull(tooFine.error);
+        Result<String> tooSmall = call(MobileApi.instance.createConditionOrder("below", "50000", "50000",
+                "0.00001", "1", "ask", "btcusdt", "limit"));
+        assertTrue(tooSmall.error.getMessage().contains("minimum"));
+
+        call(MobileApi.instance.createConditionOrder("below", "50000", "49900", "0.01", "1", "ask", "btcusdt", "limit"));
+        call(MobileApi.instance.createConditionOrder("above", "3500", "3510", "0.1", "1", "bid", "ethusdt", "limit"));
+        call(MobileApi.instance.createConditionOrder("above", "3600", "3610", "0.1", "1", "bid", "ethusdt", "limit"));
+        List<Order> current = call(MobileApi.instance.getCurrentConditionOrders("1", "20", "", "", "", "")).value
+                .getConditions();
+        assertEquals(3, current.size());
+
+        call(MobileApi.instance.cancelConditionOrder(current.get(0).getId()));
+        assertNotNull(call(MobileApi.instance.cancelConditionOrder(current.get(0).getId())).error);
+        assertEquals(1, call(MobileApi.instance.getCurrentConditionOrders("1", "20", "ethusdt", "", "", "")).value
+                .getConditions().size());
+
+        call(MobileApi.instance.clearConditionOrders());
+        assertTrue(call(MobileApi.instance.getCurrentConditionOrders("1", "20", "", "", "", "")).value
+                .getConditions().isEmpty());
+        List<Order> history = call(MobileApi.instance.getConditionOrderHistory(1, "20", "", "", "", "")).value
+                .getConditions();
+        assertEquals(3, history.size());
+        assertTrue(history.stream().allMatch(o -> "3".equals(o.getState())));
+        assertEquals("12500", balance("usdt").getBalance());
+    }
+
+    @Test
+    public void marketSellOfHalfTheBalanceFromTheTradeTabFillsTheBookAndCancelsTheRest() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        operate.getView().findViewById(R.id.tv_sell).performClick();
+        chooseType(operate, R.id.tv_marketPrice);
+        StandIn.await(() -> operate.quoteAsset != null);
+
+        operate.getView().findViewById(R.id.tv_percent_50).performClick();
+        ShadowLooper.idleMainLooper();
+        assertAmount(operate, "0.175");
+        operate.getView().findViewById(R.id.btn_sell).performClick();
+
+        // The only bid (60000 x 0.05) is taken; the 0.125 left of a market order is cancelled.
+        StandIn.await(() -> openOrders("btcusdt").isEmpty());
+        Order sold = call(MobileApi.instance.getOrderHistory(1, 20, "cancel")).value.getOrders().get(0);
+        assertEquals("market", sold.getOrd_type());
+        assertEquals(0, new BigDecimal("0.05").compareTo(new BigDecimal(sold.getExecuted_volume())));
+        assertEquals("0", balance("btc").getLocked());
+        assertEquals("15494", balance("usdt").getBalance());
+    }
+
+    @Test
+    public void thePercentButtonsSizeTheAmountFromTheBalance() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        StandIn.await(() -> operate.quoteAsset != null);
+        enter(operate, R.id.ep_price, "50000");
+
+        // Buy: 12500 USDT x 25 % at 50000.
+        operate.getView().findViewById(R.id.tv_percent_25).performClick();
+        ShadowLooper.idleMainLooper();
+        assertAmount(operate, "0.0625");
+
+        // Sell: 75 % of the 0.35 BTC.
+        operate.getView().findViewById(R.id.tv_sell).performClick();
+        ShadowLooper.idleMainLooper();
+        operate.getView().findViewById(R.id.tv_percent_75).performClick();
+        ShadowLooper.idleMainLooper();
+        assertAmount(operate, "0.2625");
+    }
+
+    @Test
+    public void aLimitPriceFarFromTheLastPriceWarnsFirstAndTooSmallOrFarOffIsRefused() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        Context context = operate.getContext();
+
+        // Last price 62010.50: a buy at 110 % of it (68211.55) asks first; just under goes straight out.
+        enter(operate, R.id.ep_price, "68211.55");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+        ShadowLooper.idleMainLooper();
+        OrderWarningFragment warning = (OrderWarningFragment) operate.getChildFragmentManager().findFragmentByTag("warning");
+        assertNotNull(warning);
+        warning.getView().findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, openOrders("btcusdt").size());
+
+        enter(operate, R.id.ep_price, "68211.54");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+        StandIn.await(() -> openOrders("btcusdt").size() == 2);
+        assertNull(operate.getChildFragmentManager().findFragmentByTag("warning"));
+
+        // Under a quarter of the last price, or under the 5 USDT minimum total: refused here.
+        enter(operate, R.id.ep_price, "15502.62");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.trade_price_4lower), ShadowToast.getTextOfLatestToast());
+        enter(operate, R.id.ep_price, "50000");
+        enter(operate, R.id.ep_amount, "0.00009");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.min_trading_amount)));
+
+        // A sell at 90 % of the last price (55809.45) asks first too.
+        operate.getView().findViewById(R.id.tv_sell).performClick();
+        enter(operate, R.id.ep_price, "55809.45");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_sell).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(operate.getChildFragmentManager().findFragmentByTag("warning"));
+        assertEquals(2, openOrders("btcusdt").size());
+    }
+
+    @Test
+    public void anUnverifiedMemberIsSentToVerificationAndTheOrderStillGoesOut() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        MemberSession.getInstance().getMember().setId_document_state("unverified");
+
+        enter(operate, R.id.ep_price, "50000");
+        enter(operate, R.id.ep_amount, "0.01");
+        operate.getView().findViewById(R.id.btn_buy).performClick();
+
+        Intent next = Shadows.shadowOf(operate.getActivity()).getNextStartedActivity();
+        assertEquals(KYCIxsafenIntroActivity.class.getName(), next.getComponent().getClassName());
+        StandIn.await(() -> openOrders("btcusdt").size() == 2);
+    }
+
+    @Test
+    public void orderHistoryFromTheOpenOrdersListOpensAnOrdersTradesAndFilters() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        // An ask that fills 0.02 of the seeded 60000 bid: one trade.
+        call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "60000", "0.02"));
+        OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
+        openOrders.getView().findViewById(R.id.tv_his_order).performClick();
+        ActivityController<HistoryOrderActivity> history = Robolectric.buildActivity(HistoryOrderActivity.class,
+                started(operate.getActivity(), HistoryOrderActivity.class)).setup();
+        RecyclerView list = history.get().findViewById(R.id.recycler_view);
+
+        // Open orders are left out (no_wait): the filled ask, the two done bids and the cancelled ask.
+        StandIn.await(() -> count(list) == 4);
+        row(list, 0, R.id.rl_root).performClick();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                started(history.get(), OrderDetailActivity.class)).setup();
+        RecyclerView trades = detail.get().findViewById(R.id.rv_trades);
+        StandIn.await(() -> count(trades) == 1);
+        assertEquals(0, new BigDecimal("0.02").compareTo(
+                new BigDecimal(((TextView) row(trades, 0, R.id.tv_volume)).getText().toString())));
+        detail.pause().stop().destroy();
+
+        // Filter: buys of the last 7 days leave the BTC bid done a day ago.
+        ((CustomTitleBar) history.get().findViewById(R.id.title_bar)).getTitleBarRightBtn().performClick();
+        ShadowLooper.idleMainLooper();
+        OrderFilterFragment filter = (OrderFilterFragment) history.get().getSupportFragmentManager()
+                .findFragmentByTag("filter");
+        row(filter.getView().findViewById(R.id.rv_trade_type_list), 1, R.id.tv_filter_item).performClick();
+        row(filter.getView().findViewById(R.id.rv_date_list), 1, R.id.tv_filter_item).performClick();
+        filter.getView().findViewById(R.id.btn_done).performClick();
+        StandIn.await(() -> count(list) == 1);
+        history.pause().stop().destroy();
+    }
+
+    @Test
+    public void historyFiltersLeaveOutCancelledAndOpenOrdersOnRequest() throws Exception {
+        logIn();
+        assertEquals(1, call(MobileApi.instance.getOrderHistoryByMarket(null, "atusdt", "no", 1, 20, "yes")).value
+                .getOrders().size());
+        assertEquals(0, call(MobileApi.instance.getOrderHistoryByMarket(null, "atusdt", "yes", 1, 20, "yes")).value
+                .getOrders().size());
+        assertEquals(2, call(MobileApi.instance.getOrderHistoryByMarket(null, "btcusdt", "no", 1, 20, "no")).value
+                .getOrders().size());
+        assertEquals(1, call(MobileApi.instance.getOrderHistoryByMarket("ask", null, "yes", 1, 20, "no")).value
+                .getOrders().size());
+        long dayAndAHalfAgo = System.currentTimeMillis() / 1000 - 36 * 3600;
+        assertEquals(3, call(MobileApi.instance.getOrderHistoryFiltered(null, dayAndAHalfAgo, null, "no", 1, 20, "no"))
+                .value.getOrders().size());
+    }
+
+    @Test
+    public void theTradeTabShowsTheFeeVoucherOfTheMarketWhileItHasAnAmountLeft() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        TextView banner = operate.getParentFragment().getView().findViewById(R.id.enhanceVoucherView);
+        StandIn.await(() -> banner.getText().toString().contains("32.5"));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // AT/USDT's voucher is used up: no banner.
+        MainActivity.openMarket(operate.getActivity(), "ATUSDT");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        StandIn.await(() -> banner.getVisibility() == View.GONE);
+    }
+
     // ---- helpers ----
 
     private static void logIn() throws Exception {
@@ -208,6 +450,44 @@ public class PlaceOrderTest {
                 && find(activity.getSupportFragmentManager()).baseAsset != null
                 && !"0".equals(find(activity.getSupportFragmentManager()).lastPrice));
         return find(activity.getSupportFragmentManager());
+    }
+
+    private static void chooseType(OrderOperateFragment operate, int type) {
+        ShadowLooper.idleMainLooper();
+        operate.getView().findViewById(R.id.tv_operate_type).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TradeTypeSelectFragment) operate.getParentFragmentManager().findFragmentByTag("trade_type"))
+                .getView().findViewById(type).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent started(android.app.Activity from, Class<?> target) {
+        for (Intent i = Shadows.shadowOf(from).getNextStartedActivity(); i != null;
+             i = Shadows.shadowOf(from).getNextStartedActivity()) {
+            if (target.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("not started: " + target.getSimpleName());
+    }
+
+    /** The rows of a paged list (its adapter adds the load-more footer). */
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    /** Scrolls the list to a row, lays it out and returns the row's view with the given id. */
+    private static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static void assertAmount(OrderOperateFragment operate, String expected) {
+        String amount = ((EditPlus) operate.getView().findViewById(R.id.ep_amount)).getValue();
+        assertEquals(amount, 0, new BigDecimal(expected).compareTo(new BigDecimal(amount)));
     }
 
     private static OrderOperateFragment find(FragmentManager manager) {

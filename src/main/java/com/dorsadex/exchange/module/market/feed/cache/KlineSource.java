@@ -65,7 +65,7 @@ public class KlineSource extends CachedSource implements SubscriptionCallback {
             // A new candle uses the trade price for all four prices and the trade amount as
             // volume.
             KLineEntry e = new KLineEntry(p, p, p, p,
-                    NumberParser.parseFloat(trade.getAmount()), periodEnd);
+                    NumberParser.parseFloat(trade.getAmount()), periodEnd / 1000);
             klineData.addEntry(e);
 
             periodEnd += periodMinutes * 60 * 1000;
@@ -90,7 +90,7 @@ public class KlineSource extends CachedSource implements SubscriptionCallback {
             }
             v += NumberParser.parseFloat(trade.getAmount());
 
-            KLineEntry e = new KLineEntry(o, h, l, c, v, t);
+            KLineEntry e = new KLineEntry(o, h, l, c, v, t / 1000);
             klineData.addEntry(e);
         }
 

@@ -1,0 +1,177 @@
+package com.dorsadex.exchange.module.kyc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
+import com.dorsadex.exchange.module.kyc.widget.KYCItemView;
+import com.dorsadex.exchange.push.PusherClient;
+import com.dorsadex.exchange.testing.StandIn;
+
+import exchangeserver.KycRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.imageio.ImageIO;
+
+/**
+ * KYT bank information against the exchange stand-in: a bank document photo on the first screen,
+ * the bank fields and a second document on the next, submitted with both files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KytTest {
+    private static final String PHOTOS = "test.photos";
+    private static String photoPath;
+    private StandIn standIn;
+
+    /** Stands for the gallery: one photo, its path in the DATA column. */
+    public static class PhotoProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {photoPath});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        standIn = new StandIn();
+        Members member = StandIn.call(MobileApi.instance.login("kyc-sg@dorsadex.test", "Kyc1234!", "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+        File photo = File.createTempFile("bank-statement", ".jpg");
+        ImageIO.write(new BufferedImage(120, 100, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        photoPath = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(PhotoProvider.class, PHOTOS);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopStandIn() {
+        PusherClient.getInstance().disconnect();
+        standIn.stop();
+    }
+
+    /** Taps the upload tile, picks "from the gallery" in the source dialog and returns the photo. */
+    private static void pickPhoto(Activity activity, int tile) {
+        ((com.dorsadex.exchange.module.kyc.widget.IdentityItemView) activity.findViewById(tile)).getTopRl().performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getFragmentManager().executePendingTransactions();
+        SelectPhotosDialog dialog = (SelectPhotosDialog) activity.getFragmentManager()
+                .findFragmentByTag(SelectPhotosDialog.class.getName());
+        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + PHOTOS + "/photo.jpg")));
+    }
+
+    @Test
+    public void bankInformationIsSubmittedWithBothDocuments() throws Exception {
+        KYTActivity first = Robolectric.buildActivity(KYTActivity.class).setup().get();
+        assertFalse(first.findViewById(R.id.submit_btn).isEnabled());
+        pickPhoto(first, R.id.identity_item_view);
+        StandIn.await(() -> first.photoFile != null);
+        first.findViewById(R.id.submit_btn).performClick();
+        Intent next = Shadows.shadowOf(first).getNextStartedActivity();
+        assertEquals(KYTSecondActivity.class.getName(), next.getComponent().getClassName());
+
+        KYTSecondActivity second = Robolectric.buildActivity(KYTSecondActivity.class, next).setup().get();
+        int[] fields = {R.id.identifyNumItemView1, R.id.identifyNumItemView2, R.id.identifyNumItemView3,
+                R.id.identifyNumItemView4, R.id.identifyNumItemView5, R.id.identifyNumItemView6};
+        String[] values = {"DBS Bank", "Singapore Member", "12 Marina Boulevard", "SG", "DBSSSGSG", "0123456789"};
+        for (int i = 0; i < fields.length; i++) {
+            ((KYCItemView) second.findViewById(fields[i])).getEditText().setText(values[i]);
+        }
+        // every field is filled, the second document is still missing
+        assertFalse(second.findViewById(R.id.loginBtn).isEnabled());
+        pickPhoto(second, R.id.front_item_view);
+        StandIn.await(() -> second.findViewById(R.id.loginBtn).isEnabled());
+
+        second.findViewById(R.id.loginBtn).performClick();
+        StandIn.await(second::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(second).getResultCode());
+        assertTrue(StandIn.call(MobileApi.instance.getAccountInfo()).isHas_kyt());
+        assertEquals("DBSSSGSG", KycRoutes.kytInfo(standIn.server.store(), "kyc-sg@dorsadex.test").getString("bank_code"));
+    }
+
+    @Test
+    public void aSubmissionWithoutTheDocumentsIsRefused() throws Exception {
+        assertNotNull(StandIn.call(MobileApi.instance.getAccountInfo()));
+        String[] result = new String[1];
+        boolean[] failed = new boolean[1];
+        MobileApi.instance.submitKytInfo("DBS Bank", "Singapore Member", "12 Marina Boulevard", "SG", "DBSSSGSG",
+                "0123456789", new File(photoPath), null).enqueue(new com.dorsadex.core.network.callback.ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String value) {
+                        result[0] = value;
+                    }
+
+                    @Override
+                    public void onError(com.dorsadex.core.network.ReqError reqError) {
+                        failed[0] = true;
+                    }
+                });
+        StandIn.await(() -> failed[0] || result[0] != null);
+        assertTrue(failed[0]);
+        assertFalse(StandIn.call(MobileApi.instance.getAccountInfo()).isHas_kyt());
+    }
+}

@@ -1,0 +1,177 @@
+package com.dorsadex.exchange.module.kyc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.bean.GeographicAddressState;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
+import com.dorsadex.exchange.push.PusherClient;
+import com.dorsadex.exchange.testing.StandIn;
+import com.dorsadex.exchange.module.asset.AreaCodeRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The residential address of a verified Singapore member against the exchange stand-in: from the
+ * KYC status screen to the address form, a proof document picked, uploaded and scanned, the
+ * country chosen, and the address submitted for review.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyResidentAddressTest {
+    private static final String DOCUMENTS = "test.documents";
+    private static String documentPath;
+    private StandIn standIn;
+
+    /** Stands for the system's document picker: one PDF, its path in the DATA column. */
+    public static class DocumentProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {documentPath});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void logInAsSingaporeMember() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        standIn = new StandIn();
+        Members member = StandIn.call(MobileApi.instance.login("kyc-sg@dorsadex.test", "Kyc1234!", "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+        File pdf = File.createTempFile("proof-of-address", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << >> endobj\ntrailer << >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        documentPath = pdf.getAbsolutePath();
+        Robolectric.setupContentProvider(DocumentProvider.class, DOCUMENTS);
+    }
+
+    @After
+    public void stopStandIn() {
+        PusherClient.getInstance().disconnect();
+        standIn.stop();
+    }
+
+    private static VerifyResidentAddressActivity openAddressForm() throws Exception {
+        KYCStep3Activity status = Robolectric.buildActivity(KYCStep3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KYCStep3Activity.class).putExtra("type", 2)).setup().get();
+        status.findViewById(R.id.submit_resi_address_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(status).getNextStartedActivity();
+        VerifyResidentAddressActivity activity = Robolectric.buildActivity(VerifyResidentAddressActivity.class, next).setup().get();
+        // no address on record: "not verified"
+        StandIn.await(() -> activity.getString(R.string.not_verified)
+                .contentEquals(((TextView) activity.findViewById(R.id.tv_address_status)).getText()));
+        return activity;
+    }
+
+    private static void fillAddressAndCountry(VerifyResidentAddressActivity activity) {
+        activity.mEtResiAddr.getEditText().setText("1 Raffles Place");
+        activity.mEtResiAddr1.getEditText().setText("#20-01");
+        activity.findViewById(R.id.ic_residential_country).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra("AreaCode", AreaCodeRepository.getInstance().getAreaCode("SG")));
+    }
+
+    @Test
+    public void aSingaporeMemberSubmitsAnAddressWithAScannedProofDocument() throws Exception {
+        VerifyResidentAddressActivity activity = openAddressForm();
+        fillAddressAndCountry(activity);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.btn_select_file).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getFragmentManager().executePendingTransactions();
+        SelectPhotosDialog dialog = (SelectPhotosDialog) activity.getFragmentManager()
+                .findFragmentByTag(SelectPhotosDialog.class.getName());
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + DOCUMENTS + "/proof-of-address.pdf")));
+        // uploaded (POST file) and found clean by the scan (POST file_info)
+        StandIn.await(() -> activity.fileUploaded);
+
+        activity.findViewById(R.id.tv_submit_address).performClick();
+        StandIn.await(() -> "pending".equals(activity.addressStatus));
+        assertEquals(activity.getString(R.string.verif_pending),
+                ((TextView) activity.findViewById(R.id.tv_address_status)).getText().toString());
+        GeographicAddressState onRecord = StandIn.call(MobileApi.instance.getLatestGeographicAddress());
+        assertEquals("pending", onRecord.getState());
+        assertEquals("SG", onRecord.getIso_code());
+        assertEquals("1 Raffles Place", onRecord.getAddress().get(0));
+        assertEquals("#20-01", onRecord.getAddress().get(1));
+    }
+
+    @Test
+    public void anAddressWithoutAProofDocumentIsNotSent() throws Exception {
+        VerifyResidentAddressActivity activity = openAddressForm();
+        fillAddressAndCountry(activity);
+
+        activity.findViewById(R.id.tv_submit_address).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.error_field_required_address_poa), ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.call(MobileApi.instance.getLatestGeographicAddress()));
+    }
+}

@@ -1,0 +1,130 @@
+package com.dorsadex.exchange.module.safe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.main.activity.MainActivity;
+import com.dorsadex.exchange.prefs.SecurePrefs;
+import com.dorsadex.exchange.push.PusherClient;
+import com.dorsadex.exchange.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+
+/**
+ * Coming back to the app after more than 30 minutes locks it behind the pattern or the
+ * fingerprint (app/ActivityLifecycleListener); the fingerprint screen lets the app on only for a
+ * matching finger (Robolectric's fingerprint sensor).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockTest {
+    private static final long MINUTE = 60_000L;
+
+    private StandIn standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = new StandIn();
+        Robolectric.buildActivity(Activity.class).setup();
+        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+    }
+
+    @After
+    public void stopStandIn() {
+        SecurePrefs.setFingerUse(false);
+        SecurePrefs.setPatternUse(false);
+        MemberSession.getInstance().logout();
+        PusherClient.getInstance().disconnect();
+        standIn.stop();
+    }
+
+    /** The lock screen the app started since the last look, or null. */
+    private static Intent nextLockScreen() {
+        ShadowLooper.idleMainLooper();
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
+            if (name.equals(VerifyPatternActivity.class.getName()) || name.equals(VerifyFingerprintActivity.class.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void afterThirtyMinutesAwayOnlyAMatchingFingerprintUnlocksTheApp() throws Exception {
+        ShadowFingerprintManager sensor = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        SecurePrefs.setFingerUse(true);
+        SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
+        nextLockScreen();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent lock = nextLockScreen();
+        assertNotNull(lock);
+        assertEquals(VerifyFingerprintActivity.class.getName(), lock.getComponent().getClassName());
+        VerifyFingerprintActivity verify = Robolectric.buildActivity(VerifyFingerprintActivity.class, lock).setup().get();
+
+        sensor.authenticationFails();
+        assertEquals(verify.getString(R.string.txt_fingerprint_auth_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
+
+        sensor.authenticationSucceeds();
+        assertTrue(verify.isFinishing());
+        assertEquals(1, Shadows.shadowOf(verify).getResultCode());
+        assertTrue(System.currentTimeMillis() - SecurePrefs.getLastOpenTime() < MINUTE);
+        assertTrue(MemberSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theLockComesOnlyAfterThirtyMinutesAndThePatternGoesFirst() throws Exception {
+        SecurePrefs.setFingerUse(true);
+        SecurePrefs.setPatternUse(true);
+        nextLockScreen();
+
+        // 29 minutes away: no lock, and the clock starts again.
+        SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 29 * MINUTE);
+        Robolectric.buildActivity(Activity.class).setup();
+        assertNull(nextLockScreen());
+        assertTrue(System.currentTimeMillis() - SecurePrefs.getLastOpenTime() < MINUTE);
+
+        // 31 minutes away: the pattern lock, though the fingerprint is on as well.
+        SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
+        Robolectric.buildActivity(Activity.class).setup();
+        Intent lock = nextLockScreen();
+        assertNotNull(lock);
+        assertEquals(VerifyPatternActivity.class.getName(), lock.getComponent().getClassName());
+
+        // Logged out, nothing is locked.
+        MemberSession.getInstance().logout();
+        SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
+        Robolectric.buildActivity(Activity.class).setup();
+        assertNull(nextLockScreen());
+    }
+}
