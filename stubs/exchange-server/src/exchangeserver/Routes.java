@@ -74,5 +74,6 @@ final class Routes {
         SecurityRoutes.register(server);
         TradeRoutes.register(server);
         AssetRoutes.register(server);
+        WorkflowRoutes.register(server);
     }
 }

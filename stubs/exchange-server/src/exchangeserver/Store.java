@@ -386,6 +386,13 @@ public class Store {
         accessTokens.replaceAll((token, s) -> s.member == m ? new Session(m, 0, s.pair) : s);
     }
 
+    // ---- identity workflow runs (WorkflowRoutes) ----
+    /** Task types each new workflow run steps through, in order (tests may change it). */
+    public final List<String> workflowTasks = new ArrayList<>(java.util.Arrays.asList("upload_document", "upload_face_photo"));
+    /** Workflow runs by id, and uploaded identity media by id. */
+    final Map<String, WorkflowRoutes.Run> workflowRuns = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, byte[]> workflowMedia = new java.util.concurrent.ConcurrentHashMap<>();
+
     synchronized JSONObject membersJson(Member m) {
         JSONObject j = new JSONObject(true);
         j.put("email", m.email);

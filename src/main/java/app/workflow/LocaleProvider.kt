@@ -18,6 +18,6 @@ class LocaleProvider(
 
             // Uses the first, highest-priority locale, or English when the configuration lists
             // none.
-            return if (locales.size() > 0) locales[0] else Locale.ENGLISH
+            return if (locales.size() > 0) locales[0]!! else Locale.ENGLISH
         }
 }

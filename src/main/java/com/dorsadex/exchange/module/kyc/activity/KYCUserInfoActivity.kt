@@ -11,14 +11,19 @@ import com.dorsadex.exchange.R
 import com.dorsadex.exchange.base.FBaseActivity
 import com.dorsadex.exchange.module.MobileApi
 import com.dorsadex.exchange.uiLib.CustomTitleBar
+import app.workflow.WorkflowConfigImpl
+import com.ixsafen.android.sdk.capture.ExitCode
+import com.ixsafen.android.sdk.workflow.IxsafenWorkflow
 
 /**
  * The member's identity details for the identity check: names as in the document and in English,
- * date of birth and address. Submitting creates the applicant (POST ixsafen/applicants).
- * Starting the capture workflow with the applicant's answer is not in the build yet.
+ * date of birth and address. Submitting creates the applicant (POST ixsafen/applicants), whose
+ * answer (sdk_token, workflow_run_id) starts the identity workflow; when the user completes it the
+ * check is created (POST ixsafen/check/create) and the KYC status screen follows (under review).
  */
 class KYCUserInfoActivity : FBaseActivity() {
     private var isSecondKyc = false
+    private val workflow by lazy { IxsafenWorkflow.create(this) }
 
     override fun getLayoutRes(): Int = R.layout.activity_kyc_user_info
 
@@ -54,6 +59,44 @@ class KYCUserInfoActivity : FBaseActivity() {
         ).enqueue(object : ResponseCallback<HashMap<String, String>> {
             override fun onSuccess(result: HashMap<String, String>) {
                 dismissDialog()
+                val config = WorkflowConfigImpl(result["sdk_token"]!!, result["workflow_run_id"]!!, null, null, null)
+                workflow.startActivityForResult(this@KYCUserInfoActivity, REQUEST_WORKFLOW, config)
+            }
+
+            override fun onError(error: ReqError) {
+                dismissDialog()
+            }
+        })
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_WORKFLOW) {
+            return
+        }
+        workflow.handleActivityResult(resultCode, data, object : IxsafenWorkflow.ResultListener {
+            override fun onUserCompleted() {
+                createCheck()
+            }
+
+            override fun onUserExited(exitCode: ExitCode) {
+                ToastUtils.showTip(R.string.kyc_workflow_exited)
+            }
+
+            override fun onException(exception: IxsafenWorkflow.WorkflowException) {
+                ToastUtils.showTip(exception.message)
+            }
+        })
+    }
+
+    private fun createCheck() {
+        showDefaultDialog()
+        MobileApi.instance.createIxsafenCheck(*REPORT_NAMES).enqueue(object : ResponseCallback<HashMap<String, String>> {
+            override fun onSuccess(result: HashMap<String, String>) {
+                dismissDialog()
+                // 1: the application is under review
+                KYCStep3Activity.start(this@KYCUserInfoActivity, 1)
                 finish()
             }
 
@@ -64,6 +107,9 @@ class KYCUserInfoActivity : FBaseActivity() {
     }
 
     companion object {
+        private const val REQUEST_WORKFLOW = 1001
+        /** The reports the check runs on what the workflow collected: the document and the face. */
+        private val REPORT_NAMES = arrayOf("document", "facial_similarity_photo")
         private const val EXTRA_SECOND_KYC = "IS_SECOND_KYC"
         private const val EXTRA_FIRST_NAME_ORIG = "FIRST_NAME_ORIG"
         private const val EXTRA_LAST_NAME_ORIG = "LAST_NAME_ORIG"

@@ -1,0 +1,201 @@
+package com.dorsadex.exchange.module.kyc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.testing.StandIn;
+import com.ixsafen.android.sdk.capture.IxsafenConfig;
+import com.ixsafen.android.sdk.capture.ui.IxsafenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The identity job: from the identity intro through the member's details, the identity workflow
+ * (its tasks served by the stand-in's workflow run) to the KYC status screen; then the workflow's
+ * branches: an unsupported task, the user leaving, a failed API call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityWorkflowTest {
+    private StandIn standIn;
+    private KYCUserInfoActivity userInfo;
+    private Intent workflowIntent;
+
+    @Before
+    public void logIn() throws Exception {
+        standIn = new StandIn();
+        IxsafenConfig.setApiBaseUrl("http://127.0.0.1:" + standIn.server.httpPort() + "/api/mobile/");
+        Members member = login();
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    private static Members login() throws Exception {
+        Members[] member = new Members[1];
+        MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)
+                .enqueue(new ResponseCallback<Members>() {
+                    @Override
+                    public void onSuccess(Members result) {
+                        member[0] = result;
+                    }
+
+                    @Override
+                    public void onError(ReqError reqError) {
+                    }
+                });
+        StandIn.await(() -> member[0] != null);
+        return member[0];
+    }
+
+    /** Intro -> the member's details, sent -> the workflow's welcome screen. */
+    private IxsafenActivity openWorkflow() throws Exception {
+        KYCIxsafenIntroActivity intro = Robolectric.buildActivity(KYCIxsafenIntroActivity.class).setup().get();
+        intro.findViewById(R.id.btn_login).performClick();
+        userInfo = Robolectric.buildActivity(KYCUserInfoActivity.class,
+                Shadows.shadowOf(intro).getNextStartedActivity()).setup().get();
+        ((EditText) userInfo.findViewById(R.id.et_first_name)).setText("Erika");
+        ((EditText) userInfo.findViewById(R.id.et_last_name)).setText("Mustermann");
+        ((EditText) userInfo.findViewById(R.id.et_dob)).setText("1990-04-01");
+        ((EditText) userInfo.findViewById(R.id.et_country)).setText("DEU");
+        userInfo.findViewById(R.id.tv_add_account).performClick();
+        StandIn.await(() -> (workflowIntent = nextForResult(userInfo, IxsafenActivity.class.getName())) != null);
+        IxsafenActivity workflow = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
+        assertEquals("Verify your identity", title(workflow));
+        return workflow;
+    }
+
+    /**
+     * The next intent started for a result whose component class or action is the given one; the
+     * ones before it (started activities are listed for the whole app) are passed over.
+     */
+    private static Intent nextForResult(Activity activity, String classOrAction) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        for (ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult(); next != null;
+                next = shadow.getNextStartedActivityForResult()) {
+            if (classOrAction.equals(next.intent.getAction()) || (next.intent.getComponent() != null
+                    && classOrAction.equals(next.intent.getComponent().getClassName()))) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    /** The next started activity of the given class, passing over the others; null when none. */
+    private static Intent nextStarted(Activity activity, Class<?> type) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        for (Intent next = shadow.getNextStartedActivity(); next != null; next = shadow.getNextStartedActivity()) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(android.R.id.title)).getText().toString();
+    }
+
+    /** Takes the photo the task asks for: the camera hands back a picture. */
+    private static void capture(IxsafenActivity workflow) {
+        workflow.findViewById(android.R.id.button1).performClick();
+        Intent camera = nextForResult(workflow, MediaStore.ACTION_IMAGE_CAPTURE);
+        Shadows.shadowOf(workflow).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The workflow's result handed back to the details screen. */
+    private void returnResult(IxsafenActivity workflow) throws Exception {
+        StandIn.await(workflow::isFinishing);
+        Shadows.shadowOf(userInfo).receiveResult(workflowIntent,
+                Shadows.shadowOf(workflow).getResultCode(), Shadows.shadowOf(workflow).getResultIntent());
+    }
+
+    @Test
+    public void identityJobRunsFromIntroThroughTheWorkflowToTheKycStatus() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        workflow.findViewById(android.R.id.button1).performClick();
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        capture(workflow);
+        StandIn.await(() -> "A selfie".equals(title(workflow)));
+        capture(workflow);
+        returnResult(workflow);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
+
+        Intent[] status = new Intent[1];
+        StandIn.await(() -> (status[0] = nextStarted(userInfo, KYCStep3Activity.class)) != null);
+        assertEquals(1, status[0].getIntExtra("type", -1));
+        Members member = login();
+        assertEquals("in_progress", member.getIxsafen().getStatus());
+        assertEquals("Erika", member.getIxsafen().getNames().getEnglish().getFirst_name());
+    }
+
+    @Test
+    public void anUnsupportedTaskEndsTheRunWithAnException() throws Exception {
+        standIn.server.store().workflowTasks.set(1, "sign_contract");
+        IxsafenActivity workflow = openWorkflow();
+        workflow.findViewById(android.R.id.button1).performClick();
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        capture(workflow);
+        returnResult(workflow);
+
+        assertEquals(IxsafenActivity.RESULT_EXCEPTION, Shadows.shadowOf(workflow).getResultCode());
+        assertEquals("Unsupported task: sign_contract", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(userInfo, KYCStep3Activity.class));
+        assertEquals("unverified", login().getIxsafen().getStatus());
+    }
+
+    @Test
+    public void theUserLeavingIsAnExitAndNoCheckIsMade() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        workflow.findViewById(android.R.id.button1).performClick();
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        workflow.onBackPressed();
+        returnResult(workflow);
+
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(workflow).getResultCode());
+        assertEquals("Identity verification was not finished", ShadowToast.getTextOfLatestToast());
+        assertFalse(userInfo.isFinishing());
+        assertNull(nextStarted(userInfo, KYCStep3Activity.class));
+        assertEquals("unverified", login().getIxsafen().getStatus());
+    }
+
+    @Test
+    public void aFailedApiCallReachesOnException() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        standIn.stop();
+        workflow.findViewById(android.R.id.button1).performClick();
+        returnResult(workflow);
+
+        assertEquals(IxsafenActivity.RESULT_EXCEPTION, Shadows.shadowOf(workflow).getResultCode());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertNull(nextStarted(userInfo, KYCStep3Activity.class));
+    }
+}

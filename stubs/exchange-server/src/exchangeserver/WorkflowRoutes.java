@@ -1,0 +1,201 @@
+/*
+ * Stand-in for the identity backend (can't be had here): the app's applicant and check calls
+ * (v1/ixsafen/...) and the identity SDK's workflow-run API (v4/workflow_runs/{id}, v4/media),
+ * answered in the stand-in's {"data": ...} envelope. Creating an applicant opens a workflow run
+ * over Store.workflowTasks; each completed task (with the id of media uploaded for it) moves the
+ * run to the next task until it is finished. The SDK calls carry "Authorization: Token token=<sdk
+ * token>" of the run.
+ */
+package exchangeserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class WorkflowRoutes {
+
+    /** One workflow run: its applicant and member, the tasks and how far it got. */
+    static final class Run {
+        String id;
+        String applicantId;
+        String sdkToken;
+        Store.Member member;
+        List<String> tasks;
+        /** Completed tasks in order: each task's id with the media ids sent for it. */
+        final List<JSONObject> completed = new ArrayList<>();
+
+        boolean finished() {
+            return completed.size() == tasks.size();
+        }
+
+        String taskId(int index) {
+            return id + "-task-" + index;
+        }
+    }
+
+    private WorkflowRoutes() {
+    }
+
+    static void register(ExchangeServer server) {
+        Store store = server.store();
+
+        server.route("POST", "v1/ixsafen/applicants", r -> {
+            Store.Member member = r.member();
+            JSONObject original = name(r.param("first_name_orig"), r.param("last_name_orig"));
+            JSONObject english = name(r.required("first_name"), r.required("last_name"));
+            r.required("dob");
+            Run run = new Run();
+            run.id = UUID.randomUUID().toString();
+            run.applicantId = UUID.randomUUID().toString();
+            run.sdkToken = UUID.randomUUID().toString();
+            run.member = member;
+            run.tasks = new ArrayList<>(store.workflowTasks);
+            synchronized (store) {
+                JSONObject ixsafen = ixsafen(member);
+                JSONObject names = new JSONObject(true);
+                names.put("original", original);
+                names.put("english", english);
+                ixsafen.put("names", names);
+                ixsafen.put("applicant_id", run.applicantId);
+                ixsafen.put("status", "unverified");
+            }
+            store.workflowRuns.put(run.id, run);
+            server.route("GET", "v4/workflow_runs/" + run.id, q -> runJson(sdkRun(store, q, run.id)));
+            server.route("POST", "v4/workflow_runs/" + run.id + "/complete", q -> {
+                Run current = sdkRun(store, q, run.id);
+                synchronized (current) {
+                    if (current.finished()) {
+                        throw ApiError.business(ApiError.BAD_PARAMS, "The workflow run is finished");
+                    }
+                    String taskId = q.required("task_id");
+                    if (!taskId.equals(current.taskId(current.completed.size()))) {
+                        throw ApiError.business(ApiError.BAD_PARAMS, "Task " + taskId + " is not the current task");
+                    }
+                    List<String> media = new ArrayList<>();
+                    for (String item : q.params.getOrDefault("data", new ArrayList<>())) {
+                        String mediaId = JSON.parseObject(item).getString("id");
+                        if (mediaId == null || !store.workflowMedia.containsKey(mediaId)) {
+                            throw ApiError.business(ApiError.NOT_FOUND, "No such media: " + mediaId);
+                        }
+                        media.add(mediaId);
+                    }
+                    if (media.isEmpty()) {
+                        throw ApiError.business(ApiError.BAD_PARAMS, "The task needs its uploaded media");
+                    }
+                    JSONObject done = new JSONObject(true);
+                    done.put("task_id", taskId);
+                    done.put("task_type", current.tasks.get(current.completed.size()));
+                    done.put("media", media);
+                    current.completed.add(done);
+                }
+                return null;
+            });
+            Map<String, String> answer = new LinkedHashMap<>();
+            answer.put("applicant_id", run.applicantId);
+            answer.put("sdk_token", run.sdkToken);
+            answer.put("workflow_run_id", run.id);
+            return answer;
+        });
+
+        server.route("POST", "v4/media", r -> {
+            sdkRunOfToken(store, r);
+            byte[] file = r.files.get("file");
+            if (file == null || file.length == 0) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "file is required");
+            }
+            String mediaId = UUID.randomUUID().toString();
+            store.workflowMedia.put(mediaId, file);
+            return java.util.Collections.singletonMap("media_id", mediaId);
+        });
+
+        // The check runs on a finished run of the member's latest applicant: the status is then
+        // in progress until the reports are done.
+        server.route("POST", "v1/ixsafen/check/create", r -> {
+            Store.Member member = r.member();
+            List<String> reports = r.params.get("report_names[]");
+            if (reports == null || reports.isEmpty()) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "report_names[] is required");
+            }
+            synchronized (store) {
+                JSONObject ixsafen = ixsafen(member);
+                Run run = null;
+                for (Run candidate : store.workflowRuns.values()) {
+                    if (candidate.applicantId.equals(ixsafen.getString("applicant_id"))) {
+                        run = candidate;
+                    }
+                }
+                if (run == null || !run.finished()) {
+                    throw ApiError.business(ApiError.BAD_PARAMS, "The applicant has not finished the workflow");
+                }
+                String checkId = UUID.randomUUID().toString();
+                ixsafen.put("status", "in_progress");
+                ixsafen.put("check_id", checkId);
+                ixsafen.put("reports", new ArrayList<>(reports));
+                Map<String, String> answer = new LinkedHashMap<>();
+                answer.put("check_id", checkId);
+                answer.put("status", "in_progress");
+                return answer;
+            }
+        });
+    }
+
+    private static JSONObject name(String first, String last) {
+        JSONObject name = new JSONObject(true);
+        name.put("first_name", first);
+        name.put("last_name", last);
+        return name;
+    }
+
+    private static JSONObject ixsafen(Store.Member member) {
+        JSONObject ixsafen = member.profile.getJSONObject("ixsafen");
+        if (ixsafen == null) {
+            ixsafen = new JSONObject(true);
+            member.profile.put("ixsafen", ixsafen);
+        }
+        return ixsafen;
+    }
+
+    /** The run whose SDK token the call carries; HTTP 401 without one. */
+    private static Run sdkRunOfToken(Store store, ExchangeServer.Request r) throws ApiError {
+        String auth = r.authorization;
+        for (Run run : store.workflowRuns.values()) {
+            if (auth != null && auth.equals("Token token=" + run.sdkToken)) {
+                return run;
+            }
+        }
+        throw ApiError.unauthorized(ApiError.ACCESS_TOKEN_INVALID, "SDK token is missing or unknown");
+    }
+
+    private static Run sdkRun(Store store, ExchangeServer.Request r, String runId) throws ApiError {
+        Run run = sdkRunOfToken(store, r);
+        if (!run.id.equals(runId)) {
+            throw ApiError.unauthorized(ApiError.ACCESS_TOKEN_INVALID, "SDK token is not for this workflow run");
+        }
+        return run;
+    }
+
+    /** The run as WorkflowResponse: the current task, or finished with the outcome. */
+    private static JSONObject runJson(Run run) {
+        synchronized (run) {
+            JSONObject j = new JSONObject(true);
+            j.put("id", run.id);
+            j.put("applicant_id", run.applicantId);
+            int index = run.completed.size();
+            boolean finished = run.finished();
+            j.put("task_type", finished ? null : run.tasks.get(index));
+            j.put("task_id", finished ? null : run.taskId(index));
+            j.put("task_def_id", finished ? null : run.tasks.get(index));
+            j.put("config", new JSONObject());
+            j.put("finished", finished);
+            j.put("outcome", finished ? Boolean.TRUE : null);
+            j.put("has_remaining_interactive_tasks", !finished);
+            j.put("error", null);
+            return j;
+        }
+    }
+}
