@@ -25,6 +25,8 @@ final class WorkflowRoutes {
         String applicantId;
         String sdkToken;
         Store.Member member;
+        /** The applicant's address country (ISO alpha-2), or null. */
+        String country;
         List<String> tasks;
         /** Completed tasks in order: each task's id with the media ids sent for it. */
         final List<JSONObject> completed = new ArrayList<>();
@@ -54,6 +56,8 @@ final class WorkflowRoutes {
             run.applicantId = UUID.randomUUID().toString();
             run.sdkToken = UUID.randomUUID().toString();
             run.member = member;
+            String country = r.param("address[country]");
+            run.country = country != null && country.length() == 2 ? country.toUpperCase() : null;
             run.tasks = new ArrayList<>(store.workflowTasks);
             synchronized (store) {
                 JSONObject ixsafen = ixsafen(member);
@@ -179,6 +183,33 @@ final class WorkflowRoutes {
         return run;
     }
 
+    /**
+     * A task's settings: the documents of the applicant's country a document task takes (any
+     * document when the country is unknown), and the intro screens of the face tasks.
+     */
+    private static JSONObject taskConfig(Run run, String type) {
+        JSONObject config = new JSONObject(true);
+        if (type.equals("upload_document")) {
+            config.put("nfc_enabled", false);
+            List<JSONObject> selection = new ArrayList<>();
+            if (run.country != null) {
+                for (String document : new String[] {"PASSPORT", "NATIONAL_IDENTITY_CARD", "DRIVING_LICENCE"}) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("document_type", document);
+                    item.put("issuing_country", run.country);
+                    selection.add(item);
+                }
+            }
+            config.put("document_selection", selection);
+        } else if (type.startsWith("upload_face_")) {
+            config.put("show_intro", true);
+            if (type.equals("upload_face_video")) {
+                config.put("show_video_confirmation", true);
+            }
+        }
+        return config;
+    }
+
     /** The run as WorkflowResponse: the current task, or finished with the outcome. */
     private static JSONObject runJson(Run run) {
         synchronized (run) {
@@ -190,7 +221,7 @@ final class WorkflowRoutes {
             j.put("task_type", finished ? null : run.tasks.get(index));
             j.put("task_id", finished ? null : run.taskId(index));
             j.put("task_def_id", finished ? null : run.tasks.get(index));
-            j.put("config", new JSONObject());
+            j.put("config", finished ? new JSONObject() : taskConfig(run, run.tasks.get(index)));
             j.put("finished", finished);
             j.put("outcome", finished ? Boolean.TRUE : null);
             j.put("has_remaining_interactive_tasks", !finished);

@@ -42,9 +42,12 @@ class IxsafenConfig private constructor(
     }
 
     companion object {
-        /** The identity API's address that new configs get (a setting, like the app's base URL). */
+        /**
+         * The identity API's address that new configs get, a setting like the app's base URL: by
+         * default the local identity stand-in beside the exchange stand-in.
+         */
         @JvmStatic
-        var apiBaseUrl: String = "https://api.ixsafen.com/"
+        var apiBaseUrl: String = "http://127.0.0.1:8080/api/mobile/"
 
         @JvmStatic
         fun builder(context: Context) = Builder(context)

@@ -12,13 +12,21 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.workflow.Identifiable
 import app.workflow.LocaleProvider
+import app.workflow.ProofOfAddress
+import app.workflow.UnsupportedTask
+import app.workflow.UploadDocument
+import app.workflow.UploadFacePhoto
+import app.workflow.UploadFaceVideo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.IxsafenBaseContextWrappingDelegate
+import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.common.SdkController
+import com.ixsafen.android.sdk.capture.utils.CountryCode
 import com.ixsafen.android.sdk.workflow.IxsafenWorkflow
 import okhttp3.Call
 import okhttp3.Callback
@@ -50,8 +58,8 @@ class IxsafenActivity : AppCompatActivity() {
     private lateinit var next: Button
     private var contextDelegate: AppCompatDelegate? = null
 
-    /** The task on screen: its id and type, or null while the welcome screen shows. */
-    private var taskId: String? = null
+    /** The task on screen and its type name, or null while the welcome screen shows. */
+    private var task: Identifiable? = null
     private var taskType: String? = null
 
     override fun getDelegate(): AppCompatDelegate {
@@ -108,18 +116,50 @@ class IxsafenActivity : AppCompatActivity() {
             return
         }
         val type = run.optString("task_type")
-        val texts = TASK_TEXTS[type]
-        if (texts == null) {
-            fail("Unsupported task: $type")
+        val current = task(run)
+        if (current is UnsupportedTask) {
+            fail("Unsupported task: ${current.taskName}")
             return
         }
-        taskId = run.getString("task_id")
+        task = current
         taskType = type
+        val texts = TASK_TEXTS.getValue(type)
         show(texts[0], texts[1], "ixsafen_capture_button")
         next.setOnClickListener {
-            val action = if (type == "upload_face_video") MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
+            val action = if (current is UploadFaceVideo) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
             startActivityForResult(Intent(action), REQUEST_CAPTURE)
         }
+    }
+
+    /** The run's current task in the workflow's task model, from its type and config. */
+    private fun task(run: JSONObject): Identifiable {
+        val id = run.getString("task_id")
+        val type = run.optString("task_type")
+        val config = run.optJSONObject("config") ?: JSONObject()
+        return try {
+            when (type) {
+                "upload_document" -> UploadDocument(id, config.optBoolean("nfc_enabled"),
+                    supportedDocs(config.optJSONArray("document_selection") ?: JSONArray()))
+                "upload_face_photo" -> UploadFacePhoto(id, config.optBoolean("show_intro"))
+                "upload_face_video" -> UploadFaceVideo(id, config.optBoolean("show_intro"),
+                    config.optBoolean("show_video_confirmation"))
+                "proof_of_address" -> ProofOfAddress(id)
+                else -> UnsupportedTask(id, type)
+            }
+        } catch (e: IllegalArgumentException) {
+            // A document type or country this SDK does not know
+            UnsupportedTask(id, type, e)
+        }
+    }
+
+    private fun supportedDocs(selection: JSONArray): Map<CountryCode, List<DocumentType>> {
+        val docs = LinkedHashMap<CountryCode, MutableList<DocumentType>>()
+        for (i in 0 until selection.length()) {
+            val item = selection.getJSONObject(i)
+            docs.getOrPut(CountryCode.valueOf(item.getString("issuing_country"))) { ArrayList() }
+                .add(DocumentType.valueOf(item.getString("document_type")))
+        }
+        return docs
     }
 
     @Deprecated("Deprecated in Java")
@@ -136,7 +176,7 @@ class IxsafenActivity : AppCompatActivity() {
 
     /** The camera's answer: a video's content, or the photo (the thumbnail in "data") as JPEG. */
     private fun captured(data: Intent): Pair<ByteArray, String>? {
-        if (taskType == "upload_face_video") {
+        if (task is UploadFaceVideo) {
             val uri = data.data ?: return null
             val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
             return bytes to "video/mp4"
@@ -160,7 +200,7 @@ class IxsafenActivity : AppCompatActivity() {
 
     private fun complete(mediaId: String) {
         val task = JSONObject()
-            .put("task_id", taskId)
+            .put("task_id", task!!.id)
             .put("data", JSONArray().put(JSONObject().put("id", mediaId)))
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), task.toString())
         send(Request.Builder().url(config.baseUrl + "v4/workflow_runs/" + workflowRunId + "/complete").post(body)) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class IdentityWorkflowTest {
         ((EditText) userInfo.findViewById(R.id.et_first_name)).setText("Erika");
         ((EditText) userInfo.findViewById(R.id.et_last_name)).setText("Mustermann");
         ((EditText) userInfo.findViewById(R.id.et_dob)).setText("1990-04-01");
-        ((EditText) userInfo.findViewById(R.id.et_country)).setText("DEU");
+        ((EditText) userInfo.findViewById(R.id.et_country)).setText("DE");
         userInfo.findViewById(R.id.tv_add_account).performClick();
         StandIn.await(() -> (workflowIntent = nextForResult(userInfo, IxsafenActivity.class.getName())) != null);
         IxsafenActivity workflow = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
@@ -152,6 +153,8 @@ public class IdentityWorkflowTest {
         Intent[] status = new Intent[1];
         StandIn.await(() -> (status[0] = nextStarted(userInfo, KYCStep3Activity.class)) != null);
         assertEquals(1, status[0].getIntExtra("type", -1));
+        KYCStep3Activity statusScreen = Robolectric.buildActivity(KYCStep3Activity.class, status[0]).setup().get();
+        assertEquals(View.GONE, statusScreen.findViewById(R.id.next_btn).getVisibility());
         Members member = login();
         assertEquals("in_progress", member.getIxsafen().getStatus());
         assertEquals("Erika", member.getIxsafen().getNames().getEnglish().getFirst_name());

@@ -1,0 +1,8 @@
+package app.workflow
+
+interface Identifiable {
+  /**
+   * Implementations must return a non-null id.
+   */
+  val id: String
+}
