@@ -78,5 +78,6 @@ final class Routes {
         MineRoutes.register(server);
         MiningRoutes.register(server);
         KycRoutes.register(server);
+        WorkflowRoutes.register(server);
     }
 }
