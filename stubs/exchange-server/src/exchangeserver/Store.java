@@ -152,6 +152,8 @@ public class Store {
     final JSONObject homeContent;
     /** The AT mining figures of the past days, game tasks and VIP grades (MiningRoutes). */
     final JSONObject mining;
+    /** The fiat side: the bank directory looked up by SWIFT/IBAN (AssetRoutes). */
+    final JSONObject fiat;
     /** Push registrations by device token: device fields, lang and the member's email (MineRoutes). */
     public final Map<String, JSONObject> pushDevices = new ConcurrentHashMap<>();
     private final List<Member> members = new ArrayList<>();
@@ -183,6 +185,7 @@ public class Store {
         siteConfig = seed.getJSONObject("site_config");
         homeContent = seed.getJSONObject("home_content");
         mining = seed.getJSONObject("mining");
+        fiat = seed.containsKey("fiat") ? seed.getJSONObject("fiat") : new JSONObject();
         policyRisk = seed.getJSONObject("policy_risk");
         mobileVersions = seed.getJSONObject("mobile_version");
         pusherKey = seed.getJSONObject("pusher").getString("app_key");

@@ -106,13 +106,11 @@ public class MarketsGlobalTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shown.clear();
             collect(global.getWindow().getDecorView(), shown);
-            return names(shown).contains("[AT/USDT]") && names(shown).contains("[BTC/USDT, ETH/USDT, USDC/USDT]");
+            // The discount marks follow the member's fee groups, which may arrive after the tickers.
+            return names(shown).contains("[AT/USDT]") && names(shown).contains("[BTC/USDT, ETH/USDT, USDC/USDT]")
+                    && shown.stream().flatMap(List::stream)
+                    .allMatch(ticker -> "AT/USDT".equals(ticker.getName()) == ticker.isDiscount());
         });
-        for (List<Tickers> list : shown) {
-            for (Tickers ticker : list) {
-                assertEquals(ticker.getName(), "AT/USDT".equals(ticker.getName()), ticker.isDiscount());
-            }
-        }
     }
 
     private static List<String> names(List<List<Tickers>> lists) {

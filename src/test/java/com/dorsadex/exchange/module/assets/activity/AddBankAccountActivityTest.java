@@ -1,0 +1,221 @@
+package com.dorsadex.exchange.module.assets.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.asset.AreaCodeRepository;
+import com.dorsadex.exchange.module.bean.BankAccount;
+import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
+import com.dorsadex.exchange.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * Adding a bank account against the exchange stand-in: from my bank accounts to the form, the
+ * bank looked up by IBAN, the beneficiary, country and a scanned proof of address, then the
+ * confirmation screen creating the account (pending) on the server; and the lookup's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBankAccountActivityTest {
+    private static final String DOCUMENTS = "test.bank.documents";
+    private static String documentPath;
+    private StandIn standIn;
+
+    /** Stands for the system's document picker: one PDF, its path in the DATA column. */
+    public static class DocumentProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {documentPath});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        standIn = new StandIn();
+        logInDemo();
+        Robolectric.buildActivity(Activity.class).setup();
+        long settled = System.currentTimeMillis() + 2000;
+        StandIn.await(() -> System.currentTimeMillis() > settled);
+        logInDemo();
+        File pdf = File.createTempFile("proof-of-address", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << >> endobj\ntrailer << >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        documentPath = pdf.getAbsolutePath();
+        Robolectric.setupContentProvider(DocumentProvider.class, DOCUMENTS);
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    @Test
+    public void anAccountFoundByIbanIsAddedWithAScannedProofOfAddress() throws Exception {
+        AddBankAccountActivity form = openForm();
+        form.mEtIBAN.getEditText().setText("DE62370400440532013001");
+        click(form, R.id.tv_add_bank_acc);
+        StandIn.await(() -> form.mLlCreateBankInfo.getVisibility() == View.VISIBLE);
+        assertEquals("Demo Bank", form.mTvBankName.getText().toString());
+        assertEquals("DEMODEFFXXX", form.mTvBankSwift.getText().toString());
+        // an IBAN bank: the IBAN stands for the account number
+        assertEquals(View.GONE, form.mEtBeneAcc.getVisibility());
+        assertEquals("DE62370400440532013001", form.mTvBankIBAN.getText().toString());
+
+        form.mEtBeneName.getEditText().setText("Erika Mustermann");
+        form.mEtBeneAddr.getEditText().setText("Heidestrasse 17");
+        form.mEtCity.getEditText().setText("Koeln");
+        form.mEtPostalCode.getEditText().setText("51147");
+        form.findViewById(R.id.ic_select_country).performClick();
+        Intent chooser = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(BankAccSelectCountryActivity.class.getName(), chooser.getComponent().getClassName());
+        Shadows.shadowOf(form).receiveResult(chooser, Activity.RESULT_CANCELED,
+                new Intent().putExtra("AreaCode", AreaCodeRepository.getInstance().getAreaCode("DE")));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.btn_select_file).performClick();
+        ShadowLooper.idleMainLooper();
+        form.getFragmentManager().executePendingTransactions();
+        SelectPhotosDialog dialog = (SelectPhotosDialog) form.getFragmentManager()
+                .findFragmentByTag(SelectPhotosDialog.class.getName());
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
+        Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
+        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + DOCUMENTS + "/proof-of-address.pdf")));
+        // uploaded (POST file) and found clean (POST file_info)
+        StandIn.await(() -> form.poaChecked);
+        assertEquals("clean", form.fileList.get(0).getStatus());
+
+        click(form, R.id.tv_add_bank_acc);
+        Intent next = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(AddBankConfirmActivity.class.getName(), next.getComponent().getClassName());
+        AddBankConfirmActivity confirm = Robolectric.buildActivity(AddBankConfirmActivity.class, next).setup().get();
+        confirm.findViewById(R.id.tv_user_tip_confirm).performClick();
+        confirm.findViewById(R.id.btn_add_bank_acc).performClick();
+        StandIn.await(confirm::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(confirm).getResultCode());
+
+        List<BankAccount> banks = StandIn.call(MobileApi.instance.getFiatMemberBanks("usd"));
+        assertEquals(2, banks.size());
+        BankAccount added = banks.get(1);
+        assertEquals("Demo Bank", added.getBank_name());
+        assertEquals("Erika Mustermann", added.getBeneficiary_name());
+        assertEquals("DE62370400440532013001", added.getBeneficiary_account_number());
+        assertEquals("DE", added.getBeneficiary_country());
+        assertEquals(BankAccount.STATUS_PENDING, added.getStatus());
+    }
+
+    @Test
+    public void theLookupRefusesABadSwiftFormatUnknownBanksAndWrongIbanCheckDigits() throws Exception {
+        AddBankAccountActivity form = openForm();
+        // not 8 or 11 characters: refused before asking the server
+        form.mEtSwiftCode.getEditText().setText("DEMODE");
+        click(form, R.id.tv_add_bank_acc);
+        assertEquals(form.getString(R.string.invalid_swiftCode), ShadowToast.getTextOfLatestToast());
+
+        form.mEtSwiftCode.getEditText().setText("NONEGB2L");
+        click(form, R.id.tv_add_bank_acc);
+        StandIn.await(() -> "No bank found for NONEGB2L".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the IBAN goes first; its check digits are wrong (DE62... is right)
+        form.mEtIBAN.getEditText().setText("DE63370400440532013001");
+        click(form, R.id.tv_add_bank_acc);
+        StandIn.await(() -> "Invalid IBAN DE63370400440532013001".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, form.mLlCreateBankInfo.getVisibility());
+
+        // the same bank by its 8-character SWIFT code
+        form.mEtIBAN.getEditText().setText("");
+        form.mEtSwiftCode.getEditText().setText("SMPLUS33");
+        click(form, R.id.tv_add_bank_acc);
+        StandIn.await(() -> form.mLlCreateBankInfo.getVisibility() == View.VISIBLE);
+        assertEquals("Sample Federal Bank", form.mTvBankName.getText().toString());
+        // a US bank: the routing number is asked for
+        assertEquals(View.VISIBLE, form.mEtRoutingNum.getVisibility());
+    }
+
+    private static AddBankAccountActivity openForm() throws Exception {
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), BankAccManageActivity.class).putExtra("NEED_RESULT", false);
+        BankAccManageActivity accounts = Robolectric.buildActivity(BankAccManageActivity.class, manage).setup().get();
+        StandIn.await(() -> accounts.mRecyclerView.getAdapter().getItemCount() == 1);
+        accounts.mTitleBar.getTitleBarRightBtn().performClick();
+        Intent next = Shadows.shadowOf(accounts).getNextStartedActivity();
+        assertEquals(AddBankAccountActivity.class.getName(), next.getComponent().getClassName());
+        AddBankAccountActivity form = Robolectric.buildActivity(AddBankAccountActivity.class, next).setup().get();
+        assertTrue(form.mLlBankInfoEnter.getVisibility() == View.VISIBLE);
+        return form;
+    }
+
+    /** Clicks a ButterKnife @OnClick view (its debounce is reset so quick test clicks all count). */
+    private static void click(Activity activity, int id) throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void logInDemo() throws Exception {
+        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+    }
+}
