@@ -1,11 +1,15 @@
 package com.dorsadex.exchange.module.trade.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -61,18 +65,7 @@ public class KLineIntervalTest {
 
     @Test
     public void dayIntervalIsStoredLoadsDayCandlesAndFullScreenSwitchesIndicators() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setLoginState(true);
-        assertNotNull(StandIn.call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "60000", "0.01")));
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.openMarket(main, "btcusdt");
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        StandIn.await(() -> main.findViewById(R.id.v_chart) != null);
-        main.findViewById(R.id.v_chart).performClick();
-        TradeChartActivity chart = Robolectric.buildActivity(TradeChartActivity.class,
-                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        TradeChartActivity chart = openChartWithATrade();
 
         // Pick "day" in the interval popup.
         chart.findViewById(R.id.btn_kline_type).performClick();
@@ -126,5 +119,51 @@ public class KLineIntervalTest {
         ((RadioButton) detail.findViewById(R.id.btn_sub_rsi)).setChecked(true);
         assertEquals(View.GONE, param1.getVisibility());
         assertEquals("RSI(14): - -", param2.getText().toString());
+    }
+
+    @Test
+    public void longPressOnACandleShowsItsValuesAndATapEndsIt() throws Exception {
+        TradeChartActivity chart = openChartWithATrade();
+        TradeKLineLayout kline = chart.findViewById(R.id.kline_view);
+        View view = kline.getKLineView();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            KLineData data = kline.getKLineView().getRender().getData();
+            return data != null && !data.getEntries().isEmpty() && view.getWidth() > 0;
+        });
+
+        float x = view.getWidth() - 5f;
+        float y = view.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TextView close = popup.getContentView().findViewById(R.id.tv_highlight_close);
+        assertEquals(60000, Float.parseFloat(close.getText().toString().replace(",", "")), 0.001f);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+
+        // A tap on the chart ends the highlight and closes the readout.
+        long tap = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertFalse(popup.isShowing());
+    }
+
+    /** Logs in, leaves a 60000 ask that the seeded 60000 bid fills, and opens the market's chart. */
+    private TradeChartActivity openChartWithATrade() throws Exception {
+        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setLoginState(true);
+        assertNotNull(StandIn.call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "60000", "0.01")));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.openMarket(main, "btcusdt");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        StandIn.await(() -> main.findViewById(R.id.v_chart) != null);
+        main.findViewById(R.id.v_chart).performClick();
+        return Robolectric.buildActivity(TradeChartActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }
