@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Predicate;
 public final class InstanceOfFinishedStatePredicate<T> implements Predicate<Object> {
     @Override // io.reactivex.rxjava3.functions.Predicate
     public final boolean test(Object obj) {
-        return obj instanceof FinishedState;
+        return obj instanceof Finished;
     }
 }

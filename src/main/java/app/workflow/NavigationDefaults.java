@@ -7,5 +7,5 @@ public interface NavigationDefaults {
     * Shared WorkflowModule instance; WorkflowConfigFactory resolves configs through it.
     */
    @NotNull
-   WorkflowModule DEFAULT = WorkflowModule.instance;
+   WorkflowModule DEFAULT = WorkflowModule.INSTANCE;
 }

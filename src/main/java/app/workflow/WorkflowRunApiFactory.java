@@ -16,11 +16,11 @@ public final class WorkflowRunApiFactory implements Factory<WorkflowRunApi> {
 
     /**
      * Static so the API can be built without a factory instance; the result passes through
-     * Checks.checkProvided before it is returned.
+     * Preconditions.checkProvided before it is returned.
      */
     public static WorkflowRunApi provideWorkflowRunApi(IxsafenFetcher ixsafenFetcher) {
-        WorkflowRunApi workflowRunApi = NavigationDefaults.DEFAULT.createWorkflowRunApi(ixsafenFetcher);
-        Checks.checkProvided(workflowRunApi);
+        WorkflowRunApi workflowRunApi = NavigationDefaults.DEFAULT.createWorkflowApi(ixsafenFetcher);
+        Preconditions.checkProvided(workflowRunApi);
         return workflowRunApi;
     }
 

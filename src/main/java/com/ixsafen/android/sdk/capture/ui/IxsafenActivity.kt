@@ -12,21 +12,33 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.workflow.ContextFactory
+import app.workflow.DocumentsStoreFactory
 import app.workflow.Identifiable
-import app.workflow.LocaleProvider
+import app.workflow.InstanceOfFinishedStatePredicate
 import app.workflow.ProofOfAddress
 import app.workflow.UnsupportedTask
 import app.workflow.UploadDocument
 import app.workflow.UploadFacePhoto
 import app.workflow.UploadFaceVideo
+import app.workflow.WorkflowState
+import app.workflow.WorkflowConfigFactory
+import app.workflow.WorkflowInteractor
+import app.workflow.WorkflowInteractorFactory
+import app.workflow.WorkflowRunApiFactory
+import app.workflow.interactiveTasks
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.IxsafenBaseContextWrappingDelegate
-import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
+import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
-import com.ixsafen.android.sdk.capture.utils.CountryCode
+import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
+import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
+import com.ixsafen.api.client.IxsafenFetcher
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.ixsafen.android.sdk.workflow.IxsafenWorkflow
 import okhttp3.Call
 import okhttp3.Callback
@@ -36,15 +48,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import org.json.JSONArray
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 /**
- * Runs a workflow run: a welcome screen, then each interactive task the workflow-run API hands
- * out (GET v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media)
- * and completed (POST v4/workflow_runs/{id}/complete), until the run is finished. Ends with
+ * Runs a workflow run: a welcome screen, then each interactive task the workflow's
+ * [WorkflowInteractor] reads from the workflow-run API (WorkflowRunApi: GET
+ * v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media) and
+ * completed through the interactor (POST v4/workflow_runs/{id}/complete), until the run is finished. Ends with
  * RESULT_OK when the run is finished, RESULT_CANCELED plus an [ExitCode] when the user leaves,
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
  * is one this SDK cannot do.
@@ -57,10 +69,12 @@ class IxsafenActivity : AppCompatActivity() {
     private lateinit var subtitle: TextView
     private lateinit var next: Button
     private var contextDelegate: AppCompatDelegate? = null
+    private val schedulers = SchedulersProvider()
+    private lateinit var interactor: WorkflowInteractor
+    private val disposables = CompositeDisposable()
 
-    /** The task on screen and its type name, or null while the welcome screen shows. */
+    /** The task on screen, or null while the welcome screen shows. */
     private var task: Identifiable? = null
-    private var taskType: String? = null
 
     override fun getDelegate(): AppCompatDelegate {
         return contextDelegate ?: IxsafenBaseContextWrappingDelegate(super.getDelegate()).also { contextDelegate = it }
@@ -80,6 +94,22 @@ class IxsafenActivity : AppCompatActivity() {
         setContentView(root)
         show("ixsafen_welcome_title", "ixsafen_welcome_subtitle", "ixsafen_welcome_button_primary")
         next.setOnClickListener { loadRun() }
+        val documents = DocumentsStoreFactory.create(IxsafenSupportedDocumentsRepository(), Gson())
+        interactor = WorkflowInteractorFactory.newInstance(
+            WorkflowRunApiFactory.provideWorkflowRunApi(IxsafenFetcher(config.baseUrl, config.sdkToken)),
+            WorkflowConfigFactory.provideWorkflowConfig(config), documents, schedulers,
+            ContextFactory.create(applicationContext))
+        val taskStates = interactor.workflowState.map(WorkflowState::currentTaskState)
+        disposables.add(taskStates.filter(InstanceOfFinishedStatePredicate<Any>()).observeOn(schedulers.ui).subscribe {
+            setResult(Activity.RESULT_OK)
+            finish()
+        })
+        disposables.add(interactor.workflowState.interactiveTasks().observeOn(schedulers.ui).subscribe(::onTask))
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun text(name: String): String = getString(resources.getIdentifier(name, "string", packageName))
@@ -99,31 +129,18 @@ class IxsafenActivity : AppCompatActivity() {
 
     // ---- the run -------------------------------------------------------------------------------
 
-    private val workflowRunId get() = config.workflowConfig!!.workflowRunId
-
     private fun loadRun() {
         next.isEnabled = false
-        val request = Request.Builder()
-            .url(config.baseUrl + "v4/workflow_runs/" + workflowRunId)
-            .header("Accept-Language", (config.locale ?: LocaleProvider(applicationContext).locale).toLanguageTag())
-        send(request) { run -> onRun(run) }
+        run(interactor.loadWorkflowRun())
     }
 
-    private fun onRun(run: JSONObject) {
-        if (run.optBoolean("finished")) {
-            setResult(Activity.RESULT_OK)
-            finish()
-            return
-        }
-        val type = run.optString("task_type")
-        val current = task(run)
+    private fun onTask(current: Identifiable) {
         if (current is UnsupportedTask) {
             fail("Unsupported task: ${current.taskName}")
             return
         }
         task = current
-        taskType = type
-        val texts = TASK_TEXTS.getValue(type)
+        val texts = TASK_TEXTS.getValue(current.javaClass)
         show(texts[0], texts[1], "ixsafen_capture_button")
         next.setOnClickListener {
             val action = if (current is UploadFaceVideo) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
@@ -131,35 +148,9 @@ class IxsafenActivity : AppCompatActivity() {
         }
     }
 
-    /** The run's current task in the workflow's task model, from its type and config. */
-    private fun task(run: JSONObject): Identifiable {
-        val id = run.getString("task_id")
-        val type = run.optString("task_type")
-        val config = run.optJSONObject("config") ?: JSONObject()
-        return try {
-            when (type) {
-                "upload_document" -> UploadDocument(id, config.optBoolean("nfc_enabled"),
-                    supportedDocs(config.optJSONArray("document_selection") ?: JSONArray()))
-                "upload_face_photo" -> UploadFacePhoto(id, config.optBoolean("show_intro"))
-                "upload_face_video" -> UploadFaceVideo(id, config.optBoolean("show_intro"),
-                    config.optBoolean("show_video_confirmation"))
-                "proof_of_address" -> ProofOfAddress(id)
-                else -> UnsupportedTask(id, type)
-            }
-        } catch (e: IllegalArgumentException) {
-            // A document type or country this SDK does not know
-            UnsupportedTask(id, type, e)
-        }
-    }
-
-    private fun supportedDocs(selection: JSONArray): Map<CountryCode, List<DocumentType>> {
-        val docs = LinkedHashMap<CountryCode, MutableList<DocumentType>>()
-        for (i in 0 until selection.length()) {
-            val item = selection.getJSONObject(i)
-            docs.getOrPut(CountryCode.valueOf(item.getString("issuing_country"))) { ArrayList() }
-                .add(DocumentType.valueOf(item.getString("document_type")))
-        }
-        return docs
+    /** Runs a step of the interactor; an API error ends the flow with the exception. */
+    private fun run(step: Completable) {
+        disposables.add(step.observeOn(schedulers.ui).subscribe({}, { e -> fail(e.message ?: e.toString()) }))
     }
 
     @Deprecated("Deprecated in Java")
@@ -189,7 +180,7 @@ class IxsafenActivity : AppCompatActivity() {
 
     private fun upload(media: Pair<ByteArray, String>) {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("type", taskType!!)
+            .addFormDataPart("type", TASK_TEXTS.getValue(task!!.javaClass)[2])
             .addFormDataPart("file", if (media.second == "video/mp4") "capture.mp4" else "capture.jpg",
                 RequestBody.create(MediaType.parse(media.second), media.first))
             .build()
@@ -199,13 +190,7 @@ class IxsafenActivity : AppCompatActivity() {
     }
 
     private fun complete(mediaId: String) {
-        val task = JSONObject()
-            .put("task_id", task!!.id)
-            .put("data", JSONArray().put(JSONObject().put("id", mediaId)))
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), task.toString())
-        send(Request.Builder().url(config.baseUrl + "v4/workflow_runs/" + workflowRunId + "/complete").post(body)) {
-            loadRun()
-        }
+        run(interactor.completeTask(task!!, listOf(mediaId)))
     }
 
     /**
@@ -254,12 +239,12 @@ class IxsafenActivity : AppCompatActivity() {
         private const val EXTRA_EXIT_CODE = "ixsafen_exit_code"
         private const val REQUEST_CAPTURE = 1
 
-        /** Title and subtitle strings of each task this SDK can do, by task type. */
+        /** Title and subtitle strings of each task this SDK can do, and its media type for the upload. */
         private val TASK_TEXTS = mapOf(
-            "upload_document" to listOf("ixsafen_task_document_title", "ixsafen_task_document_subtitle"),
-            "upload_face_photo" to listOf("ixsafen_task_face_photo_title", "ixsafen_task_face_photo_subtitle"),
-            "upload_face_video" to listOf("ixsafen_task_face_video_title", "ixsafen_task_face_video_subtitle"),
-            "proof_of_address" to listOf("ixsafen_task_poa_title", "ixsafen_task_poa_subtitle"),
+            UploadDocument::class.java to listOf("ixsafen_task_document_title", "ixsafen_task_document_subtitle", "upload_document"),
+            UploadFacePhoto::class.java to listOf("ixsafen_task_face_photo_title", "ixsafen_task_face_photo_subtitle", "upload_face_photo"),
+            UploadFaceVideo::class.java to listOf("ixsafen_task_face_video_title", "ixsafen_task_face_video_subtitle", "upload_face_video"),
+            ProofOfAddress::class.java to listOf("ixsafen_task_poa_title", "ixsafen_task_poa_subtitle", "proof_of_address"),
         )
 
         /** The flow for [config], which SdkController.init has been given. */

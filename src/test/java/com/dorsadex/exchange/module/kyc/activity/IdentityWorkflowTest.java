@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The identity job: from the identity intro through the member's details, the identity workflow
  * (its tasks served by the stand-in's workflow run) to the KYC status screen; then the workflow's
- * branches: an unsupported task, the user leaving, a failed API call.
+ * branches: an unsupported task, the user leaving, a failed API call, an error answer of the API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityWorkflowTest {
@@ -188,6 +188,29 @@ public class IdentityWorkflowTest {
         assertFalse(userInfo.isFinishing());
         assertNull(nextStarted(userInfo, KYCStep3Activity.class));
         assertEquals("unverified", login().getIxsafen().getStatus());
+    }
+
+    /**
+     * The workflow-run API refusing a call (its error answer) reaches onException with the API's
+     * message: here the run was moved on elsewhere (a second screen of the same run) and the task
+     * on screen is no longer the current one.
+     */
+    @Test
+    public void anErrorAnswerOfTheApiReachesOnExceptionWithItsMessage() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        IxsafenActivity other = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
+        for (IxsafenActivity screen : new IxsafenActivity[] {workflow, other}) {
+            screen.findViewById(android.R.id.button1).performClick();
+            StandIn.await(() -> "Your ID document".equals(title(screen)));
+        }
+        capture(other);
+        StandIn.await(() -> "A selfie".equals(title(other)));
+        capture(workflow);
+        returnResult(workflow);
+
+        assertEquals(IxsafenActivity.RESULT_EXCEPTION, Shadows.shadowOf(workflow).getResultCode());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("is not the current task"));
+        assertNull(nextStarted(userInfo, KYCStep3Activity.class));
     }
 
     @Test
