@@ -1,0 +1,7 @@
+package app.workflow
+
+/**
+ * Stateless: the one object (INSTANCE from Java) is shared, so identity comparison is enough. An
+ * object in Kotlin, as Java cannot extend the sealed CaptureCommand.
+ */
+object SingletonA : CaptureCommand()
