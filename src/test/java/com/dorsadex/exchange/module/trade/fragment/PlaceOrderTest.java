@@ -329,6 +329,8 @@ public class PlaceOrderTest {
         operate.getView().findViewById(R.id.btn_buy).performClick();
         StandIn.await(() -> openOrders("btcusdt").size() == 2);
         assertNull(operate.getChildFragmentManager().findFragmentByTag("warning"));
+        // The app's own answer to that order comes as a toast, before the next refusals' toasts.
+        StandIn.await(() -> ShadowToast.showedToast(context.getString(R.string.submit_order_success)));
 
         // Under a quarter of the last price, or under the 5 USDT minimum total: refused here.
         enter(operate, R.id.ep_price, "15502.62");
