@@ -190,7 +190,7 @@ public class ResetPasswordTest {
         click(step2.findViewById(R.id.confirm_btn));
         Intent verify = nextStarted(step2, ResetPwdTwoFactorActivity.class, true);
         ResetPwdTwoFactorActivity twoFactor = Robolectric.buildActivity(ResetPwdTwoFactorActivity.class, verify).setup().get();
-        String good = TwoFactorLoginTest.totp(TwoFactorLoginTest.GUARD_SECRET);
+        String good = StandIn.totp(TwoFactorLoginTest.GUARD_SECRET);
         input(twoFactor, R.id.google_code_item_view).setText(String.format("%06d", (Integer.parseInt(good) + 1) % 1000000));
         assertTrue(twoFactor.isFinishing());
         Shadows.shadowOf(step2).receiveResult(verify, Shadows.shadowOf(twoFactor).getResultCode(),
@@ -202,7 +202,7 @@ public class ResetPasswordTest {
         click(step2.findViewById(R.id.confirm_btn));
         verify = nextStarted(step2, ResetPwdTwoFactorActivity.class, true);
         twoFactor = Robolectric.buildActivity(ResetPwdTwoFactorActivity.class, verify).setup().get();
-        input(twoFactor, R.id.google_code_item_view).setText(TwoFactorLoginTest.totp(TwoFactorLoginTest.GUARD_SECRET));
+        input(twoFactor, R.id.google_code_item_view).setText(StandIn.totp(TwoFactorLoginTest.GUARD_SECRET));
         Shadows.shadowOf(step2).receiveResult(verify, Shadows.shadowOf(twoFactor).getResultCode(),
                 Shadows.shadowOf(twoFactor).getResultIntent());
         assertNotNull(nextStarted(step2, ResetPwdSuccessActivity.class, false));

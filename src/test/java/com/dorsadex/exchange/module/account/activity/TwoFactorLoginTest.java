@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Log in with a second factor: the seeded guard member has Google Authenticator and e-mail codes
@@ -101,7 +99,7 @@ public class TwoFactorLoginTest {
         LoginActivity login = loginUpToTheSecondFactor(verify);
 
         AppTwoFactorActivity twoFactor = Robolectric.buildActivity(AppTwoFactorActivity.class, verify[0].intent).setup().get();
-        ((InputItemView) twoFactor.findViewById(R.id.google_code_item_view)).getEditText().setText(totp(GUARD_SECRET));
+        ((InputItemView) twoFactor.findViewById(R.id.google_code_item_view)).getEditText().setText(StandIn.totp(GUARD_SECRET));
         StandIn.await(twoFactor::isFinishing);
         returnResult(login, verify[0], twoFactor);
 
@@ -116,7 +114,7 @@ public class TwoFactorLoginTest {
         LoginActivity login = loginUpToTheSecondFactor(verify);
 
         AppTwoFactorActivity twoFactor = Robolectric.buildActivity(AppTwoFactorActivity.class, verify[0].intent).setup().get();
-        String wrong = String.format("%06d", (Integer.parseInt(totp(GUARD_SECRET)) + 1) % 1000000);
+        String wrong = String.format("%06d", (Integer.parseInt(StandIn.totp(GUARD_SECRET)) + 1) % 1000000);
         ((InputItemView) twoFactor.findViewById(R.id.google_code_item_view)).getEditText().setText(wrong);
 
         StandIn.await(() -> "Incorrect verification code".equals(ShadowToast.getTextOfLatestToast()));
@@ -150,33 +148,5 @@ public class TwoFactorLoginTest {
         assertEquals("email", Shadows.shadowOf(twoFactor).getResultIntent().getStringExtra("type"));
         returnResult(login, verify[0], twoFactor);
         assertTrue(MemberSession.getInstance().isLoggedIn());
-    }
-
-    /** RFC 6238 TOTP of the current 30-second step, as an authenticator app computes it. */
-    static String totp(String base32Secret) throws Exception {
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
-        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
-        int buffer = 0;
-        int bits = 0;
-        for (char c : base32Secret.toCharArray()) {
-            buffer = (buffer << 5) | alphabet.indexOf(c);
-            bits += 5;
-            if (bits >= 8) {
-                key.write((buffer >> (bits - 8)) & 0xff);
-                bits -= 8;
-            }
-        }
-        long step = System.currentTimeMillis() / 30000;
-        byte[] counter = new byte[8];
-        for (int i = 7; i >= 0; i--) {
-            counter[i] = (byte) step;
-            step >>>= 8;
-        }
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
-        byte[] h = mac.doFinal(counter);
-        int o = h[h.length - 1] & 0x0f;
-        int binary = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-        return String.format("%06d", binary % 1000000);
     }
 }

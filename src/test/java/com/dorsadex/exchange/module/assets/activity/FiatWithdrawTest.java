@@ -32,11 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 import exchangeserver.AssetRoutes;
 
@@ -89,7 +86,7 @@ public class FiatWithdrawTest {
         ShadowActivity.IntentForResult verify = nextForResult(shadow, AppTwoFactorActivity.class);
         assertNotNull(verify);
         shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(OTP_SECRET)));
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(OTP_SECRET)));
 
         ShadowActivity.IntentForResult[] email = new ShadowActivity.IntentForResult[1];
         StandIn.await(() -> (email[0] = nextForResult(shadow, VerifyEmailCodeActivity.class)) != null);
@@ -185,33 +182,5 @@ public class FiatWithdrawTest {
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setMember(member);
         MemberSession.getInstance().setLoginState(true);
-    }
-
-    /** RFC 6238 TOTP of the current 30-second step, as an authenticator app computes it. */
-    private static String totp(String base32Secret) throws Exception {
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
-        ByteArrayOutputStream key = new ByteArrayOutputStream();
-        int buffer = 0;
-        int bits = 0;
-        for (char c : base32Secret.toCharArray()) {
-            buffer = (buffer << 5) | alphabet.indexOf(c);
-            bits += 5;
-            if (bits >= 8) {
-                key.write((buffer >> (bits - 8)) & 0xff);
-                bits -= 8;
-            }
-        }
-        long step = System.currentTimeMillis() / 30000;
-        byte[] counter = new byte[8];
-        for (int i = 7; i >= 0; i--) {
-            counter[i] = (byte) step;
-            step >>>= 8;
-        }
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
-        byte[] h = mac.doFinal(counter);
-        int o = h[h.length - 1] & 0x0f;
-        int binary = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-        return String.format("%06d", binary % 1000000);
     }
 }

@@ -41,8 +41,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Withdraw crypto against the exchange stand-in: choose the coin, take an address from the
@@ -72,8 +70,8 @@ public class WithdrawActivityTest {
         // the member binds Google Authenticator and whitelists an address, as in the security
         // centre and the address screen
         secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, "")).value);
-        assertNotNull(call(MobileApi.instance.createWhitelistAddress("btc", "cold wallet", ADDRESS, "app", totp(secret), "", "")).value);
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, "")).value);
+        assertNotNull(call(MobileApi.instance.createWhitelistAddress("btc", "cold wallet", ADDRESS, "app", StandIn.totp(secret), "", "")).value);
         MemberSession.getInstance().setMember(call(MobileApi.instance.getAccountInfo()).value);
         AssetCache.getInstance().loadAssets();
         StandIn.await(() -> AssetCache.getInstance().getAssets() != null
@@ -99,7 +97,7 @@ public class WithdrawActivityTest {
         ShadowActivity.IntentForResult verify = nextForResult(shadow, AppTwoFactorActivity.class);
         assertNotNull(verify);
         shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(secret)));
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(secret)));
 
         ShadowActivity.IntentForResult[] email = new ShadowActivity.IntentForResult[1];
         StandIn.await(() -> (email[0] = nextForResult(shadow, VerifyEmailCodeActivity.class)) != null);
@@ -143,7 +141,7 @@ public class WithdrawActivityTest {
         WithdrawActivity withdraw = withdrawScreenForBtc();
         chooseWhitelistedAddress(withdraw);
         // meanwhile 0.3 BTC go out elsewhere: the screen still shows 0.35
-        assertNotNull(call(MobileApi.instance.createWithdraw("btc", ADDRESS, "0.3", "", "app", totp(secret), null)).value);
+        assertNotNull(call(MobileApi.instance.createWithdraw("btc", ADDRESS, "0.3", "", "app", StandIn.totp(secret), null)).value);
 
         withdraw.mEtAmount.setText("0.2");
         click(withdraw.mTvUserConfirm);
@@ -151,7 +149,7 @@ public class WithdrawActivityTest {
         ShadowActivity shadow = Shadows.shadowOf(withdraw);
         ShadowActivity.IntentForResult verify = nextForResult(shadow, AppTwoFactorActivity.class);
         shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(secret)));
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(secret)));
 
         StandIn.await(() -> "Insufficient balance: 0.05 BTC available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, nextForResult(shadow, VerifyEmailCodeActivity.class));
@@ -161,7 +159,7 @@ public class WithdrawActivityTest {
     @Test
     public void aCoinThatNeedsAMemoIsNotSentWithoutOne() throws Exception {
         String xrpAddress = "rPEPPER7kfTD9w2To4CQk6UCfuHM9c6GDY";
-        assertNotNull(call(MobileApi.instance.createWhitelistAddress("xrp", "104729", xrpAddress, "app", totp(secret), "", "")).value);
+        assertNotNull(call(MobileApi.instance.createWhitelistAddress("xrp", "104729", xrpAddress, "app", StandIn.totp(secret), "", "")).value);
         WithdrawActivity withdraw = withdrawScreenFor("xrp", "XRP", "500.0");
         chooseWhitelistedAddress(withdraw, xrpAddress);
         withdraw.mEtAmount.setText("30");
@@ -179,7 +177,7 @@ public class WithdrawActivityTest {
         ShadowActivity shadow = Shadows.shadowOf(withdraw);
         ShadowActivity.IntentForResult verify = nextForResult(shadow, AppTwoFactorActivity.class);
         shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(secret)));
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(secret)));
         StandIn.await(() -> "A memo (tag) is required for XRP".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, nextForResult(shadow, VerifyEmailCodeActivity.class));
         assertEquals("500", balance("xrp"));
@@ -188,7 +186,7 @@ public class WithdrawActivityTest {
     @Test
     public void withoutASecondFactorTheWithdrawalIsRefusedWith2061AndAddingLeadsToTheSafetyGuide() throws Exception {
         // the member turns the authenticator off again
-        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("unbind", totp(secret), StandIn.DEMO_PASSWORD, "")).value);
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("unbind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, "")).value);
         Members member = call(MobileApi.instance.getAccountInfo()).value;
         assertFalse(member.isTwo_factors());
         MemberSession.getInstance().setMember(member);
@@ -236,7 +234,7 @@ public class WithdrawActivityTest {
         ShadowActivity addShadow = Shadows.shadowOf(adding);
         ShadowActivity.IntentForResult verify = nextForResult(addShadow, AppTwoFactorActivity.class);
         addShadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(secret)));
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(secret)));
         StandIn.await(adding::isFinishing);
 
         // back on the list, it reloads with the new address first
@@ -255,7 +253,7 @@ public class WithdrawActivityTest {
 
     @Test
     public void pendingWithdrawalIsCanceledFromItsDetailInTheHistory() throws Exception {
-        String id = call(MobileApi.instance.createWithdraw("btc", ADDRESS, "0.1", "", "app", totp(secret), null)).value.get("id");
+        String id = call(MobileApi.instance.createWithdraw("btc", ADDRESS, "0.1", "", "app", StandIn.totp(secret), null)).value.get("id");
         String code = AssetRoutes.withdrawCode(standIn.server.store(), StandIn.DEMO_EMAIL, id);
         assertNotNull(call(MobileApi.instance.verifyWithdraw(id, code)).value);
         assertEquals("0.25", balance("btc"));
@@ -402,34 +400,6 @@ public class WithdrawActivityTest {
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setMember(member);
         MemberSession.getInstance().setLoginState(true);
-    }
-
-    /** RFC 6238 TOTP of the current 30-second step, as an authenticator app computes it. */
-    private static String totp(String base32Secret) throws Exception {
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
-        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
-        int buffer = 0;
-        int bits = 0;
-        for (char c : base32Secret.toCharArray()) {
-            buffer = (buffer << 5) | alphabet.indexOf(c);
-            bits += 5;
-            if (bits >= 8) {
-                key.write((buffer >> (bits - 8)) & 0xff);
-                bits -= 8;
-            }
-        }
-        long step = System.currentTimeMillis() / 30000;
-        byte[] counter = new byte[8];
-        for (int i = 7; i >= 0; i--) {
-            counter[i] = (byte) step;
-            step >>>= 8;
-        }
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
-        byte[] h = mac.doFinal(counter);
-        int o = h[h.length - 1] & 0x0f;
-        int binary = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-        return String.format("%06d", binary % 1000000);
     }
 
     private static <T> Result<T> call(Call<T> call) throws Exception {

@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The security centre against the exchange stand-in: the overview refreshed from the server,
@@ -64,7 +62,7 @@ public class SecurityCentreTest {
     public void safeCenterShowsTheServersStateAndOpensTelegramWithTheVerifyCode() throws Exception {
         Members cached = logIn();
         String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, "")).value);
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, "")).value);
         assertFalse(cached.isApp_two_factor());
 
         SafeCenterActivity activity = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
@@ -96,7 +94,7 @@ public class SecurityCentreTest {
         assertFalse(next.isEnabled());
         editText(activity, R.id.inputPwd).setText(StandIn.DEMO_PASSWORD);
         editText(activity, R.id.inputSecret).setText(secret);
-        editText(activity, R.id.inputCode).setText(totp(secret));
+        editText(activity, R.id.inputCode).setText(StandIn.totp(secret));
         assertTrue(next.isEnabled());
         click(next);
 
@@ -109,7 +107,7 @@ public class SecurityCentreTest {
     public void aWrongAuthenticatorCodeOrPasswordDoesNotBind() throws Exception {
         logIn();
         String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        String good = totp(secret);
+        String good = StandIn.totp(secret);
         String wrong = String.format("%06d", (Integer.parseInt(good) + 1) % 1000000);
 
         assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", wrong, StandIn.DEMO_PASSWORD, "")).error);
@@ -124,7 +122,7 @@ public class SecurityCentreTest {
     public void antiPhishingCodeIsSetAfterTheSecondFactor() throws Exception {
         logIn();
         String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, ""));
+        call(MobileApi.instance.verifyAppTwoFactor("bind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, ""));
         MemberSession.getInstance().setMember(call(MobileApi.instance.getAccountInfo()).value);
 
         EnableAntiPhishingCodeActivity activity = Robolectric.buildActivity(EnableAntiPhishingCodeActivity.class).setup().get();
@@ -139,7 +137,7 @@ public class SecurityCentreTest {
         ShadowActivity.IntentForResult verify = shadow.getNextStartedActivityForResult();
         assertEquals(AppTwoFactorActivity.class.getName(), verify.intent.getComponent().getClassName());
         shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", totp(secret)));
+                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(secret)));
 
         StandIn.await(activity::isFinishing);
         Members updated = call(MobileApi.instance.getAccountInfo()).value;
@@ -155,11 +153,11 @@ public class SecurityCentreTest {
         logIn();
         assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", "123456", "Ab12")).error);
         String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        call(MobileApi.instance.verifyAppTwoFactor("bind", totp(secret), StandIn.DEMO_PASSWORD, ""));
-        String wrong = String.format("%06d", (Integer.parseInt(totp(secret)) + 1) % 1000000);
+        call(MobileApi.instance.verifyAppTwoFactor("bind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, ""));
+        String wrong = String.format("%06d", (Integer.parseInt(StandIn.totp(secret)) + 1) % 1000000);
 
         assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", wrong, "Ab12")).error);
-        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", totp(secret), "ab-12")).error);
+        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", StandIn.totp(secret), "ab-12")).error);
         assertEquals("", call(MobileApi.instance.getAccountInfo()).value.getAnti_phishing_code());
     }
 
@@ -185,34 +183,6 @@ public class SecurityCentreTest {
         MemberSession.getInstance().setMember(member);
         MemberSession.getInstance().setLoginState(true);
         return member;
-    }
-
-    /** RFC 6238 TOTP of the current 30-second step, as an authenticator app computes it. */
-    private static String totp(String base32Secret) throws Exception {
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
-        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
-        int buffer = 0;
-        int bits = 0;
-        for (char c : base32Secret.toCharArray()) {
-            buffer = (buffer << 5) | alphabet.indexOf(c);
-            bits += 5;
-            if (bits >= 8) {
-                key.write((buffer >> (bits - 8)) & 0xff);
-                bits -= 8;
-            }
-        }
-        long step = System.currentTimeMillis() / 30000;
-        byte[] counter = new byte[8];
-        for (int i = 7; i >= 0; i--) {
-            counter[i] = (byte) step;
-            step >>>= 8;
-        }
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
-        byte[] h = mac.doFinal(counter);
-        int o = h[h.length - 1] & 0x0f;
-        int binary = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-        return String.format("%06d", binary % 1000000);
     }
 
     private static <T> Result<T> call(Call<T> call) throws Exception {

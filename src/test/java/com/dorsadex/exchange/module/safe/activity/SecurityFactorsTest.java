@@ -42,8 +42,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The security centre's factor and password screens against the stand-in: changing the login
@@ -111,7 +109,7 @@ public class SecurityFactorsTest {
         input(modify, R.id.pwd).setText(NEW_PASSWORD);
         input(modify, R.id.pwd2).setText(NEW_PASSWORD);
 
-        String good = totp(GUARD_SECRET);
+        String good = StandIn.totp(GUARD_SECRET);
         for (String code : new String[]{String.format("%06d", (Integer.parseInt(good) + 1) % 1000000), good}) {
             click(modify.findViewById(R.id.confirm_btn));
             Intent verifyIntent = nextStarted(modify, AppTwoFactorActivity.class, true);
@@ -139,7 +137,7 @@ public class SecurityFactorsTest {
                 nextStarted(centre, DisableVerifyGoogleActivity.class, false)).setup().get();
 
         input(disable, R.id.pwdItemView).setText(GUARD_PASSWORD);
-        input(disable, R.id.codeItemView).setText(totp(GUARD_SECRET));
+        input(disable, R.id.codeItemView).setText(StandIn.totp(GUARD_SECRET));
 
         StandIn.await(disable::isFinishing);
         assertFalse(MemberSession.getInstance().getMember().isApp_two_factor());
@@ -343,33 +341,5 @@ public class SecurityFactorsTest {
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setMember(member);
         MemberSession.getInstance().setLoginState(true);
-    }
-
-    /** RFC 6238 TOTP of the current 30-second step, as an authenticator app computes it. */
-    private static String totp(String base32Secret) throws Exception {
-        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
-        java.io.ByteArrayOutputStream key = new java.io.ByteArrayOutputStream();
-        int buffer = 0;
-        int bits = 0;
-        for (char c : base32Secret.toCharArray()) {
-            buffer = (buffer << 5) | alphabet.indexOf(c);
-            bits += 5;
-            if (bits >= 8) {
-                key.write((buffer >> (bits - 8)) & 0xff);
-                bits -= 8;
-            }
-        }
-        long step = System.currentTimeMillis() / 30000;
-        byte[] counter = new byte[8];
-        for (int i = 7; i >= 0; i--) {
-            counter[i] = (byte) step;
-            step >>>= 8;
-        }
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(key.toByteArray(), "HmacSHA1"));
-        byte[] h = mac.doFinal(counter);
-        int o = h[h.length - 1] & 0x0f;
-        int binary = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
-        return String.format("%06d", binary % 1000000);
     }
 }
