@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.dorsadex.exchange.R;
@@ -22,6 +17,7 @@ import com.dorsadex.exchange.module.asset.AreaCodeRepository;
 import com.dorsadex.exchange.module.bean.BankAccount;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
+import com.dorsadex.exchange.testing.PickedFile;
 import com.dorsadex.exchange.testing.StandIn;
 
 import org.junit.After;
@@ -52,41 +48,6 @@ public class AddBankAccountActivityTest {
     private static String documentPath;
     private StandIn standIn;
 
-    /** Stands for the system's document picker: one PDF, its path in the DATA column. */
-    public static class DocumentProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[] {documentPath});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "application/pdf";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
@@ -98,7 +59,7 @@ public class AddBankAccountActivityTest {
         File pdf = File.createTempFile("proof-of-address", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << >> endobj\ntrailer << >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
         documentPath = pdf.getAbsolutePath();
-        Robolectric.setupContentProvider(DocumentProvider.class, DOCUMENTS);
+        PickedFile.register(DOCUMENTS, pdf, "application/pdf");
     }
 
     @After

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.dorsadex.exchange.R;
@@ -20,6 +15,7 @@ import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Deposit;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
+import com.dorsadex.exchange.testing.PickedFile;
 import com.dorsadex.exchange.testing.StandIn;
 
 import org.junit.After;
@@ -51,41 +47,6 @@ public class FiatDepositTest {
     private static String receiptPath;
     private StandIn standIn;
 
-    /** Stands for the system's image picker: one PNG, its path in the DATA column. */
-    public static class ReceiptProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[] {receiptPath});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
@@ -97,7 +58,7 @@ public class FiatDepositTest {
         File png = File.createTempFile("receipt", ".png");
         ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", png);
         receiptPath = png.getAbsolutePath();
-        Robolectric.setupContentProvider(ReceiptProvider.class, DOCUMENTS);
+        PickedFile.register(DOCUMENTS, png, "image/png");
     }
 
     @After
