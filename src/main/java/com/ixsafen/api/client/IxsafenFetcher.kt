@@ -1,6 +1,7 @@
 package com.ixsafen.api.client
 
 import com.google.gson.JsonParser
+import com.ixsafen.api.client.exception.TokenExpiredException
 import com.ixsafen.api.client.interceptor.API
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -17,7 +18,8 @@ import java.io.IOException
  * Builds the identity API's Retrofit services at [baseUrl]. Each call carries the SDK token
  * ("Authorization: Token token=<sdk token>") and goes to the version its [API] annotation names.
  * The API answers in the envelope {"data": ...} or {"error": {"code", "message"}}: the data is
- * handed to the converter, an error fails the call with its message.
+ * handed to the converter, an error fails the call with its message (a [TokenExpiredException] when
+ * the API refuses the token with HTTP 401).
  */
 class IxsafenFetcher(private val baseUrl: String, private val sdkToken: String) {
 
@@ -53,6 +55,9 @@ class IxsafenFetcher(private val baseUrl: String, private val sdkToken: String) 
         }
         if (json.isJsonObject) {
             val error = json.asJsonObject.get("error")
+            if (error != null && error.isJsonObject && response.code() == 401) {
+                throw TokenExpiredException(error.asJsonObject.get("message")?.asString ?: "HTTP 401")
+            }
             if (error != null && error.isJsonObject) {
                 throw IOException(error.asJsonObject.get("message")?.asString ?: "HTTP ${response.code()}")
             }
