@@ -1,10 +1,11 @@
 /*
  * Stand-in for the identity backend (can't be had here): the app's applicant and check calls
- * (v1/ixsafen/...) and the identity SDK's workflow-run API (v4/workflow_runs/{id}, v4/media),
- * answered in the stand-in's {"data": ...} envelope. Creating an applicant opens a workflow run
- * over Store.workflowTasks; each completed task (with the id of media uploaded for it) moves the
- * run to the next task until it is finished. The SDK calls carry "Authorization: Token token=<sdk
- * token>" of the run.
+ * (v1/ixsafen/...) and the identity SDK's workflow-run API (v4/workflow_runs/{id}, v4/media,
+ * v4/documents), answered in the stand-in's {"data": ...} envelope. Creating an applicant opens a
+ * workflow run over Store.workflowTasks; each completed task (with the id of media uploaded for
+ * it) moves the run to the next task until it is finished. A document task takes the media of a
+ * document the run created from its uploaded document photos/video. The SDK calls carry
+ * "Authorization: Token token=<sdk token>" of the run.
  */
 package exchangeserver;
 
@@ -30,6 +31,10 @@ final class WorkflowRoutes {
         List<String> tasks;
         /** Completed tasks in order: each task's id with the media ids sent for it. */
         final List<JSONObject> completed = new ArrayList<>();
+        /** The run's uploads: media id -> its type ("document_photo", "upload_face_photo", ...). */
+        final Map<String, String> mediaTypes = new java.util.concurrent.ConcurrentHashMap<>();
+        /** The documents the run created: uuid -> their media ids. */
+        final Map<String, List<String>> documents = new java.util.concurrent.ConcurrentHashMap<>();
 
         boolean finished() {
             return completed.size() == tasks.size();
@@ -91,6 +96,10 @@ final class WorkflowRoutes {
                     if (media.isEmpty()) {
                         throw ApiError.business(ApiError.BAD_PARAMS, "The task needs its uploaded media");
                     }
+                    if (current.tasks.get(current.completed.size()).equals("upload_document")
+                            && current.documents.values().stream().noneMatch(d -> d.containsAll(media))) {
+                        throw ApiError.business(ApiError.BAD_PARAMS, "The document task needs the media of a created document");
+                    }
                     JSONObject done = new JSONObject(true);
                     done.put("task_id", taskId);
                     done.put("task_type", current.tasks.get(current.completed.size()));
@@ -107,14 +116,34 @@ final class WorkflowRoutes {
         });
 
         server.route("POST", "v4/media", r -> {
-            sdkRunOfToken(store, r);
+            Run run = sdkRunOfToken(store, r);
             byte[] file = r.files.get("file");
             if (file == null || file.length == 0) {
                 throw ApiError.business(ApiError.BAD_PARAMS, "file is required");
             }
+            String type = r.required("type");
             String mediaId = UUID.randomUUID().toString();
             store.workflowMedia.put(mediaId, file);
+            run.mediaTypes.put(mediaId, type);
             return java.util.Collections.singletonMap("media_id", mediaId);
+        });
+
+        // A document of the run's uploaded document photos/video.
+        server.route("POST", "v4/documents", r -> {
+            Run run = sdkRunOfToken(store, r);
+            List<String> media = r.params.getOrDefault("media_ids", new ArrayList<>());
+            if (media.isEmpty()) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "media_ids is required");
+            }
+            for (String mediaId : media) {
+                String type = run.mediaTypes.get(mediaId);
+                if (!"document_photo".equals(type) && !"document_liveness_video".equals(type)) {
+                    throw ApiError.business(ApiError.NOT_FOUND, "No such document media: " + mediaId);
+                }
+            }
+            String uuid = UUID.randomUUID().toString();
+            run.documents.put(uuid, new ArrayList<>(media));
+            return java.util.Collections.singletonMap("uuid", uuid);
         });
 
         // The check runs on a finished run of the member's latest applicant: the status is then

@@ -36,6 +36,11 @@ import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
+import com.ixsafen.android.sdk.capture.network.IxsafenApiService
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessResponse
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessService
+import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.FileUploadListener
+import com.ixsafen.android.sdk.capture.upload.ErrorType
 import com.ixsafen.api.client.IxsafenFetcher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -50,12 +55,15 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.IOException
+import java.util.UUID
 
 /**
  * Runs a workflow run: a welcome screen, then each interactive task the workflow's
  * [WorkflowInteractor] reads from the workflow-run API (WorkflowRunApi: GET
- * v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media) and
+ * v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media; a document's
+ * front and back through [DocumentLivenessService], which also creates the document) and
  * completed through the interactor (POST v4/workflow_runs/{id}/complete), until the run is finished. Ends with
  * RESULT_OK when the run is finished, RESULT_CANCELED plus an [ExitCode] when the user leaves,
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
@@ -75,6 +83,22 @@ class IxsafenActivity : AppCompatActivity() {
 
     /** The task on screen, or null while the welcome screen shows. */
     private var task: Identifiable? = null
+
+    /** The document task's capture session: its files are named with it; the sides taken so far. */
+    private var documentSession = ""
+    private var documentSides = 0
+    private val documentLiveness by lazy {
+        DocumentLivenessService(IxsafenApiService(IxsafenFetcher(config.baseUrl, config.sdkToken)), schedulers).apply {
+            fileUploadListener = object : FileUploadListener {
+                override fun onFilesUploaded(response: DocumentLivenessResponse) =
+                    complete(listOfNotNull(response.frontSide, response.backSide, response.video))
+
+                override fun onFileUploadFailed(errorType: ErrorType) = fail(uploadError(errorType))
+
+                override fun onFilesNotFound() = fail(text("ixsafen_error_document_files_not_found"))
+            }
+        }
+    }
 
     override fun getDelegate(): AppCompatDelegate {
         return contextDelegate ?: IxsafenBaseContextWrappingDelegate(super.getDelegate()).also { contextDelegate = it }
@@ -109,6 +133,7 @@ class IxsafenActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposables.dispose()
+        documentLiveness.stop()
         super.onDestroy()
     }
 
@@ -140,6 +165,8 @@ class IxsafenActivity : AppCompatActivity() {
             return
         }
         task = current
+        documentSession = UUID.randomUUID().toString()
+        documentSides = 0
         val texts = TASK_TEXTS.getValue(current.javaClass)
         show(texts[0], texts[1], "ixsafen_capture_button")
         next.setOnClickListener {
@@ -161,8 +188,36 @@ class IxsafenActivity : AppCompatActivity() {
             return
         }
         val media = captured(data) ?: return
+        if (task is UploadDocument) {
+            captureDocumentSide(media.first)
+            return
+        }
         next.isEnabled = false
         upload(media)
+    }
+
+    /**
+     * Keeps a document side as the session's file (IXSAFEN_DL_IMG_1_ front, IXSAFEN_DL_IMG_2_ back):
+     * after the front the back is asked for, after the back both are uploaded.
+     */
+    private fun captureDocumentSide(jpeg: ByteArray) {
+        documentSides++
+        File(capturedFilesDir(), "IXSAFEN_DL_IMG_${documentSides}_$documentSession.jpg").writeBytes(jpeg)
+        if (documentSides == 1) {
+            subtitle.text = text("ixsafen_task_document_back_subtitle")
+            return
+        }
+        next.isEnabled = false
+        documentLiveness.uploadDocLivenessFiles(capturedFilesDir(), documentSession, null)
+    }
+
+    private fun capturedFilesDir(): File = File(filesDir, "ixsafen_captured_files").apply { mkdirs() }
+
+    private fun uploadError(errorType: ErrorType): String = when (errorType) {
+        is ErrorType.TokenExpired -> text("ixsafen_error_token_expired")
+        is ErrorType.InvalidCertificate -> errorType.message
+        is ErrorType.Network -> text("ixsafen_generic_error_network_detail")
+        is ErrorType.Generic -> text("ixsafen_generic_error_detail")
     }
 
     /** The camera's answer: a video's content, or the photo (the thumbnail in "data") as JPEG. */
@@ -185,12 +240,12 @@ class IxsafenActivity : AppCompatActivity() {
                 RequestBody.create(MediaType.parse(media.second), media.first))
             .build()
         send(Request.Builder().url(config.baseUrl + "v4/media").post(body)) { answer ->
-            complete(answer.getString("media_id"))
+            complete(listOf(answer.getString("media_id")))
         }
     }
 
-    private fun complete(mediaId: String) {
-        run(interactor.completeTask(task!!, listOf(mediaId)))
+    private fun complete(mediaIds: List<String>) {
+        run(interactor.completeTask(task!!, mediaIds))
     }
 
     /**

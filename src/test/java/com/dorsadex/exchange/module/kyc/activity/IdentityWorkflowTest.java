@@ -132,6 +132,14 @@ public class IdentityWorkflowTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
     }
 
+    /** Photographs the document the task asks for: its front, then (asked for next) its back. */
+    private static void captureDocument(IxsafenActivity workflow) {
+        capture(workflow);
+        assertEquals("Now take a photo of the back of your ID document",
+                ((TextView) workflow.findViewById(android.R.id.summary)).getText().toString());
+        capture(workflow);
+    }
+
     /** The workflow's result handed back to the details screen. */
     private void returnResult(IxsafenActivity workflow) throws Exception {
         StandIn.await(workflow::isFinishing);
@@ -144,7 +152,7 @@ public class IdentityWorkflowTest {
         IxsafenActivity workflow = openWorkflow();
         workflow.findViewById(android.R.id.button1).performClick();
         StandIn.await(() -> "Your ID document".equals(title(workflow)));
-        capture(workflow);
+        captureDocument(workflow);
         StandIn.await(() -> "A selfie".equals(title(workflow)));
         capture(workflow);
         returnResult(workflow);
@@ -166,7 +174,7 @@ public class IdentityWorkflowTest {
         IxsafenActivity workflow = openWorkflow();
         workflow.findViewById(android.R.id.button1).performClick();
         StandIn.await(() -> "Your ID document".equals(title(workflow)));
-        capture(workflow);
+        captureDocument(workflow);
         returnResult(workflow);
 
         assertEquals(IxsafenActivity.RESULT_EXCEPTION, Shadows.shadowOf(workflow).getResultCode());
@@ -203,9 +211,9 @@ public class IdentityWorkflowTest {
             screen.findViewById(android.R.id.button1).performClick();
             StandIn.await(() -> "Your ID document".equals(title(screen)));
         }
-        capture(other);
+        captureDocument(other);
         StandIn.await(() -> "A selfie".equals(title(other)));
-        capture(workflow);
+        captureDocument(workflow);
         returnResult(workflow);
 
         assertEquals(IxsafenActivity.RESULT_EXCEPTION, Shadows.shadowOf(workflow).getResultCode());
