@@ -15,7 +15,7 @@ public final class InstanceProvider<T> implements Factory<T>, Lazy<T> {
      * also serve as Lazy.
      */
     public static <T> Factory<T> of(T t) {
-        Checks.checkNotNull(t, "instance cannot be null");
+        Preconditions.checkNotNull(t, "instance cannot be null");
         return new InstanceProvider<>(t);
     }
 

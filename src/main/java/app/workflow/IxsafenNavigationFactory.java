@@ -17,11 +17,11 @@ public final class IxsafenNavigationFactory implements Factory<IxsafenNavigation
 
     /**
      * Static so navigation can be built without a factory instance; the result passes through
-     * Checks.checkProvided before it is returned.
+     * Preconditions.checkProvided before it is returned.
      */
     public static IxsafenNavigation provideNavigation(SchedulersProvider schedulersProvider) {
         IxsafenNavigation createIxsafenNavigation = NavigationModule.INSTANCE.createIxsafenNavigation(schedulersProvider);
-        Checks.checkProvided(createIxsafenNavigation);
+        Preconditions.checkProvided(createIxsafenNavigation);
         return createIxsafenNavigation;
     }
 

@@ -17,11 +17,11 @@ public final class NavigatorFactory implements Factory<Navigator> {
 
     /**
      * Static so the navigator can be built without a factory instance; the result passes through
-     * Checks.checkProvided before it is returned.
+     * Preconditions.checkProvided before it is returned.
      */
     public static Navigator provideNavigator(IxsafenNavigation ixsafenNavigation) {
         Navigator provideNavigator = NavigationModule.INSTANCE.provideNavigator(ixsafenNavigation);
-        Checks.checkProvided(provideNavigator);
+        Preconditions.checkProvided(provideNavigator);
         return provideNavigator;
     }
 

@@ -36,7 +36,7 @@ public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
     if (provider instanceof Lazy) {
       return (Lazy<T>) provider;
     }
-    Checks.checkNotNull(provider);
+    Preconditions.requireNonNull(provider);
     return new ScopedProvider<T>(provider);
   }
 
@@ -88,7 +88,7 @@ public final class ScopedProvider<T> implements Provider<T>, Lazy<T> {
    * Returns a {@link Provider} instance that caches the value from the given delegate provider.
    */
   public static <P extends Provider<T>, T> Provider<T> provider(P delegate) {
-    Checks.checkNotNull(delegate);
+    Preconditions.requireNonNull(delegate);
     // Wrapping a ScopedProvider again would only add another lock, so it is returned unchanged.
     if (delegate instanceof ScopedProvider) {
       return delegate;

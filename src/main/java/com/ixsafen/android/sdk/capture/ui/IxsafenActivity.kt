@@ -10,13 +10,20 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.workflow.ContextFactory
 import app.workflow.DocumentsStoreFactory
+import app.workflow.EmptyScreen
 import app.workflow.Identifiable
 import app.workflow.InstanceOfFinishedStatePredicate
+import app.workflow.InstanceProvider
+import app.workflow.IxsafenNavigationFactory
+import app.workflow.NavigationManagerHolderFactory
+import app.workflow.NavigatorFactory
 import app.workflow.ProofOfAddress
+import app.workflow.ScopedProvider
 import app.workflow.UnsupportedTask
 import app.workflow.UploadDocument
 import app.workflow.UploadFacePhoto
@@ -26,14 +33,18 @@ import app.workflow.WorkflowConfigFactory
 import app.workflow.WorkflowInteractor
 import app.workflow.WorkflowInteractorFactory
 import app.workflow.WorkflowRunApiFactory
+import app.workflow.backToRoot
 import app.workflow.interactiveTasks
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.IxsafenBaseContextWrappingDelegate
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
+import com.ixsafen.android.sdk.capture.R
 import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
+import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
+import com.ixsafen.android.sdk.capture.internal.navigation.navigator.FragmentNavigationManager
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.api.client.IxsafenFetcher
@@ -72,6 +83,7 @@ class IxsafenActivity : AppCompatActivity() {
     private val schedulers = SchedulersProvider()
     private lateinit var interactor: WorkflowInteractor
     private val disposables = CompositeDisposable()
+    private lateinit var navigator: Navigator
 
     /** The task on screen, or null while the welcome screen shows. */
     private var task: Identifiable? = null
@@ -92,6 +104,14 @@ class IxsafenActivity : AppCompatActivity() {
             root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         setContentView(root)
+        // The screens between the tasks (loading, empty) show in the container, through the
+        // navigation as the SDK's DI wires it: one IxsafenNavigation gives navigator and holder.
+        root.addView(FrameLayout(this).apply { id = R.id.fragment_container },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val navigation = ScopedProvider.provider(IxsafenNavigationFactory.create(InstanceProvider.of(schedulers)))
+        navigator = NavigatorFactory.create(navigation).get()
+        NavigationManagerHolderFactory.provideNavigationManagerHolder(navigation.get())
+            .attach(FragmentNavigationManager(this, supportFragmentManager, R.id.fragment_container))
         show("ixsafen_welcome_title", "ixsafen_welcome_subtitle", "ixsafen_welcome_button_primary")
         next.setOnClickListener { loadRun() }
         val documents = DocumentsStoreFactory.create(IxsafenSupportedDocumentsRepository(), Gson())
@@ -131,6 +151,7 @@ class IxsafenActivity : AppCompatActivity() {
 
     private fun loadRun() {
         next.isEnabled = false
+        navigator.backToRoot()
         run(interactor.loadWorkflowRun())
     }
 
@@ -140,6 +161,7 @@ class IxsafenActivity : AppCompatActivity() {
             return
         }
         task = current
+        navigator.navigateTo(EmptyScreen)
         val texts = TASK_TEXTS.getValue(current.javaClass)
         show(texts[0], texts[1], "ixsafen_capture_button")
         next.setOnClickListener {
@@ -162,6 +184,7 @@ class IxsafenActivity : AppCompatActivity() {
         }
         val media = captured(data) ?: return
         next.isEnabled = false
+        navigator.backToRoot()
         upload(media)
     }
 

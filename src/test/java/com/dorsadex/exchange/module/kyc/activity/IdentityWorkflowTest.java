@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
@@ -22,6 +25,10 @@ import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.testing.StandIn;
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,9 +146,23 @@ public class IdentityWorkflowTest {
                 Shadows.shadowOf(workflow).getResultCode(), Shadows.shadowOf(workflow).getResultIntent());
     }
 
+    /** The screens the workflow's container shows from now on, by their fragments' class. */
+    private static List<String> screensShown(IxsafenActivity workflow) {
+        List<String> shown = new ArrayList<>();
+        workflow.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
+                        shown.add(fragment.getClass().getSimpleName());
+                    }
+                }, false);
+        return shown;
+    }
+
     @Test
     public void identityJobRunsFromIntroThroughTheWorkflowToTheKycStatus() throws Exception {
         IxsafenActivity workflow = openWorkflow();
+        List<String> screens = screensShown(workflow);
         workflow.findViewById(android.R.id.button1).performClick();
         StandIn.await(() -> "Your ID document".equals(title(workflow)));
         capture(workflow);
@@ -149,6 +170,9 @@ public class IdentityWorkflowTest {
         capture(workflow);
         returnResult(workflow);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
+        // Loading while the run loads and while each capture uploads, nothing over a task.
+        assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "ProgressDialogFragment",
+                "EmptyFragment", "ProgressDialogFragment"), screens);
 
         Intent[] status = new Intent[1];
         StandIn.await(() -> (status[0] = nextStarted(userInfo, KYCStep3Activity.class)) != null);
