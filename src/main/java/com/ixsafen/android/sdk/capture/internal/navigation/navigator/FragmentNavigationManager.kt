@@ -37,14 +37,17 @@ class FragmentNavigationManager(
         val index = screens.lastIndexOf(screen)
         if (index == -1) {
             if (screens.isNotEmpty()) {
-                fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).id,
-                    FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStackImmediate(entryOf(0), FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 screens.clear()
             }
             navigateTo(screen)
             return
         }
-        fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(index).id, 0)
+        fragmentManager.popBackStackImmediate(entryOf(index), 0)
         screens.subList(index + 1, screens.size).clear()
     }
+
+    /** The back stack entry of the screen at [index]: the screens' entries are the top ones. */
+    private fun entryOf(index: Int): Int =
+        fragmentManager.getBackStackEntryAt(fragmentManager.backStackEntryCount - screens.size + index).id
 }
