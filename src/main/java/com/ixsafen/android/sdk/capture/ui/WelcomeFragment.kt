@@ -32,8 +32,8 @@ class WelcomeFragment : PageFragment() {
         // is injected here, before onStart uses it.
         arguments?.let {
             SdkController.getInstance().getSdkComponent().inject(this)
-            view.findViewById<TextView>(R.id.title).text = getString(R.string.ixsafen_welcome_title)
-            view.findViewById<TextView>(R.id.subtitle).text = getString(R.string.ixsafen_welcome_subtitle)
+            view.findViewById<TextView>(R.id.title)!!.text = getString(R.string.ixsafen_welcome_title)
+            view.findViewById<TextView>(R.id.subtitle)!!.text = getString(R.string.ixsafen_welcome_subtitle)
 
             for (position in 0 until it.size()) {
                 // Keys are dense from 0, so each index up to size() - 1 must be present; the !!
@@ -58,12 +58,12 @@ class WelcomeFragment : PageFragment() {
                     }
                 }
 
-                view.findViewById<LinearLayout>(R.id.stepsContainer).addView(bulletStepView)
+                view.findViewById<LinearLayout>(R.id.stepsContainer)!!.addView(bulletStepView)
             }
 
-            view.findViewById<Button>(R.id.next).setOnClickListener(NextButtonClickListener(view, this))
+            view.findViewById<Button>(R.id.next)!!.setOnClickListener(NextButtonClickListener(view, this))
             // Caps the button at half the screen height, e.g. 960 px on a 1920 px tall screen.
-            view.findViewById<Button>(R.id.next).maxHeight = view.context.screenHeight() / 2
+            view.findViewById<Button>(R.id.next)!!.maxHeight = view.context.screenHeight() / 2
         }
 
         return view
@@ -100,7 +100,7 @@ class WelcomeFragment : PageFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().apply {
-            findViewById<Button>(R.id.next).text = view.context.getString(R.string.ixsafen_welcome_button_primary)
+            findViewById<Button>(R.id.next)!!.text = view.context.getString(R.string.ixsafen_welcome_button_primary)
         }
     }
 }
