@@ -8,8 +8,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.workflow.ContextFactory
@@ -32,10 +34,13 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.IxsafenBaseContextWrappingDelegate
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
+import com.ixsafen.android.sdk.capture.R
 import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
+import com.ixsafen.android.sdk.capture.ui.options.WelcomeScreenOptions
+import com.ixsafen.android.sdk.workflow.a.a.a_2
 import com.ixsafen.api.client.IxsafenFetcher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -53,7 +58,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 /**
- * Runs a workflow run: a welcome screen, then each interactive task the workflow's
+ * Runs a workflow run: a welcome screen ([WelcomeFragment]), then each interactive task the workflow's
  * [WorkflowInteractor] reads from the workflow-run API (WorkflowRunApi: GET
  * v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media) and
  * completed through the interactor (POST v4/workflow_runs/{id}/complete), until the run is finished. Ends with
@@ -61,7 +66,7 @@ import java.io.IOException
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
  * is one this SDK cannot do.
  */
-class IxsafenActivity : AppCompatActivity() {
+class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
     private val http = OkHttpClient()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var config: IxsafenConfig
@@ -90,10 +95,17 @@ class IxsafenActivity : AppCompatActivity() {
         next = Button(this).apply { id = android.R.id.button1 }
         for (view in listOf(title, subtitle, next)) {
             root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            // Hidden while the welcome screen shows in the fragment container.
+            view.visibility = View.GONE
         }
+        root.addView(FrameLayout(this).apply { id = R.id.fragment_container },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setContentView(root)
-        show("ixsafen_welcome_title", "ixsafen_welcome_subtitle", "ixsafen_welcome_button_primary")
-        next.setOnClickListener { loadRun() }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, WelcomeFragment.createInstance(this, welcomeOptions()))
+                .commit()
+        }
         val documents = DocumentsStoreFactory.create(IxsafenSupportedDocumentsRepository(), Gson())
         interactor = WorkflowInteractorFactory.newInstance(
             WorkflowRunApiFactory.provideWorkflowRunApi(IxsafenFetcher(config.baseUrl, config.sdkToken)),
@@ -114,7 +126,29 @@ class IxsafenActivity : AppCompatActivity() {
 
     private fun text(name: String): String = getString(resources.getIdentifier(name, "string", packageName))
 
+    /**
+     * The welcome lists the capture of each task type of the workflow-run API that is a capture, in
+     * the API's order: a run asks for some of them.
+     */
+    private fun welcomeOptions() = WelcomeScreenOptions(a_2.values().mapNotNull {
+        when (it) {
+            a_2.UPLOAD_DOCUMENT -> CaptureType.DOCUMENT
+            a_2.UPLOAD_FACE_PHOTO -> CaptureType.FACE
+            a_2.UPLOAD_FACE_VIDEO -> CaptureType.VIDEO
+            a_2.PROOF_OF_ADDRESS -> null
+        }
+    })
+
+    /** The welcome's next button: loads the run. */
+    override fun onNextClicked() = loadRun()
+
     private fun show(titleName: String, subtitleName: String, buttonName: String) {
+        supportFragmentManager.findFragmentById(R.id.fragment_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
+        for (view in listOf(title, subtitle, next)) {
+            view.visibility = View.VISIBLE
+        }
         title.text = text(titleName)
         subtitle.text = text(subtitleName)
         next.text = text(buttonName)

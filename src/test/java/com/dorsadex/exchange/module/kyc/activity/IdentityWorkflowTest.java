@@ -76,7 +76,7 @@ public class IdentityWorkflowTest {
         return member[0];
     }
 
-    /** Intro -> the member's details, sent -> the workflow's welcome screen. */
+    /** Intro -> the member's details, sent -> the workflow's welcome screen (its fragment). */
     private IxsafenActivity openWorkflow() throws Exception {
         KYCIxsafenIntroActivity intro = Robolectric.buildActivity(KYCIxsafenIntroActivity.class).setup().get();
         intro.findViewById(R.id.btn_login).performClick();
@@ -89,8 +89,13 @@ public class IdentityWorkflowTest {
         userInfo.findViewById(R.id.tv_add_account).performClick();
         StandIn.await(() -> (workflowIntent = nextForResult(userInfo, IxsafenActivity.class.getName())) != null);
         IxsafenActivity workflow = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
-        assertEquals("Verify your identity", title(workflow));
+        assertEquals("Verify your identity", ((TextView) workflow.findViewById(R.id.title)).getText().toString());
         return workflow;
+    }
+
+    /** The welcome screen's next button: the run is loaded. */
+    private static void startRun(IxsafenActivity workflow) {
+        workflow.findViewById(R.id.next).performClick();
     }
 
     /**
@@ -142,7 +147,7 @@ public class IdentityWorkflowTest {
     @Test
     public void identityJobRunsFromIntroThroughTheWorkflowToTheKycStatus() throws Exception {
         IxsafenActivity workflow = openWorkflow();
-        workflow.findViewById(android.R.id.button1).performClick();
+        startRun(workflow);
         StandIn.await(() -> "Your ID document".equals(title(workflow)));
         capture(workflow);
         StandIn.await(() -> "A selfie".equals(title(workflow)));
@@ -164,7 +169,7 @@ public class IdentityWorkflowTest {
     public void anUnsupportedTaskEndsTheRunWithAnException() throws Exception {
         standIn.server.store().workflowTasks.set(1, "sign_contract");
         IxsafenActivity workflow = openWorkflow();
-        workflow.findViewById(android.R.id.button1).performClick();
+        startRun(workflow);
         StandIn.await(() -> "Your ID document".equals(title(workflow)));
         capture(workflow);
         returnResult(workflow);
@@ -178,7 +183,7 @@ public class IdentityWorkflowTest {
     @Test
     public void theUserLeavingIsAnExitAndNoCheckIsMade() throws Exception {
         IxsafenActivity workflow = openWorkflow();
-        workflow.findViewById(android.R.id.button1).performClick();
+        startRun(workflow);
         StandIn.await(() -> "Your ID document".equals(title(workflow)));
         workflow.onBackPressed();
         returnResult(workflow);
@@ -200,7 +205,7 @@ public class IdentityWorkflowTest {
         IxsafenActivity workflow = openWorkflow();
         IxsafenActivity other = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
         for (IxsafenActivity screen : new IxsafenActivity[] {workflow, other}) {
-            screen.findViewById(android.R.id.button1).performClick();
+            startRun(screen);
             StandIn.await(() -> "Your ID document".equals(title(screen)));
         }
         capture(other);
@@ -217,7 +222,7 @@ public class IdentityWorkflowTest {
     public void aFailedApiCallReachesOnException() throws Exception {
         IxsafenActivity workflow = openWorkflow();
         standIn.stop();
-        workflow.findViewById(android.R.id.button1).performClick();
+        startRun(workflow);
         returnResult(workflow);
 
         assertEquals(IxsafenActivity.RESULT_EXCEPTION, Shadows.shadowOf(workflow).getResultCode());
