@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
@@ -52,6 +53,8 @@ import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLiven
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessService
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.FileUploadListener
 import com.ixsafen.android.sdk.capture.upload.ErrorType
+import com.ixsafen.android.sdk.capture.ui.options.WelcomeScreenOptions
+import com.ixsafen.android.sdk.workflow.a.a.a_2
 import com.ixsafen.api.client.IxsafenFetcher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -71,7 +74,7 @@ import java.io.IOException
 import java.util.UUID
 
 /**
- * Runs a workflow run: a welcome screen, then each interactive task the workflow's
+ * Runs a workflow run: a welcome screen ([WelcomeFragment]), then each interactive task the workflow's
  * [WorkflowInteractor] reads from the workflow-run API (WorkflowRunApi: GET
  * v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media; a document's
  * front and back through [DocumentLivenessService], which also creates the document) and
@@ -80,7 +83,7 @@ import java.util.UUID
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
  * is one this SDK cannot do.
  */
-class IxsafenActivity : AppCompatActivity() {
+class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
     private val http = OkHttpClient()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var config: IxsafenConfig
@@ -126,18 +129,23 @@ class IxsafenActivity : AppCompatActivity() {
         next = Button(this).apply { id = android.R.id.button1 }
         for (view in listOf(title, subtitle, next)) {
             root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            // Hidden while the welcome screen shows in the fragment container.
+            view.visibility = View.GONE
         }
+        root.addView(FrameLayout(this).apply { id = R.id.fragment_container },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setContentView(root)
         // The screens between the tasks (loading, empty) show in the container, through the
         // navigation as the SDK's DI wires it: one IxsafenNavigation gives navigator and holder.
-        root.addView(FrameLayout(this).apply { id = R.id.fragment_container },
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val navigation = ScopedProvider.provider(IxsafenNavigationFactory.create(InstanceProvider.of(schedulers)))
         navigator = NavigatorFactory.create(navigation).get()
         NavigationManagerHolderFactory.provideNavigationManagerHolder(navigation.get())
             .attach(FragmentNavigationManager(this, supportFragmentManager, R.id.fragment_container))
-        show("ixsafen_welcome_title", "ixsafen_welcome_subtitle", "ixsafen_welcome_button_primary")
-        next.setOnClickListener { loadRun() }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, WelcomeFragment.createInstance(this, welcomeOptions()))
+                .commit()
+        }
         val documents = DocumentsStoreFactory.create(IxsafenSupportedDocumentsRepository(), Gson())
         interactor = WorkflowInteractorFactory.newInstance(
             WorkflowRunApiFactory.provideWorkflowRunApi(IxsafenFetcher(config.baseUrl, config.sdkToken)),
@@ -159,7 +167,26 @@ class IxsafenActivity : AppCompatActivity() {
 
     private fun text(name: String): String = getString(resources.getIdentifier(name, "string", packageName))
 
+    /**
+     * The welcome lists the capture of each task type of the workflow-run API that is a capture, in
+     * the API's order: a run asks for some of them.
+     */
+    private fun welcomeOptions() = WelcomeScreenOptions(a_2.values().mapNotNull {
+        when (it) {
+            a_2.UPLOAD_DOCUMENT -> CaptureType.DOCUMENT
+            a_2.UPLOAD_FACE_PHOTO -> CaptureType.FACE
+            a_2.UPLOAD_FACE_VIDEO -> CaptureType.VIDEO
+            a_2.PROOF_OF_ADDRESS -> null
+        }
+    })
+
+    /** The welcome's next button: loads the run. */
+    override fun onNextClicked() = loadRun()
+
     private fun show(titleName: String, subtitleName: String, buttonName: String) {
+        for (view in listOf(title, subtitle, next)) {
+            view.visibility = View.VISIBLE
+        }
         title.text = text(titleName)
         subtitle.text = text(subtitleName)
         next.text = text(buttonName)
