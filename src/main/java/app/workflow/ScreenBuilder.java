@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Either a name or a category is enough to build a screen payload; properties are optional.
  */
-public class ScreenBuilder extends MessageBuilder {
+public class ScreenBuilder extends MessageBuilder<ScreenPayload, ScreenBuilder> {
   private String name;
   private String category;
   private Map<String, Object> properties;
@@ -21,13 +21,13 @@ public class ScreenBuilder extends MessageBuilder {
       @Nullable String anonymousId, @NonNull String userId, boolean skipDefaultTimeStamp) {
     // At least one of name or category must be non-empty. The check runs at build time, since both
     // setters accept null.
-    if(Utils.isNullOrEmpty(name) && Utils.isNullOrEmpty(category))
+    if(MessageUtils.isNullOrEmpty(name) && MessageUtils.isNullOrEmpty(category))
       throw new NullPointerException("either name or category is required");
 
     // Null or empty properties become an empty map, so the payload always carries a properties
     // entry.
     Map<String, Object> properties =
-        Utils.isNullOrEmpty(this.properties) ? Collections.<String, Object>emptyMap() : this.properties;
+        MessageUtils.isNullOrEmpty(this.properties) ? Collections.<String, Object>emptyMap() : this.properties;
     return new ScreenPayload(messageId, timestamp, context, integrations, anonymousId, userId, name, category, properties,
                              skipDefaultTimeStamp);
   }
@@ -36,7 +36,7 @@ public class ScreenBuilder extends MessageBuilder {
     return this;
   }
 
-  @Override MessageBuilder self() {
+  @Override ScreenBuilder self() {
     selfBuilder();
     return this;
   }
@@ -55,7 +55,7 @@ public class ScreenBuilder extends MessageBuilder {
   }
 
   @NonNull public ScreenBuilder setProperties(@NonNull Map<String, ?> properties) {
-    Utils.assertNotNull(properties, "properties");
+    MessageUtils.assertNotNull(properties, "properties");
     // The map is copied in insertion order and wrapped read-only, so the caller's later edits
     // don't leak in.
     this.properties = Collections.unmodifiableMap(new LinkedHashMap<>(properties));

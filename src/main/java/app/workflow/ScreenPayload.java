@@ -17,8 +17,8 @@ public class ScreenPayload extends BaseMessage {
         skipDefaultTimestamp);
 
     // payload value
-    if(!Utils.isNullOrEmpty(name)) put("name", name);
-    if(!Utils.isNullOrEmpty(category)) put("category", category);
+    if(!MessageUtils.isNullOrEmpty(name)) put("name", name);
+    if(!MessageUtils.isNullOrEmpty(category)) put("category", category);
     put("properties", properties);
   }
 
