@@ -7,3 +7,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
     add(disposable)
 }
+
+/** Disposes each of [disposables] that is set. */
+fun rxDispose(vararg disposables: Disposable?) {
+    disposables.forEach { it?.dispose() }
+}

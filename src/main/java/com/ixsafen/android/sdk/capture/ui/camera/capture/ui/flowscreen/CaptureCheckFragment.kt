@@ -37,18 +37,18 @@ internal class CaptureCheckFragment : BaseCaptureFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState)!!.apply {
             // Must be assigned before attachOverlay, which reads it through getOverlayContainer.
-            overlayContainer = findViewById(R.id.frameOverlayContainer)
+            overlayContainer = findViewById(R.id.frameOverlayContainer)!!
             attachOverlay(screenConfig)
         }
     }
 
     override fun onOverlayMetrics(overlayMetrics: OverlayMetrics) {
         val visibleCaptureRect = overlayMetrics.visibleCaptureRect
-        val checkMarkContainer = view!!.findViewById<View>(R.id.checkMarkContainer)
+        val checkMarkContainer = view!!.findViewById<View>(R.id.checkMarkContainer)!!
         // Positions the check mark below the bottom of the visible capture rect, plus the outer
         // margin, and only then makes it visible.
         setBottomContainerMargin(checkMarkContainer, visibleCaptureRect.bottom)
-        view!!.findViewById<View>(R.id.checkMarkContainer).toVisible()
+        view!!.findViewById<View>(R.id.checkMarkContainer)!!.toVisible()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,12 +58,12 @@ internal class CaptureCheckFragment : BaseCaptureFragment() {
         // empty steps.
         screenConfig.flowProgress
             ?.also {
-                view.findViewById<View>(R.id.flowStepsIndicator).toVisible(false)
-                view.findViewById<FlowStepsIndicatorView>(R.id.flowStepsIndicator).setStep(it.stepNumber, it.totalSteps)
+                view.findViewById<View>(R.id.flowStepsIndicator)!!.toVisible(false)
+                view.findViewById<FlowStepsIndicatorView>(R.id.flowStepsIndicator)!!.setStep(it.stepNumber, it.totalSteps)
             }
-            ?: view.findViewById<View>(R.id.flowStepsIndicator).toGone(false)
+            ?: view.findViewById<View>(R.id.flowStepsIndicator)!!.toGone(false)
 
-        view.findViewById<View>(R.id.checkMarkBg).setDefaultAccessibilityFocus()
+        view.findViewById<View>(R.id.checkMarkBg)!!.setDefaultAccessibilityFocus()
     }
 
     fun vibrate() {
