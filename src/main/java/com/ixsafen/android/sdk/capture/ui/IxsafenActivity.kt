@@ -44,6 +44,10 @@ import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.R
 import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
+import com.ixsafen.android.sdk.capture.DocumentFormat
+import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
+import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.ScreenConfig
+import com.ixsafen.api.client.data.DocSide
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.internal.navigation.navigator.FragmentNavigationManager
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
@@ -253,6 +257,7 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
     private fun captureDocumentSide(jpeg: ByteArray) {
         documentSides++
         File(capturedFilesDir(), "IXSAFEN_DL_IMG_${documentSides}_$documentSession.jpg").writeBytes(jpeg)
+        showCaptureCheck()
         if (documentSides == 1) {
             subtitle.text = text("ixsafen_task_document_back_subtitle")
             return
@@ -260,6 +265,17 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
         next.isEnabled = false
         navigator.backToRoot()
         documentLiveness.uploadDocLivenessFiles(capturedFilesDir(), documentSession, null)
+    }
+
+    /**
+     * The check screen of the side just taken (side 1 or 2 of 2), with the overlay of the document
+     * the task names first; none when the task names no document.
+     */
+    private fun showCaptureCheck() {
+        val (country, types) = (task as UploadDocument).supportedDocs.entries.firstOrNull() ?: return
+        val side = if (documentSides == 1) DocSide.FRONT else DocSide.BACK
+        val document = CaptureStepDataBundle(CaptureType.DOCUMENT, types.first(), country, DocumentFormat.CARD, side)
+        navigator.navigateTo(CaptureCheckScreen(side.apiValue, ScreenConfig.Check(document, ScreenConfig.FlowProgress(documentSides, 2))))
     }
 
     private fun capturedFilesDir(): File = File(filesDir, "ixsafen_captured_files").apply { mkdirs() }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,11 +146,22 @@ public class IdentityWorkflowTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
     }
 
-    /** Photographs the document the task asks for: its front, then (asked for next) its back. */
+    /**
+     * Photographs the document the task asks for: its front, then (asked for next) its back. The
+     * front's check screen shows the task's first document (a passport of the member's country)
+     * as side 1 of 2.
+     */
     private static void captureDocument(IxsafenActivity workflow) {
         capture(workflow);
         assertEquals("Now take a photo of the back of your ID document",
                 ((TextView) workflow.findViewById(android.R.id.summary)).getText().toString());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup steps = workflow.findViewById(R.id.flowStepsIndicator);
+        assertEquals(2, steps.getChildCount());
+        assertTrue(steps.getChildAt(0).isSelected());
+        assertFalse(steps.getChildAt(1).isSelected());
+        ViewGroup overlay = workflow.findViewById(R.id.frameOverlayContainer);
+        assertEquals("Frame for your passport", overlay.getChildAt(0).getContentDescription().toString());
         capture(workflow);
     }
 
@@ -183,9 +196,10 @@ public class IdentityWorkflowTest {
         capture(workflow);
         returnResult(workflow);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
-        // Loading while the run loads and while each capture uploads, nothing over a task.
-        assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "ProgressDialogFragment",
-                "EmptyFragment", "ProgressDialogFragment"), screens);
+        // Loading while the run loads and while each capture uploads, nothing over a task, the
+        // check screen after each side of the document.
+        assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "CaptureCheckFragment",
+                "CaptureCheckFragment", "ProgressDialogFragment", "EmptyFragment", "ProgressDialogFragment"), screens);
 
         Intent[] status = new Intent[1];
         StandIn.await(() -> (status[0] = nextStarted(userInfo, KYCStep3Activity.class)) != null);
