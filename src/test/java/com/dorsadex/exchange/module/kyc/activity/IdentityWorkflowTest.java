@@ -149,7 +149,7 @@ public class IdentityWorkflowTest {
     /**
      * Photographs the document the task asks for: its front, then (asked for next) its back. The
      * front's check screen shows the task's first document (a passport of the member's country)
-     * as side 1 of 2.
+     * as side 1 of 2, with its check mark.
      */
     private static void captureDocument(IxsafenActivity workflow) {
         capture(workflow);
@@ -162,6 +162,8 @@ public class IdentityWorkflowTest {
         assertFalse(steps.getChildAt(1).isSelected());
         ViewGroup overlay = workflow.findViewById(R.id.frameOverlayContainer);
         assertEquals("Frame for your passport", overlay.getChildAt(0).getContentDescription().toString());
+        // Placed below the capture area once the laid out overlay gave its metrics.
+        assertEquals(View.VISIBLE, workflow.findViewById(R.id.checkMarkContainer).getVisibility());
         capture(workflow);
     }
 
