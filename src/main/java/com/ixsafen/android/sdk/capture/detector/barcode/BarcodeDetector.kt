@@ -10,8 +10,8 @@ import com.ixsafen.android.sdk.capture.detector.helper.toInputImageFromYuv
 import com.ixsafen.android.sdk.capture.ui.camera.DocumentDetectionFrame
 import com.ixsafen.android.sdk.capture.utils.asSingle
 import com.ixsafen.android.sdk.capture.validation.device.BarcodeValidationResult
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 internal class BarcodeDetector {
 
@@ -41,14 +41,14 @@ internal class BarcodeDetector {
         if (isNotEmpty()) {
             for (barcodeVision in this) {
                 // Keeps the last non-null value found across the detected barcodes
-                val firstUrl = barcodeVision.a()
+                val firstUrl = barcodeVision.url
                 if (firstUrl != null) {
-                    val urlValue = firstUrl.a()
+                    val urlValue = firstUrl.url
                     if (urlValue != null) {
                         url = urlValue
                     }
                 }
-                val barcodeValue = barcodeVision.c()
+                val barcodeValue = barcodeVision.rawValue
                 if (barcodeValue != null) {
                     // Values from several barcodes are joined with no separator; "AB" and "CD"
                     // give "ABCD".

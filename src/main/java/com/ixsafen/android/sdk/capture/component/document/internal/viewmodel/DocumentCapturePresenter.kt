@@ -2,7 +2,7 @@ package com.ixsafen.android.sdk.capture.component.document.internal.viewmodel
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.m
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.ixsafen.android.sdk.capture.component.document.internal.di.DocumentCaptureViewScope
 import com.ixsafen.android.sdk.capture.component.document.internal.viewmodel.processor.DocumentCaptureViewEventProcessor
@@ -17,9 +17,9 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 internal class DocumentCapturePresenter(
     viewEventProcessor: DocumentCaptureViewEventProcessor,
     private val schedulersProvider: SchedulersProvider
-) : m {
+) : LifecycleEventObserver {
 
-    private val viewEventSubject = PublishSubject.m<ViewEvent>()
+    private val viewEventSubject = PublishSubject.create<ViewEvent>()
     private val presenterDisposable = SerialDisposable()
 
     /**
@@ -27,13 +27,13 @@ internal class DocumentCapturePresenter(
      * DocumentCaptureState. ViewEvent.OnCreate is put ahead of view events.
      */
     private val state = viewEventSubject
-        .b(ViewEvent.OnCreate)
-        .a(viewEventProcessor.createTransformer())
-        .a(DocumentCaptureState()) { state, result -> result.reduce(state) }
-        .b()
-        .a(1)
-        .a(0) { stateReplace(presenterDisposable, it) }
-        .b(schedulersProvider.computation)
+        .startWithItem(ViewEvent.OnCreate)
+        .compose(viewEventProcessor.createTransformer())
+        .scan(DocumentCaptureState()) { state, result -> result.reduce(state) }
+        .distinctUntilChanged()
+        .replay(1)
+        .autoConnect(0) { stateReplace(presenterDisposable, it) }
+        .subscribeOn(schedulersProvider.computation)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
@@ -42,7 +42,7 @@ internal class DocumentCapturePresenter(
     }
 
     fun states(): Observable<DocumentCaptureState> =
-        state.a(schedulersProvider.ui)
+        state.observeOn(schedulersProvider.ui)
 
     fun onViewEvent(viewEvent: ViewEvent) {
         // PublishSubject passes events only to current subscribers.
@@ -51,7 +51,7 @@ internal class DocumentCapturePresenter(
 
     private companion object {
         fun stateReplace(disposable: SerialDisposable, disposable1: Disposable) {
-            disposable.a(disposable1)
+            disposable.replace(disposable1)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.ixsafen.android.sdk.capture.utils.saveFile
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 import java.io.File
 import java.io.IOException

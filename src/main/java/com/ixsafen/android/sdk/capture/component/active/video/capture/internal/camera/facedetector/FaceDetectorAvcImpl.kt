@@ -3,10 +3,10 @@ package com.ixsafen.android.sdk.capture.component.active.video.capture.internal.
 import android.graphics.Bitmap
 import com.google.mlkit.common.MlKitException
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceDetectorOptions
-import com.google.mlkit.vision.face.a_2
-import com.google.mlkit.vision.face.b_2
 import com.ixsafen.android.sdk.capture.internal.util.IxsafenRectF
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.internal.util.logging.Timber
@@ -21,13 +21,13 @@ class FaceDetectorAvcImpl(
 ) : FaceDetectorAvc {
 
     private val detector: FaceDetector by lazy {
-        b_2.a(
-            FaceDetectorOptions.a_2().apply {
-                d(1)
-                b(1)
-                c(1)
-                a(1)
-            }.a())
+        FaceDetection.getClient(
+            FaceDetectorOptions.Builder().apply {
+                setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+                setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+                setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
+                setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            }.build())
     }
 
     override val resultObservable: Observable<FaceDetectorResult>
@@ -107,15 +107,15 @@ class FaceDetectorAvcImpl(
     }
 
     private fun handleOnSuccess(
-        faces: List<a_2>,
+        faces: List<Face>,
         inputRect: IxsafenRectF,
         emitter: SingleEmitter<FaceDetectorResult>
     ) {
         if (faces.isNotEmpty()) {
             // Only the first face is used when several are found.
             val face = faces.first()
-            val faceRect = IxsafenRectF.toIxsafenRectF(face.a())
-            val faceAngle = face.b()
+            val faceRect = IxsafenRectF.toIxsafenRectF(face.boundingBox)
+            val faceAngle = face.headEulerAngleY
             emitOnSuccess(
                 emitter,
                 FaceDetectorResult.FaceDetected(inputRect, faceRect, faceAngle)
