@@ -44,6 +44,8 @@ import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.R
 import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorAvcImpl
+import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorResult
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.internal.navigation.navigator.FragmentNavigationManager
 import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
@@ -95,6 +97,10 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
     private lateinit var interactor: WorkflowInteractor
     private val disposables = CompositeDisposable()
     private lateinit var navigator: Navigator
+
+    /** Checks a selfie for a face before its upload; [selfie] is the photo being checked. */
+    private val faceDetector by lazy { FaceDetectorAvcImpl(schedulers) }
+    private var selfie: Pair<ByteArray, String>? = null
 
     /** The task on screen, or null while the welcome screen shows. */
     private var task: Identifiable? = null
@@ -157,11 +163,13 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
             finish()
         })
         disposables.add(interactor.workflowState.interactiveTasks().observeOn(schedulers.ui).subscribe(::onTask))
+        disposables.add(faceDetector.resultObservable.observeOn(schedulers.ui).subscribe(::onSelfieChecked))
     }
 
     override fun onDestroy() {
         disposables.dispose()
         documentLiveness.stop()
+        faceDetector.close()
         super.onDestroy()
     }
 
@@ -242,6 +250,27 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
             return
         }
         next.isEnabled = false
+        if (task is UploadFacePhoto) {
+            selfie = media
+            faceDetector.process(data.extras?.get("data") as Bitmap)
+            return
+        }
+        navigator.backToRoot()
+        upload(media)
+    }
+
+    /**
+     * A selfie with no face in it is asked for again; otherwise it is uploaded (also when the
+     * detector could not run on the device: the check is then left to the server).
+     */
+    private fun onSelfieChecked(result: FaceDetectorResult) {
+        val media = selfie ?: return
+        selfie = null
+        if (result == FaceDetectorResult.FaceNotDetected) {
+            subtitle.text = text("ixsafen_error_no_face")
+            next.isEnabled = true
+            return
+        }
         navigator.backToRoot()
         upload(media)
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -136,12 +137,19 @@ public class IdentityWorkflowTest {
         return ((TextView) activity.findViewById(android.R.id.title)).getText().toString();
     }
 
-    /** Takes the photo the task asks for: the camera hands back a picture. */
+    /** Takes the photo the task asks for: the camera hands back a picture, something dark on white. */
     private static void capture(IxsafenActivity workflow) {
+        int[] pixels = new int[16 * 16];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i / 16 >= 4 && i / 16 < 12 && i % 16 >= 5 && i % 16 < 11 ? Color.DKGRAY : Color.WHITE;
+        }
+        capture(workflow, Bitmap.createBitmap(pixels, 16, 16, Bitmap.Config.ARGB_8888));
+    }
+
+    private static void capture(IxsafenActivity workflow, Bitmap picture) {
         workflow.findViewById(android.R.id.button1).performClick();
         Intent camera = nextForResult(workflow, MediaStore.ACTION_IMAGE_CAPTURE);
-        Shadows.shadowOf(workflow).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(workflow).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
     }
 
     /** Photographs the document the task asks for: its front, then (asked for next) its back. */
@@ -195,6 +203,28 @@ public class IdentityWorkflowTest {
         Members member = login();
         assertEquals("in_progress", member.getIxsafen().getStatus());
         assertEquals("Erika", member.getIxsafen().getNames().getEnglish().getFirst_name());
+    }
+
+    /** A selfie in which the face detector finds no face (a blank picture) is asked for again. */
+    @Test
+    public void aSelfieWithNoFaceIsAskedForAgain() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        startRun(workflow);
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        captureDocument(workflow);
+        StandIn.await(() -> "A selfie".equals(title(workflow)));
+        List<String> screens = screensShown(workflow);
+        capture(workflow, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+        TextView subtitle = workflow.findViewById(android.R.id.summary);
+        StandIn.await(() -> "No face found in the photo: take the selfie again".equals(subtitle.getText().toString()));
+        assertTrue(workflow.findViewById(android.R.id.button1).isEnabled());
+        // Not uploaded: no loading screen came up, the selfie task stays.
+        assertEquals(Arrays.asList(), screens);
+        assertEquals("A selfie", title(workflow));
+
+        capture(workflow);
+        returnResult(workflow);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
     }
 
     @Test
