@@ -11,6 +11,9 @@ class DocumentsStore(
     private val repository: IxsafenSupportedDocumentsRepository,
     private val gson: Gson,
 ) {
+    /** The documents per country of the document task read last: those its selection may offer. */
+    var supportedDocs: Map<CountryCode, List<DocumentType>> = emptyMap()
+
     /**
      * The document task [taskId] with its config. A document type or country the SDK does not
      * know throws (IllegalArgumentException, or UninitializedPropertyAccessException for a type
@@ -23,6 +26,7 @@ class DocumentsStore(
             docs.getOrPut(CountryCode.valueOf(option.issuingCountry)) { ArrayList() }
                 .add(repository.documentType(option.documentType))
         }
+        supportedDocs = docs
         return UploadDocument(taskId, selection.nfcEnabled, docs)
     }
 }

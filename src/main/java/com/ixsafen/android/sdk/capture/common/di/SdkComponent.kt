@@ -1,19 +1,29 @@
 package com.ixsafen.android.sdk.capture.common.di
 
 import android.content.Context
+import app.workflow.DocumentsStoreFactory
+import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.analytics.AnalyticsInteractor
 import com.ixsafen.android.sdk.capture.ui.WelcomeFragment
 import com.ixsafen.android.sdk.capture.ui.WelcomePresenter
+import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
+import com.ixsafen.android.sdk.capture.ui.restricteddocument.host.RestrictedDocumentHostFragment
 import com.ixsafen.segment.analytics.Analytics
 
 /**
  * The SDK's objects, wired by hand: one [AnalyticsInteractor] over the app's analytics client,
- * and the screens' presenters built on it.
+ * and the screens' presenters built on it; one [documentsStore], which the workflow fills with the
+ * document task's documents and the document selection reads.
  */
 class SdkComponent(context: Context) {
     private val analyticsInteractor = AnalyticsInteractor(Analytics.with(context))
+    val documentsStore = DocumentsStoreFactory.create(IxsafenSupportedDocumentsRepository(), Gson())
 
     fun inject(fragment: WelcomeFragment) {
         fragment.presenter = WelcomePresenter(analyticsInteractor)
+    }
+
+    fun inject(fragment: RestrictedDocumentHostFragment) {
+        fragment.documentsStore = documentsStore
     }
 }
