@@ -45,6 +45,9 @@ final class WorkflowRoutes {
         }
     }
 
+    /** The documents a document task takes, of the applicant's country. */
+    private static final List<String> DOCUMENT_TYPES = java.util.Arrays.asList("PASSPORT", "NATIONAL_IDENTITY_CARD", "DRIVING_LICENCE");
+
     private WorkflowRoutes() {
     }
 
@@ -122,6 +125,11 @@ final class WorkflowRoutes {
                 throw ApiError.business(ApiError.BAD_PARAMS, "file is required");
             }
             String type = r.required("type");
+            // A document photo may name its type: one the document task's selection takes.
+            String documentType = r.param("document_type");
+            if (documentType != null && (run.country == null || !DOCUMENT_TYPES.contains(documentType))) {
+                throw ApiError.business(ApiError.BAD_PARAMS, "The task does not take the document type " + documentType);
+            }
             String mediaId = UUID.randomUUID().toString();
             store.workflowMedia.put(mediaId, file);
             run.mediaTypes.put(mediaId, type);
@@ -222,7 +230,7 @@ final class WorkflowRoutes {
             config.put("nfc_enabled", false);
             List<JSONObject> selection = new ArrayList<>();
             if (run.country != null) {
-                for (String document : new String[] {"PASSPORT", "NATIONAL_IDENTITY_CARD", "DRIVING_LICENCE"}) {
+                for (String document : DOCUMENT_TYPES) {
                     JSONObject item = new JSONObject(true);
                     item.put("document_type", document);
                     item.put("issuing_country", run.country);

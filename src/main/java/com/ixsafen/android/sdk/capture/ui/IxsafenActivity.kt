@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.workflow.ContextFactory
-import app.workflow.DocumentsStoreFactory
+import app.workflow.DocumentSelectionScreen
 import app.workflow.EmptyScreen
 import app.workflow.Identifiable
 import app.workflow.InstanceOfFinishedStatePredicate
@@ -36,13 +36,13 @@ import app.workflow.WorkflowInteractorFactory
 import app.workflow.WorkflowRunApiFactory
 import app.workflow.backToRoot
 import app.workflow.interactiveTasks
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.IxsafenBaseContextWrappingDelegate
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.R
-import com.google.gson.Gson
 import com.ixsafen.android.sdk.capture.common.SdkController
 import com.ixsafen.android.sdk.capture.DocumentFormat
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
@@ -50,7 +50,6 @@ import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.ScreenConfig
 import com.ixsafen.api.client.data.DocSide
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.internal.navigation.navigator.FragmentNavigationManager
-import com.ixsafen.android.sdk.capture.internal.ui.countryselection.IxsafenSupportedDocumentsRepository
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.network.IxsafenApiService
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessResponse
@@ -58,6 +57,8 @@ import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLiven
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.FileUploadListener
 import com.ixsafen.android.sdk.capture.upload.ErrorType
 import com.ixsafen.android.sdk.capture.ui.options.WelcomeScreenOptions
+import com.ixsafen.android.sdk.capture.ui.restricteddocument.host.RestrictedDocumentHostFragment
+import com.ixsafen.android.sdk.capture.ui.restricteddocument.host.RestrictedDocumentHostFragment.RestrictedDocumentSelectionResult
 import com.ixsafen.android.sdk.workflow.a.a.a_2
 import com.ixsafen.api.client.IxsafenFetcher
 import io.reactivex.rxjava3.core.Completable
@@ -80,14 +81,15 @@ import java.util.UUID
 /**
  * Runs a workflow run: a welcome screen ([WelcomeFragment]), then each interactive task the workflow's
  * [WorkflowInteractor] reads from the workflow-run API (WorkflowRunApi: GET
- * v4/workflow_runs/{id}), captured with the device's camera, uploaded (POST v4/media; a document's
+ * v4/workflow_runs/{id}), captured with the device's camera (a document once it is chosen on the
+ * document selection, [DocumentSelectionScreen]), uploaded (POST v4/media; a document's
  * front and back through [DocumentLivenessService], which also creates the document) and
  * completed through the interactor (POST v4/workflow_runs/{id}/complete), until the run is finished. Ends with
  * RESULT_OK when the run is finished, RESULT_CANCELED plus an [ExitCode] when the user leaves,
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
  * is one this SDK cannot do.
  */
-class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
+class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocumentHostFragment.Host {
     private val http = OkHttpClient()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var config: IxsafenConfig
@@ -106,6 +108,8 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
     /** The document task's capture session: its files are named with it; the sides taken so far. */
     private var documentSession = ""
     private var documentSides = 0
+    /** The document chosen on the document selection for the task on screen, or null. */
+    private var chosenDocument: RestrictedDocumentSelectionResult.Completed? = null
     private val documentLiveness by lazy {
         DocumentLivenessService(IxsafenApiService(IxsafenFetcher(config.baseUrl, config.sdkToken)), schedulers).apply {
             fileUploadListener = object : FileUploadListener {
@@ -150,7 +154,8 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
                 .add(R.id.fragment_container, WelcomeFragment.createInstance(this, welcomeOptions()))
                 .commit()
         }
-        val documents = DocumentsStoreFactory.create(IxsafenSupportedDocumentsRepository(), Gson())
+        // The store the document selection reads the task's documents from.
+        val documents = SdkController.getInstance().getSdkComponent().documentsStore
         interactor = WorkflowInteractorFactory.newInstance(
             WorkflowRunApiFactory.provideWorkflowRunApi(IxsafenFetcher(config.baseUrl, config.sdkToken)),
             WorkflowConfigFactory.provideWorkflowConfig(config), documents, schedulers,
@@ -219,13 +224,50 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
         task = current
         documentSession = UUID.randomUUID().toString()
         documentSides = 0
+        chosenDocument = null
         navigator.navigateTo(EmptyScreen)
         val texts = TASK_TEXTS.getValue(current.javaClass)
         show(texts[0], texts[1], "ixsafen_capture_button")
         next.setOnClickListener {
-            val action = if (current is UploadFaceVideo) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
-            startActivityForResult(Intent(action), REQUEST_CAPTURE)
+            val documents = (current as? UploadDocument)?.supportedDocs?.entries?.firstOrNull()
+            if (documents == null || chosenDocument != null) {
+                startCamera()
+            } else {
+                // A document is chosen first, among the types the task takes for its first country.
+                navigator.navigateTo(DocumentSelectionScreen(documents.key, documents.value))
+            }
         }
+    }
+
+    private fun startCamera() {
+        val action = if (task is UploadFaceVideo) MediaStore.ACTION_VIDEO_CAPTURE else MediaStore.ACTION_IMAGE_CAPTURE
+        startActivityForResult(Intent(action), REQUEST_CAPTURE)
+    }
+
+    /** A screen's result under its request key: the document selection's. */
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        if (requestKey == REQUEST_KEY_DOCUMENT_SELECTION) {
+            onDocumentSelected(RestrictedDocumentHostFragment.getResult(result))
+        }
+    }
+
+    /**
+     * The document selection's answer: the chosen document is kept for the captures and the
+     * upload, and the camera starts; any other answer shows a generic error, whose OK goes back
+     * to the task.
+     */
+    private fun onDocumentSelected(result: RestrictedDocumentSelectionResult) {
+        if (result is RestrictedDocumentSelectionResult.Completed) {
+            chosenDocument = result
+            navigator.backTo(EmptyScreen)
+            startCamera()
+            return
+        }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.ixsafen_generic_error_title)
+            .setMessage(R.string.ixsafen_generic_error_detail)
+            .setPositiveButton(R.string.ixsafen_ok) { _, _ -> navigator.backTo(EmptyScreen) }
+            .show()
     }
 
     /** Runs a step of the interactor; an API error ends the flow with the exception. */
@@ -264,17 +306,17 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
         }
         next.isEnabled = false
         navigator.backToRoot()
-        documentLiveness.uploadDocLivenessFiles(capturedFilesDir(), documentSession, null)
+        documentLiveness.uploadDocLivenessFiles(capturedFilesDir(), documentSession, chosenDocument?.documentType)
     }
 
     /**
      * The check screen of the side just taken (side 1 or 2 of 2), with the overlay of the document
-     * the task names first; none when the task names no document.
+     * chosen on the document selection; none when the task names no document.
      */
     private fun showCaptureCheck() {
-        val (country, types) = (task as UploadDocument).supportedDocs.entries.firstOrNull() ?: return
+        val chosen = chosenDocument ?: return
         val side = if (documentSides == 1) DocSide.FRONT else DocSide.BACK
-        val document = CaptureStepDataBundle(CaptureType.DOCUMENT, types.first(), country, DocumentFormat.CARD, side)
+        val document = CaptureStepDataBundle(CaptureType.DOCUMENT, chosen.documentType, chosen.countryCode, DocumentFormat.CARD, side)
         navigator.navigateTo(CaptureCheckScreen(side.apiValue, ScreenConfig.Check(document, ScreenConfig.FlowProgress(documentSides, 2))))
     }
 
@@ -360,6 +402,7 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
         const val EXCEPTION_RESULT = "ixsafen_exception_result"
         private const val EXTRA_EXIT_CODE = "ixsafen_exit_code"
         private const val REQUEST_CAPTURE = 1
+        private const val REQUEST_KEY_DOCUMENT_SELECTION = "request_key_document_selection"
 
         /** Title and subtitle strings of each task this SDK can do, and its media type for the upload. */
         private val TASK_TEXTS = mapOf(

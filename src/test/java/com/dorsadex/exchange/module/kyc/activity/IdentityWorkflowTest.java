@@ -141,18 +141,33 @@ public class IdentityWorkflowTest {
     /** Takes the photo the task asks for: the camera hands back a picture. */
     private static void capture(IxsafenActivity workflow) {
         workflow.findViewById(android.R.id.button1).performClick();
+        photograph(workflow);
+    }
+
+    /** The camera started for the task hands back a picture. */
+    private static void photograph(IxsafenActivity workflow) {
         Intent camera = nextForResult(workflow, MediaStore.ACTION_IMAGE_CAPTURE);
         Shadows.shadowOf(workflow).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888)));
     }
 
     /**
-     * Photographs the document the task asks for: its front, then (asked for next) its back. The
-     * front's check screen shows the task's first document (a passport of the member's country)
-     * as side 1 of 2, with its check mark.
+     * Chooses the document on the document selection (it offers the documents the task takes for
+     * the member's country), then photographs its front, and (asked for next) its back. The
+     * front's check screen shows the chosen document (a driving licence, in the plain document
+     * frame) as side 1 of 2, with its check mark.
      */
     private static void captureDocument(IxsafenActivity workflow) {
-        capture(workflow);
+        workflow.findViewById(android.R.id.button1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup documents = workflow.findViewById(R.id.documentTypes);
+        List<String> offered = new ArrayList<>();
+        for (int i = 0; i < documents.getChildCount(); i++) {
+            offered.add(((TextView) documents.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Passport", "Identity card", "Driving licence"), offered);
+        documents.getChildAt(2).performClick();
+        photograph(workflow);
         assertEquals("Now take a photo of the back of your ID document",
                 ((TextView) workflow.findViewById(android.R.id.summary)).getText().toString());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -161,7 +176,7 @@ public class IdentityWorkflowTest {
         assertTrue(steps.getChildAt(0).isSelected());
         assertFalse(steps.getChildAt(1).isSelected());
         ViewGroup overlay = workflow.findViewById(R.id.frameOverlayContainer);
-        assertEquals("Frame for your passport", overlay.getChildAt(0).getContentDescription().toString());
+        assertEquals("Frame for your document", overlay.getChildAt(0).getContentDescription().toString());
         // Placed below the capture area once the laid out overlay gave its metrics.
         assertEquals(View.VISIBLE, workflow.findViewById(R.id.checkMarkContainer).getVisibility());
         capture(workflow);
@@ -199,9 +214,10 @@ public class IdentityWorkflowTest {
         returnResult(workflow);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
         // Loading while the run loads and while each capture uploads, nothing over a task, the
-        // check screen after each side of the document.
-        assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "CaptureCheckFragment",
-                "CaptureCheckFragment", "ProgressDialogFragment", "EmptyFragment", "ProgressDialogFragment"), screens);
+        // document selection, the check screen after each side of the document.
+        assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "RestrictedDocumentHostFragment",
+                "EmptyFragment", "CaptureCheckFragment", "CaptureCheckFragment", "ProgressDialogFragment",
+                "EmptyFragment", "ProgressDialogFragment"), screens);
 
         Intent[] status = new Intent[1];
         StandIn.await(() -> (status[0] = nextStarted(userInfo, KYCStep3Activity.class)) != null);
