@@ -139,22 +139,27 @@ public class IdentityWorkflowTest {
         return ((TextView) activity.findViewById(android.R.id.title)).getText().toString();
     }
 
-    /** Takes the photo the task asks for: the camera hands back a picture, something dark on white. */
+    /** Takes the photo the task asks for: the camera hands back a picture. */
     private static void capture(IxsafenActivity workflow) {
-        int[] pixels = new int[16 * 16];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = i / 16 >= 4 && i / 16 < 12 && i % 16 >= 5 && i % 16 < 11 ? Color.DKGRAY : Color.WHITE;
-        }
-        capture(workflow, Bitmap.createBitmap(pixels, 16, 16, Bitmap.Config.ARGB_8888));
+        capture(workflow, picture());
     }
 
     private static void capture(IxsafenActivity workflow, Bitmap picture) {
         workflow.findViewById(android.R.id.button1).performClick();
-        photograph(workflow);
+        photograph(workflow, picture);
     }
 
-    /** The camera started for the task hands back a picture. */
-    private static void photograph(IxsafenActivity workflow) {
+    /** A picture with something on it: something dark on white. */
+    private static Bitmap picture() {
+        int[] pixels = new int[16 * 16];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i / 16 >= 4 && i / 16 < 12 && i % 16 >= 5 && i % 16 < 11 ? Color.DKGRAY : Color.WHITE;
+        }
+        return Bitmap.createBitmap(pixels, 16, 16, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The camera started for the task hands back the picture. */
+    private static void photograph(IxsafenActivity workflow, Bitmap picture) {
         Intent camera = nextForResult(workflow, MediaStore.ACTION_IMAGE_CAPTURE);
         Shadows.shadowOf(workflow).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
     }
@@ -175,7 +180,7 @@ public class IdentityWorkflowTest {
         }
         assertEquals(Arrays.asList("Passport", "Identity card", "Driving licence"), offered);
         documents.getChildAt(2).performClick();
-        photograph(workflow);
+        photograph(workflow, picture());
         assertEquals("Now take a photo of the back of your ID document",
                 ((TextView) workflow.findViewById(android.R.id.summary)).getText().toString());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
