@@ -149,8 +149,9 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
         root.addView(FrameLayout(this).apply { id = R.id.fragment_container },
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setContentView(root)
-        // The screens between the tasks (loading, empty) show in the container, through the
-        // navigation as the SDK's DI wires it: one IxsafenNavigation gives navigator and holder.
+        // The screens around the tasks (loading, empty, document selection, check) show in the
+        // container, through the navigation as the SDK's DI wires it: one IxsafenNavigation gives
+        // navigator and holder.
         val navigation = ScopedProvider.provider(IxsafenNavigationFactory.create(InstanceProvider.of(schedulers)))
         navigator = NavigatorFactory.create(navigation).get()
         NavigationManagerHolderFactory.provideNavigationManagerHolder(navigation.get())
