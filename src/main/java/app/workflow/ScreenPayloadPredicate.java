@@ -6,7 +6,8 @@ public final class ScreenPayloadPredicate<T> implements Predicate {
 
     @Override
     public final boolean test(Object value) {
-        // This passes only LivenessResult instances. A null value fails the instanceof test.
-        return value instanceof LivenessResult;
+        // This passes only liveness confirmation results (LivenessResult, written
+        // LivenessConfirmationFragmentResult). A null value fails the instanceof test.
+        return value instanceof LivenessConfirmationFragmentResult;
     }
 }

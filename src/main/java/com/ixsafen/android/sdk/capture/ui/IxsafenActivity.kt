@@ -57,6 +57,8 @@ import com.ixsafen.android.sdk.capture.network.IxsafenApiService
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessResponse
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessService
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.FileUploadListener
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationFragment
+import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationFragment.LivenessConfirmationResult
 import com.ixsafen.android.sdk.capture.upload.ErrorType
 import com.ixsafen.android.sdk.capture.ui.options.WelcomeScreenOptions
 import com.ixsafen.android.sdk.capture.ui.restricteddocument.host.RestrictedDocumentHostFragment
@@ -91,7 +93,8 @@ import java.util.UUID
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
  * is one this SDK cannot do.
  */
-class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocumentHostFragment.Host {
+class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocumentHostFragment.Host,
+    LivenessConfirmationFragment.Host {
     private val http = OkHttpClient()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var config: IxsafenConfig
@@ -107,6 +110,9 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
     /** Checks a selfie for a face before its upload; [selfie] is the photo being checked. */
     private val faceDetector by lazy { FaceDetectorAvcImpl(schedulers) }
     private var selfie: Pair<ByteArray, String>? = null
+
+    /** The face video on the confirmation screen, uploaded once confirmed. */
+    private var recordedVideo: Pair<ByteArray, String>? = null
 
     /** The task on screen, or null while the welcome screen shows. */
     private var task: Identifiable? = null
@@ -253,11 +259,30 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
         startActivityForResult(Intent(action), REQUEST_CAPTURE)
     }
 
-    /** A screen's result under its request key: the document selection's. */
+    /** A screen's result under its request key: the document selection's, the video confirmation's. */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         if (requestKey == REQUEST_KEY_DOCUMENT_SELECTION) {
             onDocumentSelected(RestrictedDocumentHostFragment.getResult(result))
         }
+        if (requestKey == LivenessConfirmationScreen.REQUEST_KEY_LIVENESS_CONFIRMATION) {
+            onVideoConfirmed(LivenessConfirmationFragment.getResult(result))
+        }
+    }
+
+    /**
+     * The video confirmation's answer: a confirmed video is uploaded; to record it again, the
+     * task is shown again and its button starts the camera.
+     */
+    private fun onVideoConfirmed(result: LivenessConfirmationResult) {
+        val media = recordedVideo ?: return
+        recordedVideo = null
+        if (result == LivenessConfirmationResult.RECORD_AGAIN) {
+            navigator.backTo(EmptyScreen)
+            next.isEnabled = true
+            return
+        }
+        navigator.backToRoot()
+        upload(media)
     }
 
     /**
@@ -300,6 +325,12 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
         if (task is UploadFacePhoto) {
             selfie = media
             faceDetector.process(data.extras?.get("data") as Bitmap)
+            return
+        }
+        if ((task as? UploadFaceVideo)?.showVideoConfirmation == true) {
+            // The video is confirmed (or recorded again) before its upload.
+            recordedVideo = media
+            navigator.navigateTo(LivenessConfirmationScreen)
             return
         }
         navigator.backToRoot()

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,6 +30,8 @@ import com.dorsadex.exchange.testing.StandIn;
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,6 +198,20 @@ public class IdentityWorkflowTest {
         capture(workflow);
     }
 
+    /**
+     * Records the face video the task asks for: the camera hands back its content Uri, whose
+     * content is {@code take}; then the confirmation screen shows.
+     */
+    private static void record(IxsafenActivity workflow, String take) {
+        Uri video = Uri.parse("content://test.videos/face.mp4");
+        Shadows.shadowOf(workflow.getContentResolver()).registerInputStreamSupplier(video,
+                () -> new ByteArrayInputStream(take.getBytes(StandardCharsets.UTF_8)));
+        workflow.findViewById(android.R.id.button1).performClick();
+        Intent camera = nextForResult(workflow, MediaStore.ACTION_VIDEO_CAPTURE);
+        Shadows.shadowOf(workflow).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(video));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The workflow's result handed back to the details screen. */
     private void returnResult(IxsafenActivity workflow) throws Exception {
         StandIn.await(workflow::isFinishing);
@@ -262,6 +279,32 @@ public class IdentityWorkflowTest {
         capture(workflow);
         returnResult(workflow);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
+    }
+
+    /**
+     * A face video is confirmed before its upload: recorded, recorded again from its confirmation
+     * (the task is back and its button restarts the camera), recorded, confirmed; the run finishes.
+     */
+    @Test
+    public void aFaceVideoIsRecordedAgainThenConfirmedAndTheRunFinishes() throws Exception {
+        standIn.server.store().workflowTasks.clear();
+        standIn.server.store().workflowTasks.add("upload_face_video");
+        IxsafenActivity workflow = openWorkflow();
+        List<String> screens = screensShown(workflow);
+        startRun(workflow);
+        StandIn.await(() -> "A short video".equals(title(workflow)));
+        record(workflow, "first take");
+        workflow.findViewById(R.id.restartRecordingButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextForResult(workflow, MediaStore.ACTION_VIDEO_CAPTURE));
+        assertEquals("A short video", title(workflow));
+        record(workflow, "second take");
+        workflow.findViewById(R.id.uploadButton).performClick();
+        returnResult(workflow);
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
+        assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "LivenessConfirmationFragment",
+                "EmptyFragment", "LivenessConfirmationFragment", "ProgressDialogFragment"), screens);
     }
 
     @Test
