@@ -23,6 +23,7 @@ import app.workflow.InstanceProvider
 import app.workflow.IxsafenNavigationFactory
 import app.workflow.NavigationManagerHolderFactory
 import app.workflow.NavigatorFactory
+import app.workflow.PermissionsScreen
 import app.workflow.ProofOfAddress
 import app.workflow.ScopedProvider
 import app.workflow.UnsupportedTask
@@ -44,6 +45,7 @@ import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
 import com.ixsafen.android.sdk.capture.R
 import com.ixsafen.android.sdk.capture.common.SdkController
+import com.ixsafen.android.sdk.capture.common.permissions.PermissionsManagementFragment
 import com.ixsafen.android.sdk.capture.DocumentFormat
 import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 import com.ixsafen.android.sdk.capture.ui.camera.capture.flow.ScreenConfig
@@ -84,14 +86,15 @@ import java.util.UUID
  * Runs a workflow run: a welcome screen ([WelcomeFragment]), then each interactive task the workflow's
  * [WorkflowInteractor] reads from the workflow-run API (WorkflowRunApi: GET
  * v4/workflow_runs/{id}), captured with the device's camera (a document once it is chosen on the
- * document selection, [DocumentSelectionScreen]), uploaded (POST v4/media; a document's
+ * document selection, [DocumentSelectionScreen], and the camera permitted, [PermissionsScreen]), uploaded (POST v4/media; a document's
  * front and back through [DocumentLivenessService], which also creates the document) and
  * completed through the interactor (POST v4/workflow_runs/{id}/complete), until the run is finished. Ends with
  * RESULT_OK when the run is finished, RESULT_CANCELED plus an [ExitCode] when the user leaves,
  * and [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task
  * is one this SDK cannot do.
  */
-class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocumentHostFragment.Host {
+class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocumentHostFragment.Host,
+    PermissionsManagementFragment.Host {
     private val http = OkHttpClient()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var config: IxsafenConfig
@@ -253,23 +256,24 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
         startActivityForResult(Intent(action), REQUEST_CAPTURE)
     }
 
-    /** A screen's result under its request key: the document selection's. */
+    /** A screen's result under its request key: the document selection's, the permissions screen's. */
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         if (requestKey == REQUEST_KEY_DOCUMENT_SELECTION) {
             onDocumentSelected(RestrictedDocumentHostFragment.getResult(result))
+        } else if (requestKey == REQUEST_KEY_PERMISSIONS) {
+            onCameraPermitted(PermissionsManagementFragment.getResult(result))
         }
     }
 
     /**
-     * The document selection's answer: the chosen document is kept for the captures and the
-     * upload, and the camera starts; any other answer shows a generic error, whose OK goes back
-     * to the task.
+     * The document selection's answer: the chosen document's front is the capture the permissions
+     * screen asks the camera for; any other answer shows a generic error, whose OK goes back to
+     * the task.
      */
     private fun onDocumentSelected(result: RestrictedDocumentSelectionResult) {
         if (result is RestrictedDocumentSelectionResult.Completed) {
-            chosenDocument = result
-            navigator.backTo(EmptyScreen)
-            startCamera()
+            navigator.navigateTo(PermissionsScreen(CaptureStepDataBundle(CaptureType.DOCUMENT, result.documentType,
+                result.countryCode, DocumentFormat.CARD, DocSide.FRONT)))
             return
         }
         AlertDialog.Builder(this)
@@ -277,6 +281,16 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
             .setMessage(R.string.ixsafen_generic_error_detail)
             .setPositiveButton(R.string.ixsafen_ok) { _, _ -> navigator.backTo(EmptyScreen) }
             .show()
+    }
+
+    /**
+     * The camera is permitted for the capture of [capture]: its document is kept as the one chosen,
+     * for the captures and the upload, and the camera starts.
+     */
+    private fun onCameraPermitted(capture: CaptureStepDataBundle) {
+        chosenDocument = RestrictedDocumentSelectionResult.Completed(capture.documentType, capture.countryCode)
+        navigator.backTo(EmptyScreen)
+        startCamera()
     }
 
     /** Runs a step of the interactor; an API error ends the flow with the exception. */
@@ -433,6 +447,7 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
         private const val EXTRA_EXIT_CODE = "ixsafen_exit_code"
         private const val REQUEST_CAPTURE = 1
         private const val REQUEST_KEY_DOCUMENT_SELECTION = "request_key_document_selection"
+        private const val REQUEST_KEY_PERMISSIONS = "request_key_permissions_screen"
 
         /** Title and subtitle strings of each task this SDK can do, and its media type for the upload. */
         private val TASK_TEXTS = mapOf(

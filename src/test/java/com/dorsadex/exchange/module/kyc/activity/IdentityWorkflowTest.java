@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +64,8 @@ public class IdentityWorkflowTest {
         MemberSession.getInstance().saveTokens(member);
         MemberSession.getInstance().setMember(member);
         MemberSession.getInstance().setLoginState(true);
+        // The camera permission the document's capture asks for, granted before.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
@@ -166,7 +170,8 @@ public class IdentityWorkflowTest {
 
     /**
      * Chooses the document on the document selection (it offers the documents the task takes for
-     * the member's country), then photographs its front, and (asked for next) its back. The
+     * the member's country), passes the permissions screen (the camera is permitted), then
+     * photographs its front, and (asked for next) its back. The
      * front's check screen shows the chosen document (a driving licence, in the plain document
      * frame) as side 1 of 2, with its check mark.
      */
@@ -180,6 +185,7 @@ public class IdentityWorkflowTest {
         }
         assertEquals(Arrays.asList("Passport", "Identity card", "Driving licence"), offered);
         documents.getChildAt(2).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         photograph(workflow, picture());
         assertEquals("Now take a photo of the back of your ID document",
                 ((TextView) workflow.findViewById(android.R.id.summary)).getText().toString());
@@ -227,10 +233,11 @@ public class IdentityWorkflowTest {
         returnResult(workflow);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(workflow).getResultCode());
         // Loading while the run loads and while each capture uploads, nothing over a task, the
-        // document selection, the check screen after each side of the document.
+        // document selection, the permissions screen, the check screen after each side of the
+        // document.
         assertEquals(Arrays.asList("ProgressDialogFragment", "EmptyFragment", "RestrictedDocumentHostFragment",
-                "EmptyFragment", "CaptureCheckFragment", "CaptureCheckFragment", "ProgressDialogFragment",
-                "EmptyFragment", "ProgressDialogFragment"), screens);
+                "PermissionsManagementFragment", "EmptyFragment", "CaptureCheckFragment", "CaptureCheckFragment",
+                "ProgressDialogFragment", "EmptyFragment", "ProgressDialogFragment"), screens);
 
         Intent[] status = new Intent[1];
         StandIn.await(() -> (status[0] = nextStarted(userInfo, KYCStep3Activity.class)) != null);
