@@ -4,6 +4,9 @@ import com.dorsadex.core.network.Call;
 import com.dorsadex.core.network.HttpClient;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.app.MemberSession;
+import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.prefs.AppPrefs;
 
 import exchangeserver.ExchangeServer;
@@ -56,6 +59,15 @@ public final class StandIn {
         @SuppressWarnings("unchecked")
         T value = (T) result[0];
         return value;
+    }
+
+    /** Logs the member in at the stand-in and keeps the session as the app's login does. */
+    public static Members logIn(String email, String password) throws Exception {
+        Members member = call(MobileApi.instance.login(email, password, "captcha", "", 3));
+        MemberSession.getInstance().saveTokens(member);
+        MemberSession.getInstance().setMember(member);
+        MemberSession.getInstance().setLoginState(true);
+        return member;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -91,10 +91,7 @@ public class DeepLinkRouterTest {
 
     @Test
     public void accountLinksOpenTheMembersScreens() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        Members member = StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
 
         assertScreen("abcc://page/account/safeCenter", SafeCenterActivity.class);
         assertScreen("abcc://page/account/funds", MyAssetsActivity.class);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for ML Kit's InputImage (com.google.mlkit:vision-common; ML Kit's detectors do not run
  * under Robolectric, see stubs/mlkit-face and stubs/mlkit-barcode): holds the image handed to a
- * detector, a Bitmap or an NV21 byte array with its size, and the rotation the camera gave. It
- * does not rotate or convert the image; the stand-in detectors read it as it is.
+ * detector, a Bitmap or an NV21 byte array with its size. It does not rotate or convert the
+ * image; the stand-in detectors read it as it is.
  */
 package com.google.mlkit.vision.common;
 
@@ -11,31 +11,25 @@ import android.graphics.ImageFormat;
 
 public class InputImage {
     public static final int IMAGE_FORMAT_NV21 = ImageFormat.NV21;
-    /** Not one of ImageFormat's: marks an image made from a Bitmap. */
-    private static final int IMAGE_FORMAT_BITMAP = -1;
 
     private final Bitmap bitmap;
     private final byte[] bytes;
     private final int width;
     private final int height;
-    private final int rotationDegrees;
-    private final int format;
 
-    private InputImage(Bitmap bitmap, byte[] bytes, int width, int height, int rotationDegrees, int format) {
+    private InputImage(Bitmap bitmap, byte[] bytes, int width, int height) {
         this.bitmap = bitmap;
         this.bytes = bytes;
         this.width = width;
         this.height = height;
-        this.rotationDegrees = rotationDegrees;
-        this.format = format;
     }
 
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new InputImage(bitmap, null, bitmap.getWidth(), bitmap.getHeight(), rotationDegrees, IMAGE_FORMAT_BITMAP);
+        return new InputImage(bitmap, null, bitmap.getWidth(), bitmap.getHeight());
     }
 
     public static InputImage fromByteArray(byte[] byteArray, int width, int height, int rotationDegrees, int format) {
-        return new InputImage(null, byteArray, width, height, rotationDegrees, format);
+        return new InputImage(null, byteArray, width, height);
     }
 
     public int getWidth() {
@@ -44,14 +38,6 @@ public class InputImage {
 
     public int getHeight() {
         return height;
-    }
-
-    public int getRotationDegrees() {
-        return rotationDegrees;
-    }
-
-    public int getFormat() {
-        return format;
     }
 
     /** The Bitmap of an image made from one, else null. */

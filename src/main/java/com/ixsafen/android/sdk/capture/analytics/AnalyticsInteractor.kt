@@ -6,6 +6,4 @@ import com.ixsafen.segment.analytics.Analytics
 class AnalyticsInteractor(private val analytics: Analytics) {
 
     fun trackWelcome() = analytics.track("Welcome")
-
-    fun trackUserConsent() = analytics.track("User Consent")
 }

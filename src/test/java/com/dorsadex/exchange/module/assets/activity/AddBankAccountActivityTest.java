@@ -11,11 +11,9 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.asset.AreaCodeRepository;
 import com.dorsadex.exchange.module.bean.BankAccount;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
 import com.dorsadex.exchange.testing.PickedFile;
 import com.dorsadex.exchange.testing.StandIn;
@@ -45,20 +43,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddBankAccountActivityTest {
     private static final String DOCUMENTS = "test.bank.documents";
-    private static String documentPath;
     private StandIn standIn;
 
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         Robolectric.buildActivity(Activity.class).setup();
         long settled = System.currentTimeMillis() + 2000;
         StandIn.await(() -> System.currentTimeMillis() > settled);
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         File pdf = File.createTempFile("proof-of-address", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << >> endobj\ntrailer << >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        documentPath = pdf.getAbsolutePath();
         PickedFile.register(DOCUMENTS, pdf, "application/pdf");
     }
 
@@ -173,10 +169,4 @@ public class AddBankAccountActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void logInDemo() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
-    }
 }

@@ -13,9 +13,7 @@ import com.dorsadex.core.network.Call;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.ConfirmDialog;
 import com.dorsadex.exchange.testing.StandIn;
 
@@ -38,11 +36,11 @@ public class BankAccManageActivityTest {
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         Robolectric.buildActivity(Activity.class).setup();
         long settled = System.currentTimeMillis() + 2000;
         StandIn.await(() -> System.currentTimeMillis() > settled);
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
     }
 
     @After
@@ -71,13 +69,6 @@ public class BankAccManageActivityTest {
         StandIn.await(() -> activity.mRecyclerView.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, activity.vEmpty.getVisibility());
         assertTrue(call(MobileApi.instance.getFiatMemberBanks("usd")).value.isEmpty());
-    }
-
-    private static void logInDemo() throws Exception {
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)).value;
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
     }
 
     private static <T> Result<T> call(Call<T> call) throws Exception {

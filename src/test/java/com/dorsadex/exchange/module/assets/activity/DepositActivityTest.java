@@ -12,12 +12,10 @@ import android.widget.TextView;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.asset.AssetCache;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.GenWallet;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.testing.StandIn;
 
 import org.junit.After;
@@ -39,23 +37,16 @@ public class DepositActivityTest {
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         // the app comes to the foreground (its start-up token refresh and loads), then the member
         // logs in afresh, as after a login screen
         Robolectric.buildActivity(SelectCoinActivity.class).setup();
         long settled = System.currentTimeMillis() + 2000;
         StandIn.await(() -> System.currentTimeMillis() > settled);
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         AssetCache.getInstance().loadAssets();
         StandIn.await(() -> AssetCache.getInstance().getAssets() != null
                 && !AssetCache.getInstance().getAssets().isEmpty());
-    }
-
-    private static void logInDemo() throws Exception {
-        Result<Members> login = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(login.value);
-        MemberSession.getInstance().setMember(login.value);
-        MemberSession.getInstance().setLoginState(true);
     }
 
     @After

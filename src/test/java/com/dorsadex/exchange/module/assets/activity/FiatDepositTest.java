@@ -10,10 +10,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Deposit;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
 import com.dorsadex.exchange.testing.PickedFile;
 import com.dorsadex.exchange.testing.StandIn;
@@ -44,20 +42,18 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class FiatDepositTest {
     private static final String DOCUMENTS = "test.receipts";
-    private static String receiptPath;
     private StandIn standIn;
 
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         Robolectric.buildActivity(Activity.class).setup();
         long settled = System.currentTimeMillis() + 2000;
         StandIn.await(() -> System.currentTimeMillis() > settled);
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         File png = File.createTempFile("receipt", ".png");
         ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", png);
-        receiptPath = png.getAbsolutePath();
         PickedFile.register(DOCUMENTS, png, "image/png");
     }
 
@@ -158,10 +154,4 @@ public class FiatDepositTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void logInDemo() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
-    }
 }

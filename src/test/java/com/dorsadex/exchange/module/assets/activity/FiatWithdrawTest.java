@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.account.activity.AppTwoFactorActivity;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.bean.Withdraw;
 import com.dorsadex.exchange.module.global.dialog.WithdrawConfirmDialog;
 import com.dorsadex.exchange.module.safe.activity.VerifyEmailCodeActivity;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-
 import exchangeserver.AssetRoutes;
 
 /**
@@ -52,11 +49,11 @@ public class FiatWithdrawTest {
     @Before
     public void logIn() throws Exception {
         standIn = new StandIn();
-        logInFiatMember();
+        StandIn.logIn(EMAIL, "Fiat1234!");
         Robolectric.buildActivity(Activity.class).setup();
         long settled = System.currentTimeMillis() + 2000;
         StandIn.await(() -> System.currentTimeMillis() > settled);
-        logInFiatMember();
+        StandIn.logIn(EMAIL, "Fiat1234!");
     }
 
     @After
@@ -177,10 +174,4 @@ public class FiatWithdrawTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void logInFiatMember() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(EMAIL, "Fiat1234!", "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
-    }
 }

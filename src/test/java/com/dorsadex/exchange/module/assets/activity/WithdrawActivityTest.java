@@ -41,7 +41,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * Withdraw crypto against the exchange stand-in: choose the coin, take an address from the
  * whitelist, pass the authenticator, enter the e-mailed code; the whitelist itself (add, delete);
@@ -62,11 +61,11 @@ public class WithdrawActivityTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         standIn = new StandIn();
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         Robolectric.buildActivity(Activity.class).setup();
         long settled = System.currentTimeMillis() + 2000;
         StandIn.await(() -> System.currentTimeMillis() > settled);
-        logInDemo();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         // the member binds Google Authenticator and whitelists an address, as in the security
         // centre and the address screen
         secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
@@ -393,13 +392,6 @@ public class WithdrawActivityTest {
     private static void click(View view) {
         view.performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void logInDemo() throws Exception {
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)).value;
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
     }
 
     private static <T> Result<T> call(Call<T> call) throws Exception {

@@ -21,10 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.dorsadex.core.network.ReqError;
-import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.testing.StandIn;
@@ -63,10 +60,7 @@ public class IdentityWorkflowTest {
     public void logIn() throws Exception {
         standIn = new StandIn();
         IxsafenConfig.setApiBaseUrl("http://127.0.0.1:" + standIn.server.httpPort() + "/api/mobile/");
-        Members member = login();
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         // The camera permission the document's capture asks for, granted before.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -77,20 +71,7 @@ public class IdentityWorkflowTest {
     }
 
     private static Members login() throws Exception {
-        Members[] member = new Members[1];
-        MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)
-                .enqueue(new ResponseCallback<Members>() {
-                    @Override
-                    public void onSuccess(Members result) {
-                        member[0] = result;
-                    }
-
-                    @Override
-                    public void onError(ReqError reqError) {
-                    }
-                });
-        StandIn.await(() -> member[0] != null);
-        return member[0];
+        return StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
     }
 
     /** Intro -> the member's details, sent -> the workflow's welcome screen (its fragment). */

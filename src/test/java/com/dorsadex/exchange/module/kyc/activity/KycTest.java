@@ -14,7 +14,6 @@ import com.dorsadex.core.network.Call;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.leverage.dialog.ConfirmDialog2;
@@ -65,10 +64,7 @@ public class KycTest {
     }
 
     private static Members logIn(String email, String password) throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(email, password, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        Members member = StandIn.logIn(email, password);
         return member;
     }
 

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
 import com.dorsadex.exchange.module.kyc.widget.KYCItemView;
 import com.dorsadex.exchange.push.PusherClient;
@@ -54,10 +52,7 @@ public class KytTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         standIn = new StandIn();
-        Members member = StandIn.call(MobileApi.instance.login("kyc-sg@dorsadex.test", "Kyc1234!", "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn("kyc-sg@dorsadex.test", "Kyc1234!");
         File photo = File.createTempFile("bank-statement", ".jpg");
         ImageIO.write(new BufferedImage(120, 100, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         photoPath = photo.getAbsolutePath();

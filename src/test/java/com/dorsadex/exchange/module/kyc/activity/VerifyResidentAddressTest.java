@@ -12,10 +12,8 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.GeographicAddressState;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.PickedFile;
@@ -46,7 +44,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyResidentAddressTest {
     private static final String DOCUMENTS = "test.documents";
-    private static String documentPath;
     private StandIn standIn;
 
     @Before
@@ -55,13 +52,9 @@ public class VerifyResidentAddressTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         standIn = new StandIn();
-        Members member = StandIn.call(MobileApi.instance.login("kyc-sg@dorsadex.test", "Kyc1234!", "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn("kyc-sg@dorsadex.test", "Kyc1234!");
         File pdf = File.createTempFile("proof-of-address", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << >> endobj\ntrailer << >>\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        documentPath = pdf.getAbsolutePath();
         PickedFile.register(DOCUMENTS, pdf, "application/pdf");
     }
 

@@ -132,10 +132,7 @@ public class TabMineTest {
 
     @Test
     public void bankAccountsRowLeadsToTheFiatDeposit() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         MainActivity main = openMineTab();
 
         main.findViewById(R.id.bank_acc_llItem).performClick();

@@ -14,14 +14,12 @@ import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MarketDataManager;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.MiningData;
 import com.dorsadex.exchange.module.bean.MiningFrozenItem;
 import com.dorsadex.exchange.module.bean.MiningIncome;
 import com.dorsadex.exchange.module.bean.MiningProfits;
 import com.dorsadex.exchange.module.bean.MiningBeu;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.module.mining.fragment.FrozenATFragment;
 import com.dorsadex.exchange.module.mining.fragment.MiningGameFragment;
@@ -69,10 +67,7 @@ public class MiningTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         standIn = new StandIn();
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
 
         PusherClient.getInstance().connect();
         MarketDataManager.getInstance().registerTickers();

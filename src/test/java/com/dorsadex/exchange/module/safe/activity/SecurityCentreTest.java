@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-
 /**
  * The security centre against the exchange stand-in: the overview refreshed from the server,
  * binding Google Authenticator with a real TOTP code, and setting the anti-phishing code behind
@@ -178,10 +177,7 @@ public class SecurityCentreTest {
      */
     private Members logIn() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)).value;
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        Members member = StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         return member;
     }
 

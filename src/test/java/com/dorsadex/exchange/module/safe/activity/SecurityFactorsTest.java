@@ -42,7 +42,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * The security centre's factor and password screens against the stand-in: changing the login
  * password (POST v1/reset_password, behind the second factor when it is on), turning Google
@@ -337,9 +336,6 @@ public class SecurityFactorsTest {
      */
     private static void logIn(String email, String password) throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        Members member = StandIn.call(MobileApi.instance.login(email, password, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn(email, password);
     }
 }

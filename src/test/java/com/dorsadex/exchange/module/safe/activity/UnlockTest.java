@@ -12,8 +12,6 @@ import android.hardware.fingerprint.FingerprintManager;
 
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
-import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.prefs.SecurePrefs;
 import com.dorsadex.exchange.push.PusherClient;
@@ -47,10 +45,7 @@ public class UnlockTest {
     public void startStandIn() throws Exception {
         standIn = new StandIn();
         Robolectric.buildActivity(Activity.class).setup();
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
     }
 
     @After

@@ -20,7 +20,6 @@ import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Asset;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.bean.Order;
 import com.dorsadex.exchange.module.bean.Orders;
 import com.dorsadex.exchange.module.global.dialog.ClearAllOrderDialog;
@@ -161,7 +160,7 @@ public class PlaceOrderTest {
 
     @Test
     public void matchingTakesTheBestPriceThenTheOldestAndLeavesTheRest() throws Exception {
-        logIn();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "59000", "0.01"));
         call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "61000", "0.01"));
         Order ask = call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "59000", "0.065")).value;
@@ -176,7 +175,7 @@ public class PlaceOrderTest {
 
     @Test
     public void anOrderBeyondTheBalanceIsRejectedWithItsError() throws Exception {
-        logIn();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         Result<Order> result = call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "60000", "1"));
         assertNotNull(result.error);
         assertTrue(result.error.getMessage().startsWith("Insufficient balance"));
@@ -185,7 +184,7 @@ public class PlaceOrderTest {
 
     @Test
     public void cancelAndClearUnlockWhatTheOrdersHeld() throws Exception {
-        logIn();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         long id = openOrders("btcusdt").get(0).getId();
         call(MobileApi.instance.cancelOrder(id));
         assertEquals("0", balance("usdt").getLocked());
@@ -238,7 +237,7 @@ public class PlaceOrderTest {
 
     @Test
     public void stopOrdersAreCheckedWhenMadeAndCancelledOneByOneOrAll() throws Exception {
-        logIn();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         Result<String> tooFine = call(MobileApi.instance.createConditionOrder("below", "50000.001", "50000",
                 "0.01", "1", "ask", "btcusdt", "limit"));
         assertNotNull(tooFine.error);
@@ -404,7 +403,7 @@ public class PlaceOrderTest {
 
     @Test
     public void historyFiltersLeaveOutCancelledAndOpenOrdersOnRequest() throws Exception {
-        logIn();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         assertEquals(1, call(MobileApi.instance.getOrderHistoryByMarket(null, "atusdt", "no", 1, 20, "yes")).value
                 .getOrders().size());
         assertEquals(0, call(MobileApi.instance.getOrderHistoryByMarket(null, "atusdt", "yes", 1, 20, "yes")).value
@@ -433,18 +432,11 @@ public class PlaceOrderTest {
 
     // ---- helpers ----
 
-    private static void logIn() throws Exception {
-        Members member = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)).value;
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setMember(member);
-        MemberSession.getInstance().setLoginState(true);
-    }
-
     /** Starts the app, signs in as the login screen does, and opens the Trade tab on BTC/USDT. */
     private OrderOperateFragment openTradeTab() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
-        logIn();
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         EventBus.getDefault().post(new SignInEvent());
         MainActivity.openMarket(activity, "BTCUSDT");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

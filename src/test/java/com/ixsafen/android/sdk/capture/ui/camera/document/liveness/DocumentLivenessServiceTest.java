@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.dorsadex.core.network.ReqError;
-import com.dorsadex.core.network.callback.ResponseCallback;
-import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.testing.StandIn;
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider;
 import com.ixsafen.android.sdk.capture.network.IxsafenApiService;
@@ -53,22 +49,7 @@ public class DocumentLivenessServiceTest {
     public void openRun() throws Exception {
         standIn = new StandIn();
         baseUrl = "http://127.0.0.1:" + standIn.server.httpPort() + "/api/mobile/";
-        Members[] member = new Members[1];
-        MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3)
-                .enqueue(new ResponseCallback<Members>() {
-                    @Override
-                    public void onSuccess(Members result) {
-                        member[0] = result;
-                    }
-
-                    @Override
-                    public void onError(ReqError reqError) {
-                    }
-                });
-        StandIn.await(() -> member[0] != null);
-        MemberSession.getInstance().saveTokens(member[0]);
-        MemberSession.getInstance().setMember(member[0]);
-        MemberSession.getInstance().setLoginState(true);
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         HashMap<String, String> applicant = StandIn.call(MobileApi.instance.createIxsafenApplicant(
                 "Mustermann", "Erika", null, null, "1990-04-01", "first", null, null, null, null, "DE"));
         sdkToken = applicant.get("sdk_token");
