@@ -95,8 +95,10 @@ public class PlaceOrderTest {
 
         // The placed order reloads the open orders list (OrderManager, after its 1 s delay).
         OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        StandIn.await(() -> openOrders.orders.size() == 3);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return openOrders.orders.size() == 3;
+        });
         assertTrue(openOrders.orders.stream().anyMatch(o -> o.getId() == placed.getId()));
     }
 
@@ -124,8 +126,12 @@ public class PlaceOrderTest {
     public void cancelFromTheOpenOrdersListUnlocksItsFunds() throws Exception {
         OrderOperateFragment operate = openTradeTab();
         OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        StandIn.await(() -> openOrders.orders.size() == 2);
+        // The list loads 1 s after it subscribes, which may come after the sign-in's answers: the
+        // clock moves on while waiting.
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return openOrders.orders.size() == 2;
+        });
 
         RecyclerView list = openOrders.getView().findViewById(R.id.rv_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -143,8 +149,12 @@ public class PlaceOrderTest {
     public void clearAllFromTheOpenOrdersListCancelsEveryOpenOrder() throws Exception {
         OrderOperateFragment operate = openTradeTab();
         OpenOrderFragment openOrders = findOpenOrders(operate.getParentFragment().getChildFragmentManager());
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        StandIn.await(() -> openOrders.orders.size() == 2);
+        // The list loads 1 s after it subscribes, which may come after the sign-in's answers: the
+        // clock moves on while waiting.
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return openOrders.orders.size() == 2;
+        });
 
         openOrders.getView().findViewById(R.id.tv_cancel_all).performClick();
         ShadowLooper.idleMainLooper();
