@@ -3,10 +3,10 @@ package app.workflow;
 import io.reactivex.rxjava3.functions.Predicate;
 
 /**
- * Passes only DocumentSelectionResult items; everything else, including null, is dropped.
+ * Passes only DocumentSelectionFragmentResult items; everything else, including null, is dropped.
  */
 public final class DocumentSelectionResultFilter<T> implements Predicate<Object> {
    public final boolean test(Object item) {
-      return item instanceof DocumentSelectionResult;
+      return item instanceof DocumentSelectionFragmentResult;
    }
 }

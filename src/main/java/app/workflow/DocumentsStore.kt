@@ -10,9 +10,14 @@ import com.ixsafen.android.sdk.capture.utils.CountryCode
 class DocumentsStore(
     private val repository: IxsafenSupportedDocumentsRepository,
     private val gson: Gson,
-) {
+) : DocumentTypesListener {
     /** The documents per country of the document task read last: those its selection may offer. */
     var supportedDocs: Map<CountryCode, List<DocumentType>> = emptyMap()
+
+    /** The document task on screen offers [documentTypes]. */
+    override fun onDocumentTypesChanged(documentTypes: Map<CountryCode, List<DocumentType>>) {
+        supportedDocs = documentTypes
+    }
 
     /**
      * The document task [taskId] with its config. A document type or country the SDK does not

@@ -215,7 +215,7 @@ public class IdentityWorkflowTest {
                     public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
                         shown.add(fragment.getClass().getSimpleName());
                     }
-                }, false);
+                }, true);
         return shown;
     }
 

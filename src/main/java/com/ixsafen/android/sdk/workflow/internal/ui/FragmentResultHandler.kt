@@ -2,11 +2,11 @@ package com.ixsafen.android.sdk.workflow.internal.ui
 
 import android.os.Bundle
 import app.workflow.CaptureStep
-import app.workflow.internal.core.CountrySelected
-import app.workflow.DocumentSelectionResult
+import app.workflow.CountrySelectionFragmentResult
+import app.workflow.DocumentSelectionFragmentResult
 import app.workflow.FailedState
 import app.workflow.internal.core.LivenessIntroCompleted
-import app.workflow.LivenessResult
+import app.workflow.LivenessConfirmationFragmentResult
 import app.workflow.NfcResult
 import app.workflow.OnBackPressed
 import app.workflow.PoaResultAction
@@ -42,7 +42,7 @@ internal class FragmentResultHandler(
                 // bundle.
                 val result = CountrySelectionFragment.getResult(bundle)
                 fragment.viewModel.handleEvent(
-                    CountrySelected(result.countryCode)
+                    CountrySelectionFragmentResult(result.countryCode)
                 )
             }
             "request_key_poa" -> {
@@ -62,7 +62,7 @@ internal class FragmentResultHandler(
             "request_key_liveness_confirmation" -> {
                 val result = LivenessConfirmationFragment.getResult(bundle)
                 fragment.viewModel.handleEvent(
-                    LivenessResult(result)
+                    LivenessConfirmationFragmentResult(result)
                 )
             }
             "request_key_document_selection" -> {
@@ -72,7 +72,7 @@ internal class FragmentResultHandler(
                 when (val result = RestrictedDocumentHostFragment.getResult(bundle)) {
                     is RestrictedDocumentHostFragment.RestrictedDocumentSelectionResult.Completed ->
                         fragment.viewModel.handleEvent(
-                            DocumentSelectionResult(
+                            DocumentSelectionFragmentResult(
                                 documentType = result.documentType,
                                 countryCode = result.countryCode
                             )

@@ -11,7 +11,7 @@ internal class WorkflowComponentProvider(
      * fragment for its lifetime.
      */
     override fun invoke(): WorkflowComponent = ViewModelProvider(
-        owner = this.fragment,
-        factory = WorkflowViewModelFactory()
+        this.fragment,
+        WorkflowViewModelFactory()
     )[WorkflowComponent::class.java]
 }
