@@ -37,13 +37,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentSelectionScreenTest {
     /** An activity that shows the selection and keeps what it hands back. */
-    public static class Selecting extends AppCompatActivity implements RestrictedDocumentHostFragment.Host {
+    public static class Selecting extends AppCompatActivity {
         final List<RestrictedDocumentSelectionResult> results = new ArrayList<>();
 
         @Override
-        public void onFragmentResult(String requestKey, Bundle result) {
-            assertEquals("request_key_document_selection", requestKey);
-            results.add(RestrictedDocumentHostFragment.getResult(result));
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().setFragmentResultListener("request_key_document_selection", this,
+                    (requestKey, result) -> results.add(RestrictedDocumentHostFragment.getResult(result)));
         }
     }
 

@@ -9,21 +9,17 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.IxsafenBaseContextWrappingDelegate
 import com.ixsafen.android.sdk.capture.ExitCode
 import com.ixsafen.android.sdk.capture.IxsafenConfig
-import com.ixsafen.android.sdk.capture.common.permissions.PermissionsManagementFragment
-import com.ixsafen.android.sdk.capture.ui.camera.liveness.LivenessConfirmationFragment
-import com.ixsafen.android.sdk.capture.ui.restricteddocument.host.RestrictedDocumentHostFragment
 import com.ixsafen.android.sdk.workflow.IxsafenWorkflow
 import com.ixsafen.android.sdk.workflow.internal.ui.WorkflowFragment
 
 /**
- * Hosts the workflow's screen, [WorkflowFragment], which runs the workflow run. Its screens hand
- * their results to this activity, their Host, which passes them on to it. Ends with RESULT_OK when
+ * Hosts the workflow's screen, [WorkflowFragment], which runs the workflow run; the welcome's next
+ * button reaches it through this activity, the welcome's Host. Ends with RESULT_OK when
  * the run is finished, RESULT_CANCELED plus an [ExitCode] when the user leaves, and
  * [RESULT_EXCEPTION] plus a [IxsafenWorkflow.WorkflowException] when the API fails or a task is
  * one this SDK cannot do.
  */
-class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocumentHostFragment.Host,
-    LivenessConfirmationFragment.Host, PermissionsManagementFragment.Host {
+class IxsafenActivity : AppCompatActivity(), PageFragment.Host {
     private var contextDelegate: AppCompatDelegate? = null
 
     private val workflowFragment: WorkflowFragment
@@ -42,9 +38,6 @@ class IxsafenActivity : AppCompatActivity(), PageFragment.Host, RestrictedDocume
 
     /** The welcome's next button. */
     override fun onNextClicked() = workflowFragment.onNextClicked()
-
-    /** A screen's result under its request key. */
-    override fun onFragmentResult(requestKey: String, result: Bundle) = workflowFragment.onFragmentResult(requestKey, result)
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {

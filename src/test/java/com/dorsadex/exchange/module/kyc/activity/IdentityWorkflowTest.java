@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,12 +27,14 @@ import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.testing.StandIn;
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
+import com.ixsafen.android.sdk.capture.common.SdkController;
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -323,6 +327,31 @@ public class IdentityWorkflowTest {
         assertFalse(userInfo.isFinishing());
         assertNull(nextStarted(userInfo, KYCStep3Activity.class));
         assertEquals("unverified", login().getIxsafen().getStatus());
+    }
+
+    /**
+     * A document selection that has no document to offer (its country's documents are gone) shows
+     * the generic error; its OK goes back to the task, whose button offers the selection again.
+     */
+    @Test
+    public void aFailedDocumentSelectionShowsTheErrorWhoseOkGoesBackToTheTask() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        startRun(workflow);
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        SdkController.getInstance().getSdkComponent().getDocumentsStore().setSupportedDocs(Collections.emptyMap());
+        workflow.findViewById(android.R.id.button1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Something went wrong. Please try again.",
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        List<String> screens = screensShown(workflow);
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("EmptyFragment"), screens);
+        assertEquals("Your ID document", title(workflow));
+        assertTrue(workflow.findViewById(android.R.id.button1).isEnabled());
+        assertFalse(workflow.isFinishing());
     }
 
     /**

@@ -13,18 +13,10 @@ import com.ixsafen.android.sdk.capture.flow.CaptureStepDataBundle
 
 /**
  * Asks for the permission the capture needs, the camera's. Once it is granted (at once when it
- * already was) the capture step's bundle is handed back under the request key to the activity, its
- * [Host]. Denied: the screen says so and offers to ask again.
+ * already was) the capture step's bundle is set as the fragment result under the request key.
+ * Denied: the screen says so and offers to ask again.
  */
 class PermissionsManagementFragment : Fragment() {
-
-    /**
-     * The activity showing the screen, handed its result (the fragment library here, 1.2, has no
-     * fragment results: this takes their place).
-     */
-    interface Host {
-        fun onFragmentResult(requestKey: String, result: Bundle)
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.ixsafen_fragment_permissions_management, container, false)
@@ -59,7 +51,7 @@ class PermissionsManagementFragment : Fragment() {
 
     private fun finishWithBundle() {
         val arguments = requireArguments()
-        (requireActivity() as Host).onFragmentResult(arguments.getString(KEY_REQUEST_KEY)!!,
+        parentFragmentManager.setFragmentResult(arguments.getString(KEY_REQUEST_KEY)!!,
             Bundle().apply { putSerializable(KEY_RESULT, arguments.getSerializable(KEY_CAPTURE_STEP_DATA_BUNDLE)) })
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentResultListener
 import app.workflow.WorkflowResultHandler
 import app.workflow.disposeOnDestroy
 import com.ixsafen.android.sdk.capture.R
@@ -28,8 +29,8 @@ import com.ixsafen.android.sdk.workflow.internal.utils.WorkflowIntentLauncher
 /**
  * The workflow's screen: a welcome ([WelcomeFragment]) first, then the task on screen (its title,
  * subtitle and capture button) above the container where the screens of its steps show, through
- * the [navigationManager]. Its [viewModel] runs the run; the screens' results reach it through the
- * [FragmentResultHandler], and its end becomes the activity's result.
+ * the [navigationManager]. Its [viewModel] runs the run; the screens' fragment results reach it
+ * through the [FragmentResultHandler], and its end becomes the activity's result.
  */
 internal class WorkflowFragment : Fragment() {
     lateinit var c: WorkflowViewModel
@@ -52,6 +53,10 @@ internal class WorkflowFragment : Fragment() {
         WorkflowComponentProvider(this)().inject(this)
         f.attach(navigationManager)
         intentLauncher = IntentLauncherProvider(this)()
+        for (requestKey in REQUEST_KEYS) {
+            childFragmentManager.setFragmentResultListener(requestKey, this,
+                FragmentResultListener { key, result -> fragmentResultHandler(key, result) })
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -111,9 +116,6 @@ internal class WorkflowFragment : Fragment() {
     /** The welcome's next button: loads the run. */
     fun onNextClicked() = viewModel.loadRun()
 
-    /** A screen's result under its request key. */
-    fun onFragmentResult(requestKey: String, result: Bundle) = fragmentResultHandler(requestKey, result)
-
     private fun render(state: WorkflowViewModel.TaskViewState) {
         val texts = state.texts
         if (texts != null) {
@@ -157,5 +159,12 @@ internal class WorkflowFragment : Fragment() {
                 Intent().putExtra(IxsafenActivity.EXCEPTION_RESULT, result.exception))
         }
         activity.finish()
+    }
+
+    private companion object {
+        /** The request keys of the screens whose results [FragmentResultHandler] turns into events. */
+        val REQUEST_KEYS = listOf("request_key_face_liveness_intro", "request_key_face_selfie_intro",
+            "request_key_country_selection_screen", "request_key_poa", "request_key_nfc_flow", "request_key_retry_workflow",
+            "request_key_liveness_confirmation", "request_key_document_selection", "request_key_permissions_screen")
     }
 }

@@ -47,13 +47,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsManagementFragmentTest {
     /** An activity that shows the permissions screen and keeps what it hands back. */
-    public static class Capturing extends AppCompatActivity implements PermissionsManagementFragment.Host {
+    public static class Capturing extends AppCompatActivity {
         final List<CaptureStepDataBundle> results = new ArrayList<>();
 
         @Override
-        public void onFragmentResult(String requestKey, Bundle result) {
-            assertEquals("request_key_permissions_screen", requestKey);
-            results.add(PermissionsManagementFragment.getResult(result));
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().setFragmentResultListener("request_key_permissions_screen", this,
+                    (requestKey, result) -> results.add(PermissionsManagementFragment.getResult(result)));
         }
     }
 

@@ -10,17 +10,9 @@ import com.ixsafen.android.sdk.capture.R
 /**
  * The confirmation of the face video just recorded: its upload button hands back
  * [LivenessConfirmationResult.CONFIRMED], its record-again button
- * [LivenessConfirmationResult.RECORD_AGAIN], under the request key to the activity, its [Host].
+ * [LivenessConfirmationResult.RECORD_AGAIN], as the fragment result under the request key.
  */
 class LivenessConfirmationFragment : Fragment() {
-
-    /**
-     * The activity showing the confirmation, handed its result (the fragment library here, 1.2,
-     * has no fragment results: this takes their place).
-     */
-    interface Host {
-        fun onFragmentResult(requestKey: String, result: Bundle)
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.ixsafen_fragment_liveness_confirmation, container, false)
@@ -30,7 +22,7 @@ class LivenessConfirmationFragment : Fragment() {
     }
 
     private fun finishWith(result: LivenessConfirmationResult) {
-        (requireActivity() as Host).onFragmentResult(requireArguments().getString(KEY_REQUEST_KEY)!!,
+        parentFragmentManager.setFragmentResult(requireArguments().getString(KEY_REQUEST_KEY)!!,
             Bundle().apply { putSerializable(KEY_RESULT, result) })
     }
 

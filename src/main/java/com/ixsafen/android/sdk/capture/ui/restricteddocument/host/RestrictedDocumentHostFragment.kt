@@ -18,19 +18,11 @@ import javax.inject.Inject
 
 /**
  * The document selection of a country: one button per document type the workflow's document task
- * accepts there (the [DocumentsStore]'s). A choice hands the result under the request key to the
- * activity, its [Host]: [RestrictedDocumentSelectionResult.Completed] with the type and the country.
+ * accepts there (the [DocumentsStore]'s). A choice sets the fragment result under the request key:
+ * [RestrictedDocumentSelectionResult.Completed] with the type and the country.
  * A country the task takes no document of gives [RestrictedDocumentSelectionResult.Failed] at once.
  */
 class RestrictedDocumentHostFragment : Fragment() {
-
-    /**
-     * The activity showing the selection, handed its result (the fragment library here, 1.2, has
-     * no fragment results: this takes their place).
-     */
-    interface Host {
-        fun onFragmentResult(requestKey: String, result: Bundle)
-    }
 
     @Inject
     lateinit var documentsStore: DocumentsStore
@@ -60,7 +52,7 @@ class RestrictedDocumentHostFragment : Fragment() {
     }
 
     private fun finishWith(result: RestrictedDocumentSelectionResult) {
-        (requireActivity() as Host).onFragmentResult(requireArguments().getString(KEY_REQUEST_KEY)!!,
+        parentFragmentManager.setFragmentResult(requireArguments().getString(KEY_REQUEST_KEY)!!,
             Bundle().apply { putParcelable(KEY_RESULT, result) })
     }
 

@@ -27,13 +27,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LivenessConfirmationFragmentTest {
     /** An activity that shows the confirmation and keeps what it hands back. */
-    public static class Confirming extends AppCompatActivity implements LivenessConfirmationFragment.Host {
+    public static class Confirming extends AppCompatActivity {
         final List<LivenessConfirmationResult> results = new ArrayList<>();
 
         @Override
-        public void onFragmentResult(String requestKey, Bundle result) {
-            assertEquals("request_key_liveness_confirmation", requestKey);
-            results.add(LivenessConfirmationFragment.getResult(result));
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().setFragmentResultListener("request_key_liveness_confirmation", this,
+                    (requestKey, result) -> results.add(LivenessConfirmationFragment.getResult(result)));
         }
     }
 
