@@ -131,7 +131,7 @@ internal class WorkflowFragment : Fragment() {
 
     private fun text(name: String): String = getString(resources.getIdentifier(name, "string", requireContext().packageName))
 
-    /** The back button shows above the first screen of a step. */
+    /** The action bar, where the activity has one, shows the back button above the first screen of a step. */
     fun updateBackButton(show: Boolean) {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(show)
     }
