@@ -11,7 +11,7 @@ class DocumentsStore(
     private val repository: IxsafenSupportedDocumentsRepository,
     private val gson: Gson,
 ) : DocumentTypesListener {
-    /** The documents per country of the document task read last: those its selection may offer. */
+    /** The documents per country of the document task on screen: those its selection may offer. */
     var supportedDocs: Map<CountryCode, List<DocumentType>> = emptyMap()
 
     /** The document task on screen offers [documentTypes]. */
@@ -31,7 +31,6 @@ class DocumentsStore(
             docs.getOrPut(CountryCode.valueOf(option.issuingCountry)) { ArrayList() }
                 .add(repository.documentType(option.documentType))
         }
-        supportedDocs = docs
         return UploadDocument(taskId, selection.nfcEnabled, docs)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 internal object LivenessConfirmationScreen : Screen {
     /** The key the confirmation hands its result back under. */
-    const val REQUEST_KEY_LIVENESS_CONFIRMATION = "request_key_liveness_confirmation"
+    private const val REQUEST_KEY_LIVENESS_CONFIRMATION = "request_key_liveness_confirmation"
 
     override fun createFragment(): Fragment = LivenessConfirmationFragment.createInstance(REQUEST_KEY_LIVENESS_CONFIRMATION)
 }
