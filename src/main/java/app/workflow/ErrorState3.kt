@@ -2,7 +2,7 @@ package app.workflow
 
 data class ErrorState3(val exception: Exception):
     ScreenNavigation() {
-    override val errorCode = -2
+    val errorCode = -2
 
     /**
      * Overrides the data class toString, printing Error rather than ErrorState3.

@@ -1,6 +1,7 @@
 package com.dorsadex.exchange.module.account.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Editable;
@@ -15,12 +16,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 import com.dorsadex.core.util.DisplayUtils;
+import com.dorsadex.exchange.R;
 
 /**
  * Draws the text as `figures` separate cells, each with a background box and a bottom line. It
  * watches its own text so it can redraw and enforce the length limit.
  */
-public class VerificationCodeEditText extends AppCompatEditText implements TextWatcher {
+public class VerificationCodeEditText extends AppCompatEditText implements TextWatcher, VerificationCodeInput {
 
     private Paint selectedBackgroundPaint;
     private Paint normalBackgroundPaint;
@@ -39,6 +41,8 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
     private int selectedBackgroundColor;
     private float bottomLineHeight;
 
+    private OnVerificationCodeChangedListener verificationCodeListener;
+
     public VerificationCodeEditText(Context context) {
         this(context, null);
     }
@@ -49,9 +53,9 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
 
     public VerificationCodeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The values must be set before initPaints(), because the paints copy the colors and line
-        // height set here.
-        readAttributes();
+        // Attributes must be read before initPaints(), because the paints copy the colors and line
+        // height read here.
+        readAttributes(attrs);
         // A transparent background means only the cells drawn in onDraw are visible.
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         initPaints();
@@ -81,17 +85,18 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
         bottomNormalPaint.setStrokeWidth(bottomLineHeight);
     }
 
-    private void readAttributes() {
-        // The layouts set no attributes on this view, so the defaults apply: no margin, the
-        // selected line in the text color and a 5dp line height. Both screens that use it
-        // (EmailCodeInputActivity, VerifyEmailCodeActivity) submit at 6 characters, so 6 cells.
-        this.figures = 6;
-        this.verCodeMargin = 0;
-        this.bottomSelectedColor = getCurrentTextColor();
-        this.bottomNormalColor = resolveColor(android.R.color.darker_gray);
-        this.bottomLineHeight = DisplayUtils.dpToPx(5.0F);
+    private void readAttributes(AttributeSet attrs) {
+        // Indexes 0–5 are positions in the styleable array. The defaults are 4 figures, no margin,
+        // the selected line in the text color and a 5dp line height.
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.VerificationCodeEditText);
+        this.figures = ta.getInteger(3, 4);
+        this.verCodeMargin = (int) ta.getDimension(5, 0);
+        this.bottomSelectedColor = ta.getColor(2, getCurrentTextColor());
+        this.bottomNormalColor = ta.getColor(1, resolveColor(android.R.color.darker_gray));
+        this.bottomLineHeight = ta.getDimension(0, DisplayUtils.dpToPx(5.0F));
 
-        this.selectedBackgroundColor = resolveColor(android.R.color.darker_gray);
+        this.selectedBackgroundColor = ta.getColor(4, resolveColor(android.R.color.darker_gray));
+        ta.recycle();
     }
 
     @Override
@@ -202,14 +207,23 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         textLength = getText().length();
         postInvalidate();
+        if (verificationCodeListener != null) {
+            // The listener receives the full current text, not only the changed range.
+            verificationCodeListener.onVerCodeChanged(getText(), start, before, count);
+        }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         textLength = getText().length();
         postInvalidate();
-        // Text beyond figures characters is deleted, which fires these callbacks again.
-        if (getText().length() > figures) {
+        // Deleting the excess text fires these callbacks again. On that pass the length equals
+        // figures, so onInputCompleted runs once the text is trimmed.
+        if (getText().length() == figures) {
+            if (verificationCodeListener != null) {
+                verificationCodeListener.onInputCompleted(getText());
+            }
+        } else if (getText().length() > figures) {
             getText().delete(figures, getText().length());
         }
     }
@@ -252,6 +266,10 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
     public void setBottomLineHeight(int height) {
         this.bottomLineHeight = height;
         postInvalidate();
+    }
+
+    public void setOnVerificationCodeChangedListener(OnVerificationCodeChangedListener listener) {
+        this.verificationCodeListener = listener;
     }
 
     private int resolveColor(@ColorRes int color) {

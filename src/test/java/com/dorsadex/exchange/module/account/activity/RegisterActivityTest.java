@@ -88,7 +88,10 @@ public class RegisterActivityTest {
         EmailCodeInputActivity codeInput = Robolectric.buildActivity(EmailCodeInputActivity.class, next).setup().get();
         String code = AccountRoutes.activationCode(standIn.server.store(), EMAIL);
         assertNotNull(code);
-        ((EditText) codeInput.findViewById(R.id.custom_input)).setText(code);
+        EditText input = codeInput.findViewById(R.id.custom_input);
+        for (char digit : code.toCharArray()) {
+            input.append(String.valueOf(digit)); // typed one by one: the six cells take them all
+        }
 
         StandIn.await(codeInput::isFinishing);
         assertTrue(Shadows.shadowOf(codeInput).getResultIntent().getBooleanExtra("isOk", false));
