@@ -2,7 +2,7 @@
  * Stand-in for the exchange backend (can't be had here): the security-centre endpoints of the
  * stand-in server (account profile, Telegram bind code and unbinding, anti-phishing code, Google
  * Authenticator binding, SMS/e-mail factors bound and unbound by a sent code, the login password
- * change). SMS and e-mail codes are the server's log lines (AccountRoutes). Authenticator codes are checked as RFC 6238 TOTP (HMAC-SHA1, 30 s steps, 6 digits,
+ * change, the password check). SMS and e-mail codes are the server's log lines (AccountRoutes). Authenticator codes are checked as RFC 6238 TOTP (HMAC-SHA1, 30 s steps, 6 digits,
  * one step of clock drift either way) against the member's Base32 secret.
  */
 package exchangeserver;
@@ -90,6 +90,17 @@ public final class SecurityRoutes {
                 member.passwordHash = Store.hash(member.salt, password);
                 return "ok";
             }
+        });
+
+        // ---- password check before a lock setting changes on the device ----
+        server.route("POST", "v1/check_password", r -> {
+            Store.Member member = r.member();
+            synchronized (store) {
+                if (!member.passwordHash.equals(Store.hash(member.salt, r.required("password")))) {
+                    throw ApiError.business(ApiError.BAD_CREDENTIALS, "Incorrect password");
+                }
+            }
+            return "ok";
         });
 
         // ---- SMS / e-mail factor: a code to the (new or bound) address, then confirm with it ----

@@ -10,9 +10,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
+import com.dorsadex.core.network.ReqError;
+import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.core.thread.DelayUtil;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.FBaseActivity;
+import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorEmailFragment;
 import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorGoogleFragment;
 import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorPhoneFragment;
@@ -21,6 +24,13 @@ import com.dorsadex.exchange.module.bean.AccountTwoFactor;
 import com.dorsadex.exchange.module.callback.TwoFactorListener;
 import com.dorsadex.exchange.uiLib.CustomTitleBar;
 import com.dorsadex.exchange.uiLib.CustomViewPager;
+import com.geetest.sdk.GT3ConfigBean;
+import com.geetest.sdk.GT3ErrorBean;
+import com.geetest.sdk.GT3GeetestUtils;
+import com.geetest.sdk.GT3Listener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 
@@ -38,6 +48,9 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
     private String code;
     private String email;
     private AccountTwoFactor twoFactor;
+    private TwoFactorPagerAdapter adapter;
+    private GT3GeetestUtils geetestUtils;
+    private GT3ConfigBean geetestConfig;
 
     /**
      * type picks the starting page: 0 Google authenticator, 1 SMS, 2 e-mail.
@@ -64,6 +77,66 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
         code = intent.getStringExtra("code");
         email = intent.getStringExtra("email");
         twoFactor = intent.getParcelableExtra("accountTwoFactor");
+        initGeetest();
+    }
+
+    /**
+     * The captcha the SMS and e-mail pages run before a code is sent; its result goes to the page
+     * on screen.
+     */
+    private void initGeetest() {
+        geetestUtils = new GT3GeetestUtils(this);
+        geetestConfig = new GT3ConfigBean();
+        geetestConfig.setPattern(1);
+        geetestConfig.setListener(new GT3Listener() {
+            @Override
+            public void onButtonClick() {
+                MobileApi.instance.getGeetestToken().enqueue(new ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String api1) {
+                        try {
+                            geetestConfig.setApi1Json(new JSONObject(api1));
+                            geetestUtils.getGeetest();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ReqError reqError) {
+                        geetestUtils.dismissGeetestDialog();
+                    }
+                });
+            }
+
+            @Override
+            public void onDialogResult(String result) {
+                geetestUtils.dismissGeetestDialog();
+                adapter.getFragment(mainViewPager.getCurrentItem()).onGeetestValidate(result);
+            }
+
+            @Override
+            public void onFailed(GT3ErrorBean errorBean) {
+                geetestUtils.dismissGeetestDialog();
+            }
+
+            @Override
+            public void onReceiveCaptchaCode(int code) {
+            }
+
+            @Override
+            public void onStatistics(String result) {
+            }
+
+            @Override
+            public void onClosed(int num) {
+            }
+
+            @Override
+            public void onSuccess(String result) {
+            }
+        });
+        geetestUtils.init(geetestConfig);
     }
 
     @Override
@@ -71,7 +144,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
         // Back from the title bar reports failure with an empty type and code instead of just
         // finishing.
         customTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> onVerifyFinished(false, "", ""));
-        TwoFactorPagerAdapter adapter = new TwoFactorPagerAdapter(getSupportFragmentManager());
+        adapter = new TwoFactorPagerAdapter(getSupportFragmentManager());
 
         mainViewPager.setAdapter(adapter);
         // Keeps one page loaded on each side of the current one.
@@ -136,6 +209,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
             } else {
                 fragment = ResetPwdTwoFactorEmailFragment.newInstance(code, email, twoFactor);
             }
+            fragment.setGeetestUtils(geetestUtils);
             fragment.setVerifyListener(ResetPwdTwoFactorActivity.this);
             fragmentCache.put(position, new WeakReference<>(fragment));
             return fragment;

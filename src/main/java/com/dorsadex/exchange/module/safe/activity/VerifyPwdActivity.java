@@ -143,16 +143,12 @@ public class VerifyPwdActivity extends FBaseActivity {
         overridePendingTransition(0, R.anim.slide_out_right);
     }
 
-    public void initExtras() {
-        startGeetest();
-    }
-
     @OnClick(R.id.confirmBtn)
     public void onSubmit() {
         // The progress dialog shows before the captcha. submitPassword shows it again once a
         // result arrives.
         showLoadingDialog(R.string.submitting);
-        initExtras();
+        startGeetest();
     }
 
     /**

@@ -16,10 +16,16 @@ import android.widget.TextView;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
+import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorEmailFragment;
+import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorGoogleFragment;
+import com.dorsadex.exchange.module.account.fragment.ResetPwdTwoFactorPhoneFragment;
 import com.dorsadex.exchange.module.global.widget.InputItemView;
+import com.dorsadex.exchange.module.global.widget.InputTimerItemView;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
+
+import androidx.fragment.app.Fragment;
 
 import exchangeserver.AccountRoutes;
 
@@ -35,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Reset a forgotten password from the login screen: the e-mailed code (POST v1/forget_password,
  * v1/forget_password_code_email), the new password (v1/reset_forget_password_email), with the
@@ -43,8 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private static final String NEW_PASSWORD = "Fresh5678!";
+    private static final String PHONE_EMAIL = "phone@dorsadex.test";
 
     private StandIn standIn;
+    private ResetPwdStep2Activity step2;
+    private Intent verify;
 
     @Before
     public void startStandIn() throws Exception {
@@ -208,5 +219,57 @@ public class ResetPasswordTest {
         assertNotNull(nextStarted(step2, ResetPwdSuccessActivity.class, false));
         assertTrue(canLogIn(email, NEW_PASSWORD));
         assertNull(StandIn.call(MobileApi.instance.login(email, TwoFactorLoginTest.GUARD_PASSWORD, "captcha", "", 3)));
+    }
+
+    /** The reset up to step 2's confirm for this member: the second-factor screen it opens. */
+    private ResetPwdTwoFactorActivity confirmNewPassword(String email) throws Exception {
+        ResetPwdStep1Activity step1 = openResetFromLogin();
+        step2 = enterCode(step1, requestCode(step1, email), email);
+        typeNewPassword(step2, NEW_PASSWORD, NEW_PASSWORD);
+        click(step2.findViewById(R.id.confirm_btn));
+        verify = nextStarted(step2, ResetPwdTwoFactorActivity.class, true);
+        return Robolectric.buildActivity(ResetPwdTwoFactorActivity.class, verify).setup().get();
+    }
+
+    private static View page(ResetPwdTwoFactorActivity twoFactor, Class<? extends Fragment> type) {
+        for (Fragment fragment : twoFactor.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Types the code sent for this factor on its page; the full code closes the screen and step 2 resets. */
+    private void enterSentCode(ResetPwdTwoFactorActivity twoFactor, View page, String type, String email) throws Exception {
+        StandIn.await(() -> AccountRoutes.lastCode(standIn.server.store(), "forget_2fa:" + type, email) != null);
+        ((InputTimerItemView) page.findViewById(R.id.code_item_view)).getEditText()
+                .setText(AccountRoutes.lastCode(standIn.server.store(), "forget_2fa:" + type, email));
+        assertTrue(twoFactor.isFinishing());
+        Shadows.shadowOf(step2).receiveResult(verify, Shadows.shadowOf(twoFactor).getResultCode(),
+                Shadows.shadowOf(twoFactor).getResultIntent());
+        assertNotNull(nextStarted(step2, ResetPwdSuccessActivity.class, false));
+    }
+
+    @Test
+    public void withTheSmsFactorTheTextedCodeIsNeededBeforeTheReset() throws Exception {
+        ResetPwdTwoFactorActivity twoFactor = confirmNewPassword(PHONE_EMAIL);
+        // The SMS page runs the captcha and has the code texted by itself, 500 ms after it opens.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        enterSentCode(twoFactor, page(twoFactor, ResetPwdTwoFactorPhoneFragment.class), "sms", PHONE_EMAIL);
+        assertTrue(canLogIn(PHONE_EMAIL, NEW_PASSWORD));
+        assertFalse(canLogIn(PHONE_EMAIL, "Phone1234!"));
+    }
+
+    @Test
+    public void withTheEmailFactorChosenTheEmailedCodeIsNeededBeforeTheReset() throws Exception {
+        String email = TwoFactorLoginTest.GUARD_EMAIL;
+        ResetPwdTwoFactorActivity twoFactor = confirmNewPassword(email);
+        click(page(twoFactor, ResetPwdTwoFactorGoogleFragment.class).findViewById(R.id.email_type_tv));
+        View page = page(twoFactor, ResetPwdTwoFactorEmailFragment.class);
+        click(page.findViewById(R.id.code_item_view).findViewById(R.id.item_send_code_tv));
+        enterSentCode(twoFactor, page, "email", email);
+        assertTrue(canLogIn(email, NEW_PASSWORD));
+        assertFalse(canLogIn(email, TwoFactorLoginTest.GUARD_PASSWORD));
     }
 }

@@ -89,7 +89,7 @@ public class PatternLockTest {
     }
 
     /** One stroke through the numbered dots (1 to 9 in rows), where the pad draws them. */
-    private static void draw(View pad, int... dots) {
+    static void draw(View pad, int... dots) {
         int width = pad.getWidth();
         assertTrue(width > 0);
         int cellRadius = (width - 20) / 12;

@@ -3,10 +3,13 @@ package com.dorsadex.exchange.module.safe.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,7 +22,9 @@ import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.account.activity.AppTwoFactorActivity;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.global.widget.InputItemView;
+import com.dorsadex.exchange.module.safe.widget.SafeItemView;
 import com.dorsadex.exchange.module.setting.widget.SettingItemView;
+import com.dorsadex.exchange.prefs.SecurePrefs;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
 
@@ -29,8 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The security centre against the exchange stand-in: the overview refreshed from the server,
@@ -53,6 +62,8 @@ public class SecurityCentreTest {
 
     @After
     public void stopStandIn() {
+        SecurePrefs.setFingerUse(false);
+        SecurePrefs.setPatternUse(false);
         PusherClient.getInstance().disconnect();
         standIn.stop();
     }
@@ -158,6 +169,67 @@ public class SecurityCentreTest {
         assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", wrong, "Ab12")).error);
         assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", StandIn.totp(secret), "ab-12")).error);
         assertEquals("", call(MobileApi.instance.getAccountInfo()).value.getAnti_phishing_code());
+    }
+
+    @Test
+    public void thePatternLockIsTurnedOnAndOffBehindThePassword() throws Exception {
+        logIn();
+        SafeCenterActivity centre = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
+        VerifyPwdActivity check = checkPassword(centre, R.id.safe_p_item_view, "Wrong1234!");
+        StandIn.await(() -> "Incorrect password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(check.isFinishing());
+        editText(check, R.id.pwdItemView).setText(StandIn.DEMO_PASSWORD);
+        click(check.findViewById(R.id.confirmBtn));
+        returnResult(centre, check);
+
+        ShadowActivity.IntentForResult create = Shadows.shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(CreatePatternActivity.class.getName(), create.intent.getComponent().getClassName());
+        View pad = Robolectric.buildActivity(CreatePatternActivity.class, create.intent).setup().get()
+                .findViewById(R.id.lockPatternView);
+        PatternLockTest.draw(pad, 1, 2, 3, 6, 9);
+        PatternLockTest.draw(pad, 1, 2, 3, 6, 9);
+        assertTrue(SecurePrefs.isPatternUse());
+
+        returnResult(centre, checkPassword(centre, R.id.safe_p_item_view, StandIn.DEMO_PASSWORD));
+        assertFalse(SecurePrefs.isPatternUse());
+        assertNull(Shadows.shadowOf(centre).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theFingerprintUnlockIsTurnedOnAndOffBehindThePassword() throws Exception {
+        ShadowFingerprintManager sensor = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        logIn();
+        SafeCenterActivity centre = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
+        SafeItemView row = centre.findViewById(R.id.safe_f_item_view);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        returnResult(centre, checkPassword(centre, R.id.safe_f_item_view, StandIn.DEMO_PASSWORD));
+        assertTrue(SecurePrefs.isFingerUse());
+        assertTrue(row.getSwitchButton().isChecked());
+        returnResult(centre, checkPassword(centre, R.id.safe_f_item_view, StandIn.DEMO_PASSWORD));
+        assertFalse(SecurePrefs.isFingerUse());
+        assertFalse(row.getSwitchButton().isChecked());
+    }
+
+    /** Taps the lock row's switch, then types the password into the check it opens and confirms. */
+    private static VerifyPwdActivity checkPassword(SafeCenterActivity centre, int row, String password) {
+        ((SafeItemView) centre.findViewById(row)).getSwitchButton().performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(VerifyPwdActivity.class.getName(), started.intent.getComponent().getClassName());
+        VerifyPwdActivity check = Robolectric.buildActivity(VerifyPwdActivity.class, started.intent).setup().get();
+        editText(check, R.id.pwdItemView).setText(password);
+        click(check.findViewById(R.id.confirmBtn));
+        return check;
+    }
+
+    /** The check closes once the server took the password; its result goes back to the centre. */
+    private static void returnResult(SafeCenterActivity centre, VerifyPwdActivity check) throws Exception {
+        StandIn.await(check::isFinishing);
+        Shadows.shadowOf(centre).receiveResult(new Intent(centre, VerifyPwdActivity.class),
+                Shadows.shadowOf(check).getResultCode(), Shadows.shadowOf(check).getResultIntent());
     }
 
     /** A tap; butterknife ignores further taps until the main looper has run once. */
