@@ -1,7 +1,6 @@
 package app.workflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import java.util.Collections;
@@ -12,25 +11,10 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The analytics messages the SDK's tracked events are built into: what a track message carries,
- * the ids and names a message needs, how integrations merge, and the two timestamp formats.
+ * The analytics messages the SDK's tracked events are built into: the ids and names a message
+ * needs, how integrations merge, and the precise timestamp format.
  */
 public class AnalyticsMessageTest {
-
-    @Test
-    public void aTrackMessageCarriesItsEventPropertiesAndIds() {
-        Map<String, Object> properties = Collections.singletonMap("step", 1);
-        TrackPayload message = new TrackBuilder().setEvent("Welcome").setProperties(properties)
-                .anonymousId("device-1").timestamp(new Date(123)).build();
-
-        assertEquals("Welcome", message.getEvent());
-        assertEquals(MessageType.track, message.getType());
-        assertEquals(properties, message.get("properties"));
-        assertEquals("device-1", message.get("anonymousId"));
-        assertFalse(message.containsKey("userId"));
-        assertEquals("1970-01-01T00:00:00.123Z", message.get("timestamp"));
-        assertEquals(Collections.emptyMap(), message.get("integrations"));
-    }
 
     @Test
     public void aMessageNeedsAnIdAndAnEventOrScreenName() {

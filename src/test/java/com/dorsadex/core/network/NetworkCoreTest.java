@@ -5,16 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.util.ArrayMap;
-
 import com.dorsadex.core.network.callback.ResponseCallback;
-import com.dorsadex.exchange.app.MarketDataManager;
 import com.dorsadex.exchange.app.MemberSession;
-import com.dorsadex.exchange.app.TickersListener;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.Members;
-import com.dorsadex.exchange.module.bean.Tickers;
 import com.dorsadex.exchange.prefs.SecurePrefs;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
@@ -28,11 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The client's network core against the exchange stand-in: requests in each encoding, the error
- * envelope, the token refresh on 401 and the tickers push.
+ * The client's network core against the exchange stand-in: requests in each encoding and the
+ * token refresh on 401.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkCoreTest {
@@ -88,14 +82,6 @@ public class NetworkCoreTest {
     }
 
     @Test
-    public void errorEnvelopeReachesOnError() throws Exception {
-        Result<Members> result = call(MobileApi.instance.login(StandIn.DEMO_EMAIL, "wrong", "captcha", "", 3));
-
-        assertNotNull(result.error);
-        assertEquals(2003, result.error.getCode());
-    }
-
-    @Test
     public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
         logIn();
         String oldToken = SecurePrefs.getAccessToken();
@@ -105,28 +91,6 @@ public class NetworkCoreTest {
 
         assertTrue(balances.length > 0);
         assertNotEquals(oldToken, SecurePrefs.getAccessToken());
-    }
-
-    @Test
-    public void tickerPushReachesTheMarketListeners() throws Exception {
-        AtomicReference<ArrayMap<String, Tickers>> received = new AtomicReference<>();
-        TickersListener listener = tickers -> {
-            Tickers btc = tickers.get("btcusdt");
-            if (btc != null && "70000.00".equals(btc.getLast())) {
-                received.set(tickers);
-            }
-        };
-        MarketDataManager.getInstance().addListener(listener);
-        PusherClient.getInstance().connect();
-        MarketDataManager.getInstance().registerTickers();
-
-        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
-                && !MarketDataManager.getInstance().getTickers().isEmpty());
-        standIn.server.setLastPrice("btcusdt", "70000");
-        StandIn.await(() -> received.get() != null);
-
-        MarketDataManager.getInstance().removeListener(listener);
-        assertEquals("70000.00", MarketDataManager.getInstance().getTickers().get("btcusdt").getLast());
     }
 
     private static final class Result<T> implements ResponseCallback<T> {

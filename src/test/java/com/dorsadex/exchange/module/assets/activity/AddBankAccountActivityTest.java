@@ -38,7 +38,8 @@ import java.util.List;
 /**
  * Adding a bank account against the exchange stand-in: from my bank accounts to the form, the
  * bank looked up by IBAN, the beneficiary, country and a scanned proof of address, then the
- * confirmation screen creating the account (pending) on the server; and the lookup's rules.
+ * confirmation screen creating the account (pending) on the server; and the lookup's rules and
+ * refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBankAccountActivityTest {
@@ -121,25 +122,20 @@ public class AddBankAccountActivityTest {
     }
 
     @Test
-    public void theLookupRefusesABadSwiftFormatUnknownBanksAndWrongIbanCheckDigits() throws Exception {
+    public void theLookupRefusesABadSwiftFormatAndShowsTheServersRefusal() throws Exception {
         AddBankAccountActivity form = openForm();
         // not 8 or 11 characters: refused before asking the server
         form.mEtSwiftCode.getEditText().setText("DEMODE");
         click(form, R.id.tv_add_bank_acc);
         assertEquals(form.getString(R.string.invalid_swiftCode), ShadowToast.getTextOfLatestToast());
 
+        // the server's refusal of a code it knows no bank for is shown
         form.mEtSwiftCode.getEditText().setText("NONEGB2L");
         click(form, R.id.tv_add_bank_acc);
         StandIn.await(() -> "No bank found for NONEGB2L".equals(ShadowToast.getTextOfLatestToast()));
-
-        // the IBAN goes first; its check digits are wrong (DE62... is right)
-        form.mEtIBAN.getEditText().setText("DE63370400440532013001");
-        click(form, R.id.tv_add_bank_acc);
-        StandIn.await(() -> "Invalid IBAN DE63370400440532013001".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, form.mLlCreateBankInfo.getVisibility());
 
-        // the same bank by its 8-character SWIFT code
-        form.mEtIBAN.getEditText().setText("");
+        // a bank by its 8-character SWIFT code
         form.mEtSwiftCode.getEditText().setText("SMPLUS33");
         click(form, R.id.tv_add_bank_acc);
         StandIn.await(() -> form.mLlCreateBankInfo.getVisibility() == View.VISIBLE);

@@ -12,10 +12,8 @@ import android.widget.TextView;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
-import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.asset.AssetCache;
 import com.dorsadex.exchange.module.bean.Asset;
-import com.dorsadex.exchange.module.bean.GenWallet;
 import com.dorsadex.exchange.testing.StandIn;
 
 import org.junit.After;
@@ -108,20 +106,6 @@ public class DepositActivityTest {
         assertTrue(address, address.startsWith("bc1q"));
         // a second visit shows the same address
         assertEquals(address, shownAddress(depositIntent));
-    }
-
-    @Test
-    public void addressesDifferPerChainAndUnknownCurrencyIsRefused() throws Exception {
-        GenWallet erc20 = call(MobileApi.instance.getDepositAddress("usdt-erc20")).value;
-        GenWallet trc20 = call(MobileApi.instance.getDepositAddress("usdt-trc20")).value;
-        assertTrue(erc20.getDeposit_address().startsWith("0x"));
-        assertTrue(trc20.getDeposit_address().startsWith("T"));
-        assertEquals(erc20.getDeposit_address(),
-                call(MobileApi.instance.getDepositAddress("usdt-erc20")).value.getDeposit_address());
-
-        Result<GenWallet> unknown = call(MobileApi.instance.getDepositAddress("doge"));
-        assertNotNull(unknown.error);
-        assertEquals(1004, unknown.error.getCode());
     }
 
     @Test

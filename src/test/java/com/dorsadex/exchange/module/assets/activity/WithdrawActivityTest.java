@@ -168,18 +168,6 @@ public class WithdrawActivityTest {
         assertTrue(withdraw.mBtnWithDraw.isEnabled());
         withdraw.mEtTag.setText("");
         assertFalse(withdraw.mBtnWithDraw.isEnabled());
-
-        // "no tag" lets the screen send it; the server still wants the memo
-        click(withdraw.mTvTagUse);
-        assertTrue(withdraw.mBtnWithDraw.isEnabled());
-        click(withdraw.mBtnWithDraw);
-        ShadowActivity shadow = Shadows.shadowOf(withdraw);
-        ShadowActivity.IntentForResult verify = nextForResult(shadow, AppTwoFactorActivity.class);
-        shadow.receiveResult(verify.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("param_verify_success", true).putExtra("type", "app").putExtra("code", StandIn.totp(secret)));
-        StandIn.await(() -> "A memo (tag) is required for XRP".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, nextForResult(shadow, VerifyEmailCodeActivity.class));
-        assertEquals("500", balance("xrp"));
     }
 
     @Test

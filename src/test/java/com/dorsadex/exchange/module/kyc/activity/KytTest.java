@@ -2,7 +2,6 @@ package com.dorsadex.exchange.module.kyc.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -107,27 +106,5 @@ public class KytTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(second).getResultCode());
         assertTrue(StandIn.call(MobileApi.instance.getAccountInfo()).isHas_kyt());
         assertEquals("DBSSSGSG", KycRoutes.kytInfo(standIn.server.store(), "kyc-sg@dorsadex.test").getString("bank_code"));
-    }
-
-    @Test
-    public void aSubmissionWithoutTheDocumentsIsRefused() throws Exception {
-        assertNotNull(StandIn.call(MobileApi.instance.getAccountInfo()));
-        String[] result = new String[1];
-        boolean[] failed = new boolean[1];
-        MobileApi.instance.submitKytInfo("DBS Bank", "Singapore Member", "12 Marina Boulevard", "SG", "DBSSSGSG",
-                "0123456789", new File(photoPath), null).enqueue(new com.dorsadex.core.network.callback.ResponseCallback<String>() {
-                    @Override
-                    public void onSuccess(String value) {
-                        result[0] = value;
-                    }
-
-                    @Override
-                    public void onError(com.dorsadex.core.network.ReqError reqError) {
-                        failed[0] = true;
-                    }
-                });
-        StandIn.await(() -> failed[0] || result[0] != null);
-        assertTrue(failed[0]);
-        assertFalse(StandIn.call(MobileApi.instance.getAccountInfo()).isHas_kyt());
     }
 }

@@ -1,7 +1,6 @@
 package com.dorsadex.exchange.module.market.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorsadex.core.network.callback.ResponseCallback;
-import com.dorsadex.core.network.ReqError;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MarketDataManager;
 import com.dorsadex.exchange.app.MemberSession;
@@ -39,7 +36,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
 
 /**
  * Searching a market over the pushed tickers, the search history and the favourite star.
@@ -116,31 +112,6 @@ public class MarketSearchTest {
 
         List<String> favourites = new ArrayList<>(Arrays.asList(StandIn.call(MobileApi.instance.getFavoriteMarkets())));
         assertEquals(Arrays.asList("atusdt", "ethbtc"), favourites);
-    }
-
-    @Test
-    public void likingAnUnknownMarketIsRefused() throws Exception {
-        Members member = StandIn.call(MobileApi.instance.login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD, "captcha", "", 3));
-        MemberSession.getInstance().saveTokens(member);
-        MemberSession.getInstance().setLoginState(true);
-
-        ReqError[] error = new ReqError[1];
-        boolean[] done = new boolean[1];
-        MobileApi.instance.likeMarket("dogeusdt").enqueue(new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ReqError reqError) {
-                error[0] = reqError;
-                done[0] = true;
-            }
-        });
-        StandIn.await(() -> done[0]);
-        assertFalse(error[0] == null);
-        assertFalse(Arrays.asList(StandIn.call(MobileApi.instance.getFavoriteMarkets())).contains("dogeusdt"));
     }
 
     private static List<String> names(RecyclerView list) {

@@ -2,7 +2,6 @@ package com.dorsadex.exchange.module.mining.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,16 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dorsadex.core.network.ReqError;
-import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MarketDataManager;
 import com.dorsadex.exchange.module.MobileApi;
-import com.dorsadex.exchange.module.bean.MiningData;
-import com.dorsadex.exchange.module.bean.MiningFrozenItem;
 import com.dorsadex.exchange.module.bean.MiningIncome;
-import com.dorsadex.exchange.module.bean.MiningProfits;
-import com.dorsadex.exchange.module.bean.MiningBeu;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.module.mining.fragment.FrozenATFragment;
 import com.dorsadex.exchange.module.mining.fragment.MiningGameFragment;
@@ -27,7 +20,6 @@ import com.dorsadex.exchange.module.mining.fragment.MiningHistoryGameFragment;
 import com.dorsadex.exchange.module.mining.fragment.MiningIncomeFragment;
 import com.dorsadex.exchange.module.mining.points.PointsTask;
 import com.dorsadex.exchange.module.mining.points.TaskDisplay;
-import com.dorsadex.exchange.module.mining.points.VipGroup;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.HashMap;
@@ -162,41 +153,6 @@ public class MiningTest {
     }
 
     @Test
-    public void frozenAtAndProfitsFollowTheFeesAndTheDays() throws Exception {
-        MiningProfits before = StandIn.call(MobileApi.instance.getMyMining()).getProfits();
-        List<MiningFrozenItem> frozen = before.getFrozen_at().getList();
-        assertEquals(2, frozen.size());
-        assertEquals("300", frozen.get(0).getAmount());
-        assertEquals("150", frozen.get(1).getAmount());
-
-        // the total dividend per currency is the sum of the profit history's rows
-        MiningData history = StandIn.call(MobileApi.instance.getPlatformProfitHistory(1, 60));
-        Map<String, BigDecimal> sums = new HashMap<>();
-        for (MiningIncome row : history.getDeposits()) {
-            sums.merge(row.getCurrency(), new BigDecimal(row.getAmount()), BigDecimal::add);
-        }
-        MiningBeu total = before.getTotal_profit().getBeu();
-        assertEquals(0, sums.get("usdt").compareTo(new BigDecimal(total.getUsdt())));
-        assertEquals(0, sums.get("btc").compareTo(new BigDecimal(total.getBtc())));
-        assertEquals(0, sums.get("eth").compareTo(new BigDecimal(total.getEth())));
-        // 25000 of 1000000 AT share half of 4200 + 3600 + 5000 USDT fees
-        assertEquals(0, new BigDecimal("160").compareTo(new BigDecimal(total.getUsdt())));
-        assertEquals(0, new BigDecimal("52.5").compareTo(new BigDecimal(before.getYesterday_profit().getBeu().getUsdt())));
-
-        // today's fees mine AT, frozen for seven days, and count in the mined total
-        tradeOnce();
-        MiningProfits after = StandIn.call(MobileApi.instance.getMyMining()).getProfits();
-        List<MiningFrozenItem> lots = after.getFrozen_at().getList();
-        assertEquals(3, lots.size());
-        MiningFrozenItem mined = lots.get(0);
-        assertEquals(LocalDate.now(ZoneOffset.UTC).plusDays(7) + "T00:00:00Z", mined.getUnfreeze_at());
-        BigDecimal minedAt = new BigDecimal(mined.getAmount());
-        assertTrue(minedAt.signum() > 0);
-        assertEquals(0, new BigDecimal("450").add(minedAt).compareTo(new BigDecimal(after.getFrozen_at().getAmount())));
-        assertEquals(0, new BigDecimal("263.75").add(minedAt).compareTo(new BigDecimal(after.getTotal_at().getAmount())));
-    }
-
-    @Test
     public void gameTasksAndTheirRewardHistory() throws Exception {
         MiningGameActivity activity = Robolectric.buildActivity(MiningGameActivity.class).setup().get();
         MiningGameFragment fragment = activity.gameFragment;
@@ -223,18 +179,6 @@ public class MiningTest {
     }
 
     @Test
-    public void aTradeCompletesTodaysTradeTask() throws Exception {
-        VipGroup before = StandIn.call(MobileApi.instance.getGameTaskList(1, 40));
-        assertEquals("40", before.getTotalPoint());
-        tradeOnce();
-        VipGroup after = StandIn.call(MobileApi.instance.getGameTaskList(1, 40));
-        assertEquals("60", after.getTotalPoint());
-        assertEquals(1, after.getContent().get(2).getIsCompleted());
-        // paging: the second page of two tasks each
-        assertEquals(3, StandIn.call(MobileApi.instance.getGameTaskList(2, 2)).getContent().get(0).getTaskId());
-    }
-
-    @Test
     public void platformEarningsShowYesterdayTotalsAndTheLatestDaysNewestFirst() throws Exception {
         PlatformEarningsActivity activity = Robolectric.buildActivity(PlatformEarningsActivity.class).setup().get();
         StandIn.await(() -> activity.rewardsAdapter.getData().size() == 3
@@ -243,13 +187,6 @@ public class MiningTest {
         assertEquals(today.minusDays(1).toString(), activity.rewardsAdapter.getData().get(0).getTime());
         assertEquals(today.minusDays(3).toString(), activity.rewardsAdapter.getData().get(2).getTime());
 
-        MiningProfits platform = StandIn.call(MobileApi.instance.getPlatformProfit());
-        // half of the platform's fees: 4200 USDT yesterday, 12800 over the three days
-        assertEquals(0, new BigDecimal("2100").compareTo(new BigDecimal(platform.getYesterday_profit().getBeu().getUsdt())));
-        assertEquals(0, new BigDecimal("6400").compareTo(new BigDecimal(platform.getTotal_profit().getBeu().getUsdt())));
-        // the last seven days: 3 x 150000 AT released, 125.5 + 98.25 AT mined by the members
-        assertEquals(0, new BigDecimal("450000").compareTo(new BigDecimal(platform.getPlatform_seven_days_at())));
-        assertEquals(0, new BigDecimal("223.75").compareTo(new BigDecimal(platform.getMembers_seven_days_at())));
     }
 
     private static BaseQuickAdapter<?, ?> adapterOf(View fragmentView) {

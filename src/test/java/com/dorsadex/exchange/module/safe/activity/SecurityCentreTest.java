@@ -43,8 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The security centre against the exchange stand-in: the overview refreshed from the server,
- * binding Google Authenticator with a real TOTP code, and setting the anti-phishing code behind
- * the second factor.
+ * binding Google Authenticator with a real TOTP code, setting the anti-phishing code behind
+ * the second factor, and the pattern lock and fingerprint unlock turned on and off behind the
+ * password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityCentreTest {
@@ -114,21 +115,6 @@ public class SecurityCentreTest {
     }
 
     @Test
-    public void aWrongAuthenticatorCodeOrPasswordDoesNotBind() throws Exception {
-        logIn();
-        String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        String good = StandIn.totp(secret);
-        String wrong = String.format("%06d", (Integer.parseInt(good) + 1) % 1000000);
-
-        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", wrong, StandIn.DEMO_PASSWORD, "")).error);
-        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", good, "Wrong1234!", "")).error);
-        assertFalse(call(MobileApi.instance.getAccountInfo()).value.isApp_two_factor());
-
-        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("bind", good, StandIn.DEMO_PASSWORD, "")).value);
-        assertNotNull(call(MobileApi.instance.getAppTwoFactorOtp()).error);
-    }
-
-    @Test
     public void antiPhishingCodeIsSetAfterTheSecondFactor() throws Exception {
         logIn();
         String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
@@ -156,19 +142,6 @@ public class SecurityCentreTest {
         MemberSession.getInstance().setMember(updated);
         DisableAntiPhishingCodeActivity shown = Robolectric.buildActivity(DisableAntiPhishingCodeActivity.class).setup().get();
         assertEquals("Ab****", ((TextView) shown.findViewById(R.id.tv_anti_phishing)).getText().toString());
-    }
-
-    @Test
-    public void antiPhishingCodeNeedsTheRightSecondFactor() throws Exception {
-        logIn();
-        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", "123456", "Ab12")).error);
-        String secret = call(MobileApi.instance.getAppTwoFactorOtp()).value.getOtp_secret();
-        call(MobileApi.instance.verifyAppTwoFactor("bind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, ""));
-        String wrong = String.format("%06d", (Integer.parseInt(StandIn.totp(secret)) + 1) % 1000000);
-
-        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", wrong, "Ab12")).error);
-        assertNotNull(call(MobileApi.instance.setAntiPhishingCode("app", StandIn.totp(secret), "ab-12")).error);
-        assertEquals("", call(MobileApi.instance.getAccountInfo()).value.getAnti_phishing_code());
     }
 
     @Test

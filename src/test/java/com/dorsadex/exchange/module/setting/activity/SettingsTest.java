@@ -46,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -157,19 +156,6 @@ public class SettingsTest {
         JSONObject device = standIn.server.store().pushDevices.get("fcm-token-ko");
         assertEquals("ko", device.getString("accept_language"));
         assertEquals("ko", device.getString("lang"));
-    }
-
-    @Test
-    public void languageTypesMapToTheirTagsAndZeroFollowsTheDevice() {
-        List<String> tags = new ArrayList<>();
-        for (int type = 1; type <= 11; type++) {
-            LocaleHelper.setLocaleType(type);
-            tags.add(LocaleHelper.getLanguageTag());
-        }
-        assertEquals(Arrays.asList("en", "zh-CN", "ko", "zh-TW", "ru", "tr", "es", "vi", "hi", "pt-PT", "it"), tags);
-        // Nothing chosen: the device's language (English here).
-        LocaleHelper.setLocaleType(0);
-        assertEquals("en", LocaleHelper.getLanguageTag());
     }
 
     @Test

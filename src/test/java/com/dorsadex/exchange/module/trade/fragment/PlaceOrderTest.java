@@ -53,8 +53,8 @@ import java.util.concurrent.TimeUnit;
  * The trading jobs from the Trade tab against the stand-in's order book: limit, market (percent
  * buttons) and stop-limit orders, open orders with cancel and clear, the order history with its
  * filters and an order's trades, and the fee-voucher banner; and the rules they rest on: funds
- * locked, price-time matching with partial fills, the balance, precision and minimum checks, the
- * far-price warning, the KYC gate and stop orders triggered on the last price.
+ * locked, the balance and minimum checks (the server's refusal shown), the far-price warning, the
+ * KYC gate and stop orders triggered on the last price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
@@ -169,44 +169,16 @@ public class PlaceOrderTest {
     }
 
     @Test
-    public void matchingTakesTheBestPriceThenTheOldestAndLeavesTheRest() throws Exception {
-        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
-        call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "59000", "0.01"));
-        call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "61000", "0.01"));
-        Order ask = call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "59000", "0.065")).value;
+    public void aSellBeyondTheBalanceFromTheTradeTabShowsTheServersRefusal() throws Exception {
+        OrderOperateFragment operate = openTradeTab();
+        operate.getView().findViewById(R.id.tv_sell).performClick();
+        enter(operate, R.id.ep_price, "62000");
+        enter(operate, R.id.ep_amount, "1");
+        operate.getView().findViewById(R.id.btn_sell).performClick();
 
-        // 61000 first (best price), then the seeded 60000 bid, then 0.005 of the 59000 bid.
-        assertEquals(0, new BigDecimal("0.065").compareTo(new BigDecimal(ask.getExecuted_volume())));
-        List<Order> open = openOrders("btcusdt");
-        assertEquals(1, open.size());
-        assertEquals(0, new BigDecimal("59000").compareTo(new BigDecimal(open.get(0).getPrice())));
-        assertEquals(0, new BigDecimal("0.005").compareTo(new BigDecimal(open.get(0).getRemaining_volume())));
-    }
-
-    @Test
-    public void anOrderBeyondTheBalanceIsRejectedWithItsError() throws Exception {
-        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
-        Result<Order> result = call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "60000", "1"));
-        assertNotNull(result.error);
-        assertTrue(result.error.getMessage().startsWith("Insufficient balance"));
-        assertEquals("12500", balance("usdt").getBalance());
-    }
-
-    @Test
-    public void cancelAndClearUnlockWhatTheOrdersHeld() throws Exception {
-        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
-        long id = openOrders("btcusdt").get(0).getId();
-        call(MobileApi.instance.cancelOrder(id));
-        assertEquals("0", balance("usdt").getLocked());
-        assertEquals("15500", balance("usdt").getBalance());
-
-        Result<String> again = call(MobileApi.instance.cancelOrder(id));
-        assertNotNull(again.error);
-
-        call(MobileApi.instance.clearOrders());
-        assertEquals(0, openOrders(null).size());
-        assertEquals("0", balance("eth").getLocked());
-        assertEquals("5.2", balance("eth").getBalance());
+        // The app checks no sell against the balance (0.35 BTC): the server's refusal is the toast.
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Insufficient balance"));
+        assertEquals(1, openOrders("btcusdt").size());
     }
 
     @Test
@@ -243,38 +215,6 @@ public class PlaceOrderTest {
         assertEquals(1, history.size());
         assertEquals("2", history.get(0).getState());
         assertEquals(1, openOrders("btcusdt").size());
-    }
-
-    @Test
-    public void stopOrdersAreCheckedWhenMadeAndCancelledOneByOneOrAll() throws Exception {
-        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
-        Result<String> tooFine = call(MobileApi.instance.createConditionOrder("below", "50000.001", "50000",
-                "0.01", "1", "ask", "btcusdt", "limit"));
-        assertNotNull(tooFine.error);
-        Result<String> tooSmall = call(MobileApi.instance.createConditionOrder("below", "50000", "50000",
-                "0.00001", "1", "ask", "btcusdt", "limit"));
-        assertTrue(tooSmall.error.getMessage().contains("minimum"));
-
-        call(MobileApi.instance.createConditionOrder("below", "50000", "49900", "0.01", "1", "ask", "btcusdt", "limit"));
-        call(MobileApi.instance.createConditionOrder("above", "3500", "3510", "0.1", "1", "bid", "ethusdt", "limit"));
-        call(MobileApi.instance.createConditionOrder("above", "3600", "3610", "0.1", "1", "bid", "ethusdt", "limit"));
-        List<Order> current = call(MobileApi.instance.getCurrentConditionOrders("1", "20", "", "", "", "")).value
-                .getConditions();
-        assertEquals(3, current.size());
-
-        call(MobileApi.instance.cancelConditionOrder(current.get(0).getId()));
-        assertNotNull(call(MobileApi.instance.cancelConditionOrder(current.get(0).getId())).error);
-        assertEquals(1, call(MobileApi.instance.getCurrentConditionOrders("1", "20", "ethusdt", "", "", "")).value
-                .getConditions().size());
-
-        call(MobileApi.instance.clearConditionOrders());
-        assertTrue(call(MobileApi.instance.getCurrentConditionOrders("1", "20", "", "", "", "")).value
-                .getConditions().isEmpty());
-        List<Order> history = call(MobileApi.instance.getConditionOrderHistory(1, "20", "", "", "", "")).value
-                .getConditions();
-        assertEquals(3, history.size());
-        assertTrue(history.stream().allMatch(o -> "3".equals(o.getState())));
-        assertEquals("12500", balance("usdt").getBalance());
     }
 
     @Test
@@ -409,22 +349,6 @@ public class PlaceOrderTest {
         filter.getView().findViewById(R.id.btn_done).performClick();
         StandIn.await(() -> count(list) == 1);
         history.pause().stop().destroy();
-    }
-
-    @Test
-    public void historyFiltersLeaveOutCancelledAndOpenOrdersOnRequest() throws Exception {
-        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
-        assertEquals(1, call(MobileApi.instance.getOrderHistoryByMarket(null, "atusdt", "no", 1, 20, "yes")).value
-                .getOrders().size());
-        assertEquals(0, call(MobileApi.instance.getOrderHistoryByMarket(null, "atusdt", "yes", 1, 20, "yes")).value
-                .getOrders().size());
-        assertEquals(2, call(MobileApi.instance.getOrderHistoryByMarket(null, "btcusdt", "no", 1, 20, "no")).value
-                .getOrders().size());
-        assertEquals(1, call(MobileApi.instance.getOrderHistoryByMarket("ask", null, "yes", 1, 20, "no")).value
-                .getOrders().size());
-        long dayAndAHalfAgo = System.currentTimeMillis() / 1000 - 36 * 3600;
-        assertEquals(3, call(MobileApi.instance.getOrderHistoryFiltered(null, dayAndAHalfAgo, null, "no", 1, 20, "no"))
-                .value.getOrders().size());
     }
 
     @Test

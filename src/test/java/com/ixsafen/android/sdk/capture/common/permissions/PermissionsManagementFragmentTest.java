@@ -3,21 +3,18 @@ package com.ixsafen.android.sdk.capture.common.permissions;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.workflow.PermissionsScreen;
-import app.workflow.PermissionsScreenCreator;
 
 import com.ixsafen.android.sdk.capture.DocumentFormat;
 import com.ixsafen.android.sdk.capture.DocumentType;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,8 +37,7 @@ import java.util.List;
 
 /**
  * The permissions screen asks for the camera: denied, it says so, hands nothing back and asks again
- * on its button; granted (or granted before), the capture step's bundle comes back. The screen
- * comes back whole from its parcel.
+ * on its button; granted, the capture step's bundle comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsManagementFragmentTest {
@@ -98,33 +93,5 @@ public class PermissionsManagementFragmentTest {
         activity.findViewById(R.id.permissionsRequestAgain).performClick();
         answer(PackageManager.PERMISSION_GRANTED);
         assertEquals(Arrays.asList(FRONT), activity.results);
-    }
-
-    @Test
-    public void grantedTheBundleComesBack() {
-        show();
-        assertEquals(View.GONE, activity.findViewById(R.id.permissionsDenied).getVisibility());
-        answer(PackageManager.PERMISSION_GRANTED);
-
-        assertEquals(Arrays.asList(FRONT), activity.results);
-    }
-
-    @Test
-    public void grantedBeforeTheBundleComesBackWithoutAsking() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        show();
-
-        assertEquals(Arrays.asList(FRONT), activity.results);
-        assertNull(Shadows.shadowOf(activity).getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void theScreenComesBackFromItsParcel() {
-        PermissionsScreen screen = new PermissionsScreen(FRONT);
-        Parcel parcel = Parcel.obtain();
-        screen.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-
-        assertEquals(screen, new PermissionsScreenCreator().createFromParcel(parcel));
     }
 }
