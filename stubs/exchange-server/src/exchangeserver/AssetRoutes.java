@@ -33,7 +33,7 @@ public final class AssetRoutes {
 
     /** Per store: withdrawal id -> the code last e-mailed for it. */
     private static final Map<Store, Map<String, String>> WITHDRAW_CODES = new WeakHashMap<>();
-    /** Per store: fiat deposit reference -> its instruction (member, company account, bank account, amount). */
+    /** Per store: fiat deposit reference -> its instruction (member, company account, bank account, amount; used by its deposit). */
     private static final Map<Store, Map<String, JSONObject>> DEPOSIT_INSTRUCTIONS = new WeakHashMap<>();
 
     private AssetRoutes() {
@@ -90,7 +90,7 @@ public final class AssetRoutes {
             String address = r.required("uid");
             currency(store, currency);
             synchronized (store) {
-                checkSecondFactor(member, r.param("type"), r.param("otp"));
+                checkSecondFactor(store, member, r.param("type"), r.param("otp"));
                 for (JSONObject a : member.whitelist) {
                     if (currency.equals(a.getString("address_currency")) && address.equals(a.getString("fund_uid"))) {
                         throw ApiError.business(ApiError.BAD_PARAMS, "The address is already in the list");
@@ -134,7 +134,7 @@ public final class AssetRoutes {
             String memo = r.param("memo");
             JSONObject currency = currency(store, code);
             synchronized (store) {
-                checkSecondFactor(member, r.param("type"), r.param("otp"));
+                checkSecondFactor(store, member, r.param("type"), r.param("otp"));
                 if (!currency.getBooleanValue("withdrawable") || currency.getBooleanValue("fiat")) {
                     throw ApiError.business(WITHDRAW_RULE, "Withdrawals of " + code + " are not open");
                 }
@@ -388,7 +388,7 @@ public final class AssetRoutes {
             String receipt = r.required("receipt");
             synchronized (store) {
                 JSONObject instruction = instructions(store).get(refId);
-                if (instruction == null || instruction.getLongValue("member_id") != member.id
+                if (instruction == null || instruction.getBooleanValue("used") || instruction.getLongValue("member_id") != member.id
                         || !instruction.getString("instruction_id").equals(r.param("instruction_id"))
                         || !instruction.getString("bank_account_id").equals(r.param("bank_account_id"))
                         || decimal("amount", r.required("amount")).compareTo(new BigDecimal(instruction.getString("amount"))) != 0) {
@@ -419,7 +419,7 @@ public final class AssetRoutes {
                 d.put("created_at", now);
                 d.put("updated_at", now);
                 member.deposits.add(d);
-                instructions(store).remove(refId);
+                instruction.put("used", true);
                 return "ok";
             }
         });
@@ -434,7 +434,7 @@ public final class AssetRoutes {
             BigDecimal sum = decimal("amount", r.required("amount"));
             JSONObject fiat = fiatCurrency(store, code);
             synchronized (store) {
-                checkSecondFactor(member, r.param("type"), r.param("otp"));
+                checkSecondFactor(store, member, r.param("type"), r.param("otp"));
                 JSONObject bank = memberBank(member, bankId);
                 if (!"approved".equals(bank.getString("status"))) {
                     throw ApiError.business(ApiError.BAD_PARAMS, "The bank account is " + bank.getString("status"));
@@ -544,15 +544,15 @@ public final class AssetRoutes {
         System.out.println("exchange-server: withdrawal " + w.getString("id") + " code for " + member.email + ": " + code);
     }
 
-    /** Sensitive actions need a bound second factor: 2061 without one, then the authenticator code. */
-    private static void checkSecondFactor(Store.Member member, String type, String otp) throws ApiError {
+    /**
+     * Sensitive actions need a bound second factor: 2061 without one, then a factor the member has
+     * on: the authenticator code, or the SMS / e-mail code sent by v1/two_factors.
+     */
+    private static void checkSecondFactor(Store store, Store.Member member, String type, String otp) throws ApiError {
         if (!member.profile.getBooleanValue("two_factors")) {
             throw ApiError.business(TWO_FACTOR_NOT_ENABLED, "Two-factor authentication is not enabled");
         }
-        if (!"app".equals(type) || member.otpSecret == null || otp == null
-                || !SecurityRoutes.totpMatches(member.otpSecret, otp)) {
-            throw ApiError.business(BAD_OTP, "Incorrect verification code");
-        }
+        AccountRoutes.checkFactor(store, member, "two_factor", type, otp);
     }
 
     private static JSONObject withdraw(Store.Member member, String id) throws ApiError {
@@ -671,10 +671,13 @@ public final class AssetRoutes {
         throw ApiError.business(ApiError.NOT_FOUND, "No currency " + code);
     }
 
-    /** A fresh address in the chain's style: bech32-like for btc, TRON base58-like, else 0x + 40 hex. */
+    /** A fresh address in the chain's style: bech32-like for btc, TRON base58-like, XRP's base58 r-address, else 0x + 40 hex. */
     private static String newAddress(String code, JSONObject currency) {
         if ("btc".equals(currency.getString("currency")) && "btc".equals(code)) {
             return "bc1q" + random("023456789acdefghjklmnpqrstuvwxyz", 38);
+        }
+        if ("xrp".equals(code)) {
+            return "r" + random("rpshnaf39wBUDNEGHJKLM4PQRST7VWXYZ2bcdeCg65jkm8oFqi1tuvAxyz", 33);
         }
         if (code.endsWith("trc20")) {
             return "T" + random("123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz", 33);

@@ -111,7 +111,7 @@ final class MiningRoutes {
         return "bid".equals(o.side) ? market.baseUnit : market.quoteUnit;
     }
 
-    /** Fees paid per currency on today's fills, by one member (or everybody when m is null). */
+    /** Fees paid per currency on today's fills (those AT deduction took, under at), by one member (or everybody when m is null). */
     static Map<String, BigDecimal> todaysFees(Store store, Store.Member m) {
         Map<String, BigDecimal> fees = new TreeMap<>();
         LocalDate today = today();
@@ -129,6 +129,9 @@ final class MiningRoutes {
             for (Store.Order o : member.orders) {
                 if (filledToday.contains(o.id) && o.fee.signum() > 0) {
                     fees.merge(feeCurrency(store, o), o.fee, BigDecimal::add);
+                }
+                if (filledToday.contains(o.id) && o.atFee.signum() > 0) {
+                    fees.merge("at", o.atFee, BigDecimal::add);
                 }
             }
         }

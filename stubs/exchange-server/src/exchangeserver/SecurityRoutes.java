@@ -2,12 +2,14 @@
  * Stand-in for the exchange backend (can't be had here): the security-centre endpoints of the
  * stand-in server (account profile, Telegram bind code and unbinding, anti-phishing code, Google
  * Authenticator binding, SMS/e-mail factors bound and unbound by a sent code, the login password
- * change). SMS and e-mail codes are the server's log lines (AccountRoutes). Authenticator codes are checked as RFC 6238 TOTP (HMAC-SHA1, 30 s steps, 6 digits,
+ * change). A phone is kept with its country's dialling code (libphonenumber's, for the ISO code the
+ * app sends). SMS and e-mail codes are the server's log lines (AccountRoutes). Authenticator codes are checked as RFC 6238 TOTP (HMAC-SHA1, 30 s steps, 6 digits,
  * one step of clock drift either way) against the member's Base32 secret.
  */
 package exchangeserver;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -108,7 +110,7 @@ public final class SecurityRoutes {
                         throw ApiError.business(TWO_FACTOR_STATE, "This verification type is already enabled");
                     }
                     address = "email".equals(type) ? r.required("email")
-                            : "+" + r.required("country") + " " + r.required("phone_number");
+                            : "+" + dialCode(r.required("country")) + " " + r.required("phone_number");
                     pendingAddresses(store).put(member.email + "|" + type, address);
                 } else if ("unbind".equals(action)) {
                     if (!member.passwordHash.equals(Store.hash(member.salt, r.param("password")))) {
@@ -233,6 +235,15 @@ public final class SecurityRoutes {
         member.profile.put("two_factors", member.profile.getBooleanValue("app_two_factor")
                 || member.profile.getBooleanValue("sms_two_factor")
                 || member.profile.getBooleanValue("email_two_factor"));
+    }
+
+    /** The dialling code of a country (ISO 3166 alpha-2); unknown ones are refused. */
+    private static int dialCode(String country) throws ApiError {
+        int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(country.toUpperCase());
+        if (code == 0) {
+            throw ApiError.business(ApiError.BAD_PARAMS, "Unknown country " + country);
+        }
+        return code;
     }
 
     /** Masks an address as the app shows it: the first two characters, then stars, then the domain or last digits. */

@@ -114,7 +114,11 @@ public class Store {
         String state;
         long createdAt;
         int tradesCount;
+        /** The fee taken in kind (what the order bought), and the fee taken in AT instead (AT deduction). */
         BigDecimal fee = BigDecimal.ZERO;
+        BigDecimal atFee = BigDecimal.ZERO;
+        /** The condition_type of the condition order that placed it; -1 for a plain order. */
+        int conditionType = -1;
 
         BigDecimal remaining() {
             return volume.subtract(executed);
@@ -591,6 +595,7 @@ public class Store {
         return result;
     }
 
+    /** The app's Order: created_at in milliseconds, condition_type -1 for a plain order. */
     synchronized JSONObject orderJson(Order o) {
         Market market = markets.get(o.market);
         JSONObject j = new JSONObject(true);
@@ -602,7 +607,7 @@ public class Store {
                 : price(market, o.funds.divide(o.executed, market.bidFixed, RoundingMode.HALF_UP)));
         j.put("state", o.state);
         j.put("market", o.market);
-        j.put("created_at", o.createdAt);
+        j.put("created_at", o.createdAt * 1000);
         j.put("volume", o.volume.toPlainString());
         j.put("remaining_volume", o.remaining().toPlainString());
         j.put("executed_volume", o.executed.toPlainString());
@@ -612,6 +617,7 @@ public class Store {
         j.put("bid_fixed", market.bidFixed);
         j.put("ask_fixed", market.askFixed);
         j.put("member_id", o.memberId);
+        j.put("condition_type", o.conditionType);
         return j;
     }
 
@@ -680,7 +686,10 @@ public class Store {
                         + market.bidFixed + " decimals");
             }
         }
-        BigDecimal needed = "bid".equals(side) ? (order.price == null ? BigDecimal.ZERO : amount.multiply(order.price)) : amount;
+        // a market bid is checked at the best ask it takes first (the last price when there is none)
+        JSONArray asks = depth(market).getJSONArray("asks");
+        BigDecimal needed = !"bid".equals(side) ? amount : amount.multiply(order.price != null ? order.price
+                : asks.isEmpty() ? market.last : new BigDecimal(asks.getJSONArray(0).getString(0)));
         Balance holding = "bid".equals(side) ? quote : base;
         if (holding.balance.compareTo(needed) < 0) {
             throw ApiError.business(INSUFFICIENT_BALANCE, "Insufficient balance: "
@@ -745,11 +754,11 @@ public class Store {
             buyerQuote.locked = buyerQuote.locked.subtract(amount.multiply(bid.price));
             buyerQuote.balance = buyerQuote.balance.add(amount.multiply(bid.price)).subtract(funds);
         }
-        BigDecimal buyerFee = amount.multiply(feeRate(buyer, bid == maker));
+        BigDecimal buyerFee = chargeFee(buyer, market, bid, market.baseUnit, amount.multiply(feeRate(buyer, bid == maker)));
         buyer.balances.get(market.baseUnit).balance = buyer.balances.get(market.baseUnit).balance
                 .add(amount).subtract(buyerFee);
         seller.balances.get(market.baseUnit).locked = seller.balances.get(market.baseUnit).locked.subtract(amount);
-        BigDecimal sellerFee = funds.multiply(feeRate(seller, ask == maker));
+        BigDecimal sellerFee = chargeFee(seller, market, ask, market.quoteUnit, funds.multiply(feeRate(seller, ask == maker)));
         seller.balances.get(market.quoteUnit).balance = seller.balances.get(market.quoteUnit).balance
                 .add(funds).subtract(sellerFee);
         bid.fee = bid.fee.add(buyerFee);
@@ -771,6 +780,8 @@ public class Store {
         trade.put("bid_id", bid.id);
         trade.put("ask_id", ask.id);
         trade.put("side", maker == bid ? "ask" : "bid");
+        trade.put("bid_fee", buyerFee);
+        trade.put("ask_fee", sellerFee);
         trade.put("created_at", System.currentTimeMillis() / 1000);
         trades.add(trade);
         market.last = tradePrice;
@@ -791,6 +802,43 @@ public class Store {
         events.add(new Object[] {"market-" + market.id + "-global", "trades",
                 java.util.Collections.singletonMap("trades", java.util.Collections.singletonList(pushed))});
         events.add(new Object[] {PushServer.TICKERS_CHANNEL, PushServer.TICKERS_EVENT, tickers()});
+    }
+
+    /**
+     * What a member pays in kind of the fee {@code fee} (in {@code currency}) of one side of a fill:
+     * the market's fee voucher pays its rate of it from the amount it has left (valued in the
+     * voucher's currency at the USDT prices); with AT deduction on, as the site config offers it,
+     * the rest is taken in AT at the config's discount (the order's AT fee) when the AT balance holds it.
+     */
+    private BigDecimal chargeFee(Member m, Market market, Order order, String currency, BigDecimal fee) {
+        BigDecimal value = MiningRoutes.usdtPrice(this, currency);
+        if (fee.signum() == 0 || value.signum() == 0) {
+            return fee;
+        }
+        String voucherId = memberVouchers(m).getJSONObject("market_voucher").getString(market.id);
+        for (Object o : m.vouchers) {
+            JSONObject voucher = (JSONObject) o;
+            BigDecimal price = MiningRoutes.usdtPrice(this, voucher.getString("currency"));
+            if (voucher.getString("id").equals(voucherId) && price.signum() > 0) {
+                BigDecimal paid = fee.multiply(new BigDecimal(voucher.getString("rate"))).multiply(value)
+                        .divide(price, 8, RoundingMode.DOWN).min(voucher.getBigDecimal("amount"));
+                voucher.put("amount", voucher.getBigDecimal("amount").subtract(paid));
+                fee = fee.subtract(paid.multiply(price).divide(value, 8, RoundingMode.DOWN));
+            }
+        }
+        BigDecimal atPrice = MiningRoutes.usdtPrice(this, "at");
+        Balance at = m.balances.get("at");
+        if (m.profile.getBooleanValue("enable_at_deduction") && "true".equals(siteConfig.getString("enable_at_deduction"))
+                && at != null && atPrice.signum() > 0) {
+            BigDecimal inAt = fee.multiply(value).multiply(siteConfig.getBigDecimal("at_deduction_discount"))
+                    .divide(atPrice, 8, RoundingMode.UP);
+            if (at.balance.compareTo(inAt) >= 0) {
+                at.balance = at.balance.subtract(inAt);
+                order.atFee = order.atFee.add(inAt);
+                return BigDecimal.ZERO;
+            }
+        }
+        return fee;
     }
 
     /** POST orders/cancel: cancels one open order of the member and unlocks what it still holds. */
@@ -956,7 +1004,9 @@ public class Store {
                 }
                 triggered = true;
                 try {
-                    c.orderId = place(memberById(c.memberId), c.market, c.side, c.ordType, c.price, c.volume, events).id;
+                    Order placed = place(memberById(c.memberId), c.market, c.side, c.ordType, c.price, c.volume, events);
+                    placed.conditionType = c.conditionType;
+                    c.orderId = placed.id;
                     c.state = "2";
                 } catch (ApiError e) {
                     c.state = "3";
@@ -1009,7 +1059,7 @@ public class Store {
 
     /**
      * history/trades: the trades of one of the member's orders, oldest first, one page; each with
-     * the fee the member paid on it (maker rate when the order rested, taker rate when it took).
+     * the fee the member paid on it in kind (see chargeFee).
      */
     synchronized JSONObject orderTrades(Member m, long orderId, int page, int pageSize) throws ApiError {
         Order order = null;
@@ -1030,15 +1080,13 @@ public class Store {
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * pageSize; i >= 0 && i < matched.size() && i < page * pageSize; i++) {
             JSONObject t = matched.get(i);
-            BigDecimal rate = feeRate(m, !order.side.equals(t.getString("side")));
             JSONObject j = new JSONObject(true);
             j.put("id", t.get("tid"));
             j.put("market", t.get("market"));
             j.put("price", t.get("price"));
             j.put("amount", t.get("volume"));
             j.put("funds", t.get("funds"));
-            j.put("fee", ("bid".equals(order.side) ? t.getBigDecimal("volume") : t.getBigDecimal("funds"))
-                    .multiply(rate).stripTrailingZeros().toPlainString());
+            j.put("fee", t.getBigDecimal("bid".equals(order.side) ? "bid_fee" : "ask_fee").stripTrailingZeros().toPlainString());
             j.put("date", t.get("created_at"));
             list.add(j);
         }

@@ -155,7 +155,7 @@ final class WorkflowRoutes {
         });
 
         // The check runs on a finished run of the member's latest applicant: the status is then
-        // in progress until the reports are done.
+        // in progress until the reports are done, and the member's documents are under review.
         server.route("POST", "v1/ixsafen/check/create", r -> {
             Store.Member member = r.member();
             List<String> reports = r.params.get("report_names[]");
@@ -177,6 +177,7 @@ final class WorkflowRoutes {
                 ixsafen.put("status", "in_progress");
                 ixsafen.put("check_id", checkId);
                 ixsafen.put("reports", new ArrayList<>(reports));
+                member.profile.put("id_document_state", "verifying");
                 Map<String, String> answer = new LinkedHashMap<>();
                 answer.put("check_id", checkId);
                 answer.put("status", "in_progress");

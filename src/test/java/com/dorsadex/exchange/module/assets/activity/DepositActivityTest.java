@@ -116,6 +116,7 @@ public class DepositActivityTest {
         GenWallet trc20 = call(MobileApi.instance.getDepositAddress("usdt-trc20")).value;
         assertTrue(erc20.getDeposit_address().startsWith("0x"));
         assertTrue(trc20.getDeposit_address().startsWith("T"));
+        assertTrue(call(MobileApi.instance.getDepositAddress("xrp")).value.getDeposit_address().startsWith("r"));
         assertEquals(erc20.getDeposit_address(),
                 call(MobileApi.instance.getDepositAddress("usdt-erc20")).value.getDeposit_address());
 

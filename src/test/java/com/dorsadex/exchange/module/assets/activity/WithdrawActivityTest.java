@@ -19,15 +19,18 @@ import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.account.activity.AppTwoFactorActivity;
+import com.dorsadex.exchange.module.account.fragment.TwoFactorEmailFragment;
 import com.dorsadex.exchange.module.asset.AssetCache;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.Members;
 import com.dorsadex.exchange.module.bean.Withdraw;
 import com.dorsadex.exchange.module.global.dialog.ConfirmDialog;
+import com.dorsadex.exchange.module.global.widget.InputTimerItemView;
 import com.dorsadex.exchange.module.bean.WithdrawAddress;
 import com.dorsadex.exchange.module.safe.activity.VerifyEmailCodeActivity;
 import com.dorsadex.exchange.testing.StandIn;
 
+import exchangeserver.AccountRoutes;
 import exchangeserver.AssetRoutes;
 
 import org.junit.After;
@@ -43,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Withdraw crypto against the exchange stand-in: choose the coin, take an address from the
- * whitelist, pass the authenticator, enter the e-mailed code; the whitelist itself (add, delete);
+ * whitelist, pass the second factor (the authenticator or an e-mailed factor code), enter the e-mailed code; the whitelist itself (add, delete);
  * the withdrawal history with the cancel of a pending one; and the rules the screen and the server
  * apply on the way (minimum, fee, balance, memo, a second factor).
  */
@@ -116,6 +119,38 @@ public class WithdrawActivityTest {
         assertEquals(ADDRESS, done.getFund_uid());
         assertEquals("cold wallet", done.getFund_extra());
         assertEquals("0.0995", done.getAmount());
+        assertEquals("0.25", balance("btc"));
+    }
+
+    @Test
+    public void aMemberWhoseSecondFactorIsEmailWithdrawsWithTheEmailedFactorCode() throws Exception {
+        // the member swaps the authenticator for the e-mail factor
+        assertNotNull(call(MobileApi.instance.verifyAppTwoFactor("unbind", StandIn.totp(secret), StandIn.DEMO_PASSWORD, "")).value);
+        call(MobileApi.instance.verifyTwoFactorByEmail("bind", "email", StandIn.DEMO_EMAIL, ""));
+        String bindCode = AccountRoutes.lastCode(standIn.server.store(), "verify:email", StandIn.DEMO_EMAIL);
+        assertNotNull(call(MobileApi.instance.confirmTwoFactor("bind", "email", bindCode, "")).value);
+        MemberSession.getInstance().setMember(call(MobileApi.instance.getAccountInfo()).value);
+
+        WithdrawActivity withdraw = withdrawScreenForBtc();
+        chooseWhitelistedAddress(withdraw);
+        withdraw.mEtAmount.setText("0.1");
+        click(withdraw.mTvUserConfirm);
+        click(withdraw.mBtnWithDraw);
+        ShadowActivity shadow = Shadows.shadowOf(withdraw);
+        ShadowActivity.IntentForResult verify = nextForResult(shadow, AppTwoFactorActivity.class);
+        AppTwoFactorActivity twoFactor = Robolectric.buildActivity(AppTwoFactorActivity.class, verify.intent).setup().get();
+        // its e-mail page: the code is sent, then typed
+        androidx.fragment.app.Fragment emailPage = twoFactor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TwoFactorEmailFragment).findFirst().get();
+        InputTimerItemView codeView = emailPage.getView().findViewById(R.id.code_item_view);
+        codeView.findViewById(R.id.item_send_code_tv).performClick();
+        StandIn.await(() -> AccountRoutes.lastCode(standIn.server.store(), "two_factor:email", StandIn.DEMO_EMAIL) != null);
+        codeView.getEditText().setText(AccountRoutes.lastCode(standIn.server.store(), "two_factor:email", StandIn.DEMO_EMAIL));
+        StandIn.await(twoFactor::isFinishing);
+        shadow.receiveResult(verify.intent, Activity.RESULT_OK, Shadows.shadowOf(twoFactor).getResultIntent());
+
+        // taken: the withdrawal waits for its e-mailed code, its sum held
+        StandIn.await(() -> nextForResult(shadow, VerifyEmailCodeActivity.class) != null);
         assertEquals("0.25", balance("btc"));
     }
 

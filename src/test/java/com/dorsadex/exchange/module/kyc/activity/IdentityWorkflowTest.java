@@ -25,7 +25,10 @@ import androidx.fragment.app.FragmentManager;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.main.activity.MainActivity;
+import com.dorsadex.exchange.module.mine.widget.MineLineItemView;
 import com.dorsadex.exchange.testing.StandIn;
+import com.google.android.material.tabs.TabLayout;
 import com.ixsafen.android.sdk.capture.IxsafenConfig;
 import com.ixsafen.android.sdk.capture.common.SdkController;
 import com.ixsafen.android.sdk.capture.ui.IxsafenActivity;
@@ -249,6 +252,11 @@ public class IdentityWorkflowTest {
         Members member = login();
         assertEquals("in_progress", member.getIxsafen().getStatus());
         assertEquals("Erika", member.getIxsafen().getNames().getEnglish().getFirst_name());
+        // The Mine tab: the member's documents are under review.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).select();
+        TextView kyc = ((MineLineItemView) main.findViewById(R.id.mine_ll_item)).getMineItemRTv();
+        StandIn.await(() -> "Verifying".contentEquals(kyc.getText()));
     }
 
     /** A selfie in which the face detector finds no face (a blank picture) is asked for again. */

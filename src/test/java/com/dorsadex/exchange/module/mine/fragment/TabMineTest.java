@@ -30,6 +30,8 @@ import com.dorsadex.exchange.testing.StandIn;
 import com.google.android.material.tabs.TabLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import java.math.BigDecimal;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +120,17 @@ public class TabMineTest {
         StandIn.await(() -> MemberSession.getInstance().getMember().isEnable_at_deduction());
         assertTrue(deduction.isChecked());
         assertTrue(standIn.server.store().login(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD).getBooleanValue("enable_at_deduction"));
+        // From now on a fill's fee is taken in AT at the 0.75 discount: selling 0.02 BTC into the member's own
+        // 60000 bid leaves the 1200 USDT and 0.02 BTC whole; of the fees, each half the voucher leaves
+        // (0.00001 BTC at 62010.50, 1.2 USDT) is taken as AT at 0.0437 x 0.75.
+        StandIn.call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "60000", "0.02"));
+        java.util.Map<String, String> balances = new java.util.HashMap<>();
+        for (Asset a : StandIn.call(MobileApi.instance.getAccountBalances())) {
+            balances.put(a.getCurrency(), new BigDecimal(a.getBalance()).stripTrailingZeros().toPlainString());
+        }
+        assertEquals("13700", balances.get("usdt"));
+        assertEquals("0.35", balances.get("btc"));
+        assertEquals("24968.76249999", balances.get("at"));
 
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.referral_code).performClick();

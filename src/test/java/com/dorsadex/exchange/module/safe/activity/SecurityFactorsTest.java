@@ -219,13 +219,14 @@ public class SecurityFactorsTest {
 
         Members bound = StandIn.call(MobileApi.instance.getAccountInfo());
         assertTrue(bound.isSms_two_factor());
-        assertEquals("+" + area.getCode() + " ****4567", bound.getMasked_phone_number());
 
         MemberSession.getInstance().setMember(bound);
         centre = Robolectric.buildActivity(SafeCenterActivity.class).setup().get();
         click(centre.findViewById(R.id.phone_verify_item_view));
         DisableVerifyPhoneActivity disable = Robolectric.buildActivity(DisableVerifyPhoneActivity.class,
                 nextStarted(centre, DisableVerifyPhoneActivity.class, false)).setup().get();
+        // The bound phone, masked, with the picked country's dialling code.
+        assertEquals(area.getDial_code() + " ****4567", input(disable, R.id.phone_item).getText().toString());
         input(disable, R.id.pwd_item).setText(StandIn.DEMO_PASSWORD);
         InputTimerItemView unbindCode = disable.findViewById(R.id.input_timer_item);
         click(unbindCode.findViewById(R.id.item_send_code_tv));

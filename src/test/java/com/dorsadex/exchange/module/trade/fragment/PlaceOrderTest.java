@@ -100,6 +100,12 @@ public class PlaceOrderTest {
             return openOrders.orders.size() == 3;
         });
         assertTrue(openOrders.orders.stream().anyMatch(o -> o.getId() == placed.getId()));
+        // Its row: a plain limit order (no trigger label), placed today.
+        RecyclerView list = openOrders.getView().findViewById(R.id.rv_list);
+        int index = java.util.stream.IntStream.range(0, 3).filter(i -> openOrders.orders.get(i).getId() == placed.getId())
+                .findFirst().getAsInt();
+        assertEquals(operate.getString(R.string.trade_limit_title), ((TextView) row(list, index, R.id.tv_type)).getText().toString());
+        assertTrue(((TextView) row(list, index, R.id.tv_date)).getText().toString().startsWith(today()));
     }
 
     @Test
@@ -116,8 +122,9 @@ public class PlaceOrderTest {
                 && new BigDecimal(openOrders("btcusdt").get(0).getRemaining_volume()).compareTo(new BigDecimal("0.03")) == 0);
         Orders done = call(MobileApi.instance.getOrderHistory(1, 20, "done")).value;
         assertEquals("ask", done.getOrders().get(0).getSide());
-        // Seller gets 1200 USDT less the taker fee 0.2 %; the buyer's lock drops by 1200.
-        assertEquals(0, new BigDecimal("12500").add(new BigDecimal("1197.6"))
+        // Seller gets 1200 USDT less the taker fee 0.2 %, half of it paid by the BTC/USDT fee voucher;
+        // the buyer's lock drops by 1200.
+        assertEquals(0, new BigDecimal("12500").add(new BigDecimal("1198.8"))
                 .compareTo(new BigDecimal(balance("usdt").getBalance())));
         assertEquals("1800", balance("usdt").getLocked());
     }
@@ -189,6 +196,9 @@ public class PlaceOrderTest {
         Result<Order> result = call(MobileApi.instance.createBidOrderAtPrice("btcusdt", "limit", "60000", "1"));
         assertNotNull(result.error);
         assertTrue(result.error.getMessage().startsWith("Insufficient balance"));
+        // a market buy too, at the best ask it would take
+        assertTrue(call(MobileApi.instance.createBidOrderByVolume("btcusdt", "market", "1")).error.getMessage()
+                .startsWith("Insufficient balance"));
         assertEquals("12500", balance("usdt").getBalance());
     }
 
@@ -289,13 +299,14 @@ public class PlaceOrderTest {
         assertAmount(operate, "0.175");
         operate.getView().findViewById(R.id.btn_sell).performClick();
 
-        // The only bid (60000 x 0.05) is taken; the 0.125 left of a market order is cancelled.
+        // The only bid (60000 x 0.05) is taken; the 0.125 left of a market order is cancelled. The
+        // 6 USDT fee is paid half by the BTC/USDT fee voucher.
         StandIn.await(() -> openOrders("btcusdt").isEmpty());
         Order sold = call(MobileApi.instance.getOrderHistory(1, 20, "cancel")).value.getOrders().get(0);
         assertEquals("market", sold.getOrd_type());
         assertEquals(0, new BigDecimal("0.05").compareTo(new BigDecimal(sold.getExecuted_volume())));
         assertEquals("0", balance("btc").getLocked());
-        assertEquals("15494", balance("usdt").getBalance());
+        assertEquals("15497", balance("usdt").getBalance());
     }
 
     @Test
@@ -388,8 +399,9 @@ public class PlaceOrderTest {
                 started(operate.getActivity(), HistoryOrderActivity.class)).setup();
         RecyclerView list = history.get().findViewById(R.id.recycler_view);
 
-        // Open orders are left out (no_wait): the filled ask, the two done bids and the cancelled ask.
+        // Open orders are left out (no_wait): the filled ask (made today), the two done bids and the cancelled ask.
         StandIn.await(() -> count(list) == 4);
+        assertTrue(((TextView) row(list, 0, R.id.tv_time)).getText().toString().startsWith(today()));
         row(list, 0, R.id.rl_root).performClick();
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 started(history.get(), OrderDetailActivity.class)).setup();
@@ -434,6 +446,16 @@ public class PlaceOrderTest {
         StandIn.await(() -> banner.getText().toString().contains("32.5"));
         assertEquals(View.VISIBLE, banner.getVisibility());
 
+        // A sell into the member's own 60000 bid: the voucher pays half of both fees (0.00001 BTC at
+        // 62010.50, 1.2 USDT); signed in again, the banner shows what is left.
+        operate.getView().findViewById(R.id.tv_sell).performClick();
+        enter(operate, R.id.ep_price, "60000");
+        enter(operate, R.id.ep_amount, "0.02");
+        operate.getView().findViewById(R.id.btn_sell).performClick();
+        StandIn.await(() -> openOrders("btcusdt").get(0).getRemaining_volume().startsWith("0.03"));
+        EventBus.getDefault().post(new SignInEvent());
+        StandIn.await(() -> banner.getText().toString().contains("30.6798"));
+
         // AT/USDT's voucher is used up: no banner.
         MainActivity.openMarket(operate.getActivity(), "ATUSDT");
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -454,6 +476,10 @@ public class PlaceOrderTest {
                 && find(activity.getSupportFragmentManager()).baseAsset != null
                 && !"0".equals(find(activity.getSupportFragmentManager()).lastPrice));
         return find(activity.getSupportFragmentManager());
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
     }
 
     private static void chooseType(OrderOperateFragment operate, int type) {
