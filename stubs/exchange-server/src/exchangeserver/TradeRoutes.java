@@ -1,7 +1,8 @@
 /*
  * Stand-in for the exchange backend (can't be had here): the trading endpoints of the stand-in
  * server. Orders are placed on the Store's order book (funds locked, matched by price and time,
- * settled with the member's fee rates) and cancelled one by one or all at once; each change is
+ * settled with the member's fee rates, less what a fee voucher pays, in AT under AT deduction) and
+ * cancelled one by one or all at once; each change is
  * pushed on the member's private channel (order, account) and the market's channel (depth, trades).
  * Condition (stop-limit) orders wait aside until the last price reaches their trigger, then are
  * placed; history/trades lists one order's trades; member_vouchers the member's fee vouchers.
