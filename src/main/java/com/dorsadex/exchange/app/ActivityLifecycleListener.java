@@ -16,6 +16,7 @@ import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.market.order.OrderManager;
 import com.dorsadex.exchange.module.safe.activity.VerifyFingerprintActivity;
 import com.dorsadex.exchange.module.safe.activity.VerifyPatternActivity;
+import com.dorsadex.exchange.module.voucher.manager.VoucherManager;
 import com.dorsadex.exchange.prefs.SecurePrefs;
 import com.dorsadex.exchange.push.PusherClient;
 
@@ -57,6 +58,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
             MarketDataManager.getInstance().loadUserData();
             AssetManager.getInstance().subscribe();
             OrderManager.getInstance().start();
+            VoucherManager.getInstance().refresh();
             PusherClient.getInstance().connect();
             // The tickers and health-check pushes run while the app is in the foreground.
             MarketDataManager.getInstance().registerTickers();

@@ -20,7 +20,6 @@ import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.FBaseActivity;
 import com.dorsadex.exchange.module.main.adapter.MainPagerAdapter;
 import com.dorsadex.exchange.module.voucher.event.Badge;
-import com.dorsadex.exchange.prefs.AppPrefs;
 import com.dorsadex.exchange.uiLib.CustomViewPager;
 import com.dorsadex.exchange.util.ApkInstaller;
 import com.google.android.material.tabs.TabLayout;
@@ -156,7 +155,6 @@ public class MainActivity extends FBaseActivity {
                     view.findViewById(R.id.title_tv).setSelected(true);
                 }
                 mainViewPager.setCurrentItem(tab.getPosition(), false);
-                AppPrefs.setMainCurPos(tab.getPosition());
             }
 
             @Override

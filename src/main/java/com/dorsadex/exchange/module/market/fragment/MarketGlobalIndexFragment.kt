@@ -99,6 +99,9 @@ class MarketGlobalIndexFragment : BaseFragment() {
     }
 
     fun updateTickers(tickersMap: ArrayMap<String, Tickers>?) {
+        // As in MarKetListFragment.updateTickers, a page whose views are not made yet skips the
+        // update: its initViews reads the zone's tickers.
+        if (!::marketTabAdapter.isInitialized) return
         refreshTickers(tickersMap!!)
     }
 

@@ -109,6 +109,9 @@ class MarketIndexFragment : BaseFragment() {
     }
 
     fun reloadTickers(tickersMap: ArrayMap<String, Tickers>?) {
+        // As in MarKetListFragment.updateTickers, a page whose views are not made yet skips the
+        // update: its initViews reads the zone's tickers.
+        if (!::marketTabAdapter.isInitialized) return
         refreshTickers(tickersMap!!)
     }
 

@@ -65,6 +65,8 @@ public class DepthChartFragment extends BaseFragment implements DataListener<Dep
 
         SourceRegistry.getInstance().getDepthSource(marketId)
                 .addListener(this);
+        // The source sends its snapshot to its first listener only.
+        SourceRegistry.getInstance().getDepthSource(marketId).forceNotify();
     }
 
     private void unsubscribeMarket() {

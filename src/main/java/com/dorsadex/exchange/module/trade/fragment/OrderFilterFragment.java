@@ -334,8 +334,8 @@ public class OrderFilterFragment extends DialogFragment {
 
     /**
      * A null state is ignored. Before binding, only the latest state is kept in pendingFilter.
-     * Empty title or subtitle texts leave the current text unchanged. Title goes to mBtnMarket and
-     * subtitle to mEtCoin.
+     * Empty title or subtitle texts leave the current text unchanged. Subtitle goes to mBtnMarket
+     * and title to mEtCoin, as onFilterDoneClick packs them.
      */
     public void applyFilter(ListState state) {
         if (state == null) {
@@ -348,10 +348,10 @@ public class OrderFilterFragment extends DialogFragment {
         setDateType(state.getPosition());
         setTradeType(state.getCount());
         if (!TextUtils.isEmpty(state.getTitle())) {
-            mBtnMarket.setText(state.getTitle());
+            mEtCoin.setText(state.getTitle());
         }
         if (!TextUtils.isEmpty(state.getSubtitle())) {
-            mEtCoin.setText(state.getSubtitle());
+            mBtnMarket.setText(state.getSubtitle());
         }
         mSwitchBtn.setChecked(state.isEnabled());
     }

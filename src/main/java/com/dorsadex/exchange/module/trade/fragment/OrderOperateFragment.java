@@ -344,7 +344,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
             BigDecimal amount;
             try {
                 if (2 == orderType || 3 == orderType) {
-                    baseOfUsdt = new BigDecimal(getPriceText());
+                    baseOfUsdt = NumberParser.parseDecimal(getPriceText());
                 } else {
                     baseOfUsdt = new BigDecimal(getMarketPriceText());
                 }
@@ -400,7 +400,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
             BigDecimal usdtAmount;
             try {
                 if (2 == orderType || 3 == orderType) {
-                    baseOfUsdt = new BigDecimal(getPriceText());
+                    baseOfUsdt = NumberParser.parseDecimal(getPriceText());
                 } else {
                     baseOfUsdt = new BigDecimal(getMarketPriceText());
                 }
@@ -636,13 +636,14 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
     }
 
     /**
-     * Clears every input, re-arms the depth auto-fill and applies the new market's precision
-     * before the hints are rebuilt.
+     * Re-picks the market's assets, clears every input, re-arms the depth auto-fill and applies
+     * the new market's precision before the hints are rebuilt.
      */
     @Override
     protected void loadMarket(String tradeCoin) {
         super.loadMarket(tradeCoin);
         feeRate = NumberParser.parseFloat(MarketDataManager.getInstance().getFee(tradeCoin));
+        AssetManager.getInstance().requestAssets(assetListener);
         if (mEPPrice == null) {
             return;
         }

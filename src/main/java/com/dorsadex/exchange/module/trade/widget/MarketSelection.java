@@ -23,7 +23,7 @@ import com.dorsadex.exchange.R;
  */
 public class MarketSelection extends FrameLayout implements StringListener {
 
-    @BindView(R.id.btn_market_select)
+    @BindView(R.id.btn_market)
     Button mBtnMarket;
 
     private MarketSelectFragment marketFragment;

@@ -20,10 +20,10 @@ public class MarketSelection_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // One view serves both the field and the click method. castView throws if R.id.btn_market_select is not a
+    // One view serves both the field and the click method. castView throws if R.id.btn_market is not a
     // Button.
-    view = Utils.findRequiredView(source, R.id.btn_market_select, "field 'mBtnMarket' and method 'onMarketClick'");
-    target.mBtnMarket = Utils.castView(view, R.id.btn_market_select, "field 'mBtnMarket'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_market, "field 'mBtnMarket' and method 'onMarketClick'");
+    target.mBtnMarket = Utils.castView(view, R.id.btn_market, "field 'mBtnMarket'", Button.class);
     marketView = view;
     view.setOnClickListener(new MarketClickListener(this, target));
   }

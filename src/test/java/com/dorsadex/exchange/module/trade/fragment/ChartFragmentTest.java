@@ -79,12 +79,10 @@ public class ChartFragmentTest {
         });
         assertEquals(60000f, kline.getKLineView().getRender().getData().getEntries().get(0).getClose(), 0f);
 
-        // The depth chart draws from the next depth push: a new ask at 63000 sends it, with the
-        // rest of the 60000 bid.
+        // The depth chart draws the book the market already has, with the rest of the 60000 bid.
         chart.findViewById(R.id.tv_change_chart).performClick();
         ShadowLooper.idleMainLooper();
         DepthView depth = chart.findViewById(R.id.depth_view);
-        assertNotNull(StandIn.call(MobileApi.instance.createAskOrderAtPrice("btcusdt", "limit", "63000", "0.02")));
         StandIn.await(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             DepthData data = depth.getmRender().getData2();
@@ -94,7 +92,6 @@ public class ChartFragmentTest {
         assertEquals(60000f, book.getBids().get(0).price, 0f);
         assertEquals(0.04f, book.getBids().get(0).amount, 1e-6f);
         assertEquals(62000f, book.getAsks().get(0).price, 0f);
-        assertEquals(63000f, book.getAsks().get(1).price, 0f);
 
         // Full screen opens on the depth page.
         chart.findViewById(R.id.btn_enlarge_view).performClick();

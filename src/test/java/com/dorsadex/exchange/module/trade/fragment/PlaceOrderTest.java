@@ -30,6 +30,7 @@ import com.dorsadex.exchange.module.trade.activity.OrderDetailActivity;
 import com.dorsadex.exchange.module.trade.widget.EditPlus;
 import com.dorsadex.exchange.uiLib.CustomTitleBar;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
+import com.dorsadex.exchange.module.voucher.event.SignOutEvent;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
 
@@ -279,7 +280,9 @@ public class PlaceOrderTest {
 
     @Test
     public void marketSellOfHalfTheBalanceFromTheTradeTabFillsTheBookAndCancelsTheRest() throws Exception {
-        OrderOperateFragment operate = openTradeTab();
+        // Switched from ETH/USDT: the sell side's balance is BTC's, 0.35.
+        openTradeTab("ETHUSDT");
+        OrderOperateFragment operate = openMarket("BTCUSDT");
         operate.getView().findViewById(R.id.tv_sell).performClick();
         chooseType(operate, R.id.tv_marketPrice);
         StandIn.await(() -> operate.quoteAsset != null);
@@ -321,6 +324,9 @@ public class PlaceOrderTest {
     public void aLimitPriceFarFromTheLastPriceWarnsFirstAndTooSmallOrFarOffIsRefused() throws Exception {
         OrderOperateFragment operate = openTradeTab();
         Context context = operate.getContext();
+        // The app keeps the last trade price that an earlier test in this process made; this
+        // stand-in's is the seeded one.
+        operate.lastPrice = "62010.50";
 
         // Last price 62010.50: a buy at 110 % of it (68211.55) asks first; just under goes straight out.
         enter(operate, R.id.ep_price, "68211.55");
@@ -400,14 +406,24 @@ public class PlaceOrderTest {
         detail.pause().stop().destroy();
 
         // Filter: buys of the last 7 days leave the BTC bid done a day ago.
-        ((CustomTitleBar) history.get().findViewById(R.id.title_bar)).getTitleBarRightBtn().performClick();
-        ShadowLooper.idleMainLooper();
-        OrderFilterFragment filter = (OrderFilterFragment) history.get().getSupportFragmentManager()
-                .findFragmentByTag("filter");
+        OrderFilterFragment filter = openFilter(history.get());
         row(filter.getView().findViewById(R.id.rv_trade_type_list), 1, R.id.tv_filter_item).performClick();
         row(filter.getView().findViewById(R.id.rv_date_list), 1, R.id.tv_filter_item).performClick();
         filter.getView().findViewById(R.id.btn_done).performClick();
         StandIn.await(() -> count(list) == 1);
+        // The filter again, over any date: both bids; then with ETH picked as the market: ETH/BTC's.
+        filter = openFilter(history.get());
+        row(filter.getView().findViewById(R.id.rv_date_list), 3, R.id.tv_filter_item).performClick();
+        filter.getView().findViewById(R.id.btn_done).performClick();
+        StandIn.await(() -> count(list) == 2);
+        filter = openFilter(history.get());
+        filter.getView().findViewById(R.id.btn_market).performClick();
+        ShadowLooper.idleMainLooper();
+        MarketSelectFragment markets = (MarketSelectFragment) filter.getChildFragmentManager().findFragmentByTag("markets");
+        row(markets.getView().findViewById(R.id.recycler_view), 1, R.id.market_name).performClick();
+        filter.getView().findViewById(R.id.btn_done).performClick();
+        StandIn.await(() -> count(list) == 1);
+        assertTrue(((TextView) row(list, 0, R.id.tv_coin)).getText().toString().startsWith("ETH"));
         history.pause().stop().destroy();
     }
 
@@ -428,8 +444,13 @@ public class PlaceOrderTest {
     }
 
     @Test
-    public void theTradeTabShowsTheFeeVoucherOfTheMarketWhileItHasAnAmountLeft() throws Exception {
-        OrderOperateFragment operate = openTradeTab();
+    public void aKeptSessionShowsTheFeeVoucherOfTheMarketWhileItHasAnAmountLeft() throws Exception {
+        // Signed in before the app starts, as a session kept from an earlier run, with no sign-in
+        // event; the sign-out first drops the vouchers that earlier tests loaded in this process.
+        EventBus.getDefault().post(new SignOutEvent());
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        OrderOperateFragment operate = openMarket("BTCUSDT");
         TextView banner = operate.getParentFragment().getView().findViewById(R.id.enhanceVoucherView);
         StandIn.await(() -> banner.getText().toString().contains("32.5"));
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -444,16 +465,33 @@ public class PlaceOrderTest {
 
     /** Starts the app, signs in as the login screen does, and opens the Trade tab on BTC/USDT. */
     private OrderOperateFragment openTradeTab() throws Exception {
+        return openTradeTab("BTCUSDT");
+    }
+
+    private OrderOperateFragment openTradeTab(String market) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
         StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
         EventBus.getDefault().post(new SignInEvent());
-        MainActivity.openMarket(activity, "BTCUSDT");
+        return openMarket(market);
+    }
+
+    /** Opens the market in the started app's Trade tab, once its assets and last price are there. */
+    private OrderOperateFragment openMarket(String market) throws Exception {
+        MainActivity activity = main.get();
+        MainActivity.openMarket(activity, market);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         StandIn.await(() -> find(activity.getSupportFragmentManager()) != null
+                && market.equalsIgnoreCase(find(activity.getSupportFragmentManager()).marketId)
                 && find(activity.getSupportFragmentManager()).baseAsset != null
                 && !"0".equals(find(activity.getSupportFragmentManager()).lastPrice));
         return find(activity.getSupportFragmentManager());
+    }
+
+    private static OrderFilterFragment openFilter(HistoryOrderActivity history) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ((CustomTitleBar) history.findViewById(R.id.title_bar)).getTitleBarRightBtn().performClick();
+        ShadowLooper.idleMainLooper();
+        return (OrderFilterFragment) history.getSupportFragmentManager().findFragmentByTag("filter");
     }
 
     private static void chooseType(OrderOperateFragment operate, int type) {
