@@ -168,6 +168,9 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
     @Override
     protected void initViews() {
         super.initViews();
+        // A recalculation posted to the views of a view that was destroyed never runs: the new
+        // views start with the guard open.
+        canRecalculate = true;
         mPercentView.setListener(this);
 
         resetToBuy();

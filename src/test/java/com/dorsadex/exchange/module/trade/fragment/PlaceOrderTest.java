@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
@@ -227,8 +228,11 @@ public class PlaceOrderTest {
 
     @Test
     public void marketSellOfHalfTheBalanceFromTheTradeTabFillsTheBookAndCancelsTheRest() throws Exception {
-        // Switched from ETH/USDT: the sell side's balance is BTC's, 0.35.
+        // Switched from ETH/USDT, by way of the Home tab (as a market row there does): the sell
+        // side's balance is BTC's, 0.35, and the total follows the amount again.
         openTradeTab("ETHUSDT");
+        ((ViewPager) main.get().findViewById(R.id.main_viewpager)).setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         OrderOperateFragment operate = openMarket("BTCUSDT");
         operate.getView().findViewById(R.id.tv_sell).performClick();
         chooseType(operate, R.id.tv_marketPrice);
