@@ -90,20 +90,7 @@ public abstract class DeepLinkRouter {
                     if (!MemberSession.getInstance().requireLogin()) return;
                     HashMap<String, String> map1 = JsonUtils.parseMap(queryParam(url, "params"));
                     if (!CommonUtils.isEmpty(map1)) {
-                        String currencyId = map1.get("currency_id");
-                        AssetManager.getInstance().requestAssets(
-                                assets -> {
-                                    if (CommonUtils.isEmpty(assets)) {
-                                        return;
-                                    }
-                                    for (Asset item : assets) {
-                                        if (item.getCurrency().equals(currencyId)) {
-                                            WithdrawActivity.start(context, item);
-                                            break;
-                                        }
-                                    }
-                                }
-                        );
+                        openAssetPage("withdrawal", map1.get("currency_id"), "", context);
                     }
                     break;
                 //充币
@@ -111,20 +98,7 @@ public abstract class DeepLinkRouter {
                     if (!MemberSession.getInstance().requireLogin()) return;
                     HashMap<String, String> map2 = JsonUtils.parseMap(queryParam(url, "params"));
                     if (!CommonUtils.isEmpty(map2)) {
-                        String currencyId = map2.get("currency_id");
-                        AssetManager.getInstance().requestAssets(
-                                assets -> {
-                                    if (CommonUtils.isEmpty(assets)) {
-                                        return;
-                                    }
-                                    for (Asset item : assets) {
-                                        if (item.getCurrency().equals(currencyId)) {
-                                            DepositActivity.launch(context, item);
-                                            break;
-                                        }
-                                    }
-                                }
-                        );
+                        openAssetPage("deposit", map2.get("currency_id"), "", context);
                     }
                     break;
                 case "abcc://register":
@@ -150,7 +124,7 @@ public abstract class DeepLinkRouter {
                     String currency = queryParam(url, "currency");
                     String chain = queryParam(url, "chain");
                     if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(currency)) {
-                        openAssetPage(type, currency, chain, context);
+                        openAssetPage(type, currency, chain == null ? "" : chain, context);
                     }
                     break;
                 case "abcc://account":

@@ -3,9 +3,12 @@ package com.dorsadex.exchange.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.account.activity.LoginActivity;
@@ -33,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.math.BigDecimal;
 
 /**
  * Every case of the deep-link router reaches its screen; links that need an account ask for the
@@ -114,6 +119,39 @@ public class DeepLinkRouterTest {
         // A signed-in member is not sent to the sign-up page.
         DeepLinkRouter.handleUrl("abcc://register?code=DEMO01", page);
         assertNull(next());
+    }
+
+    @Test
+    public void fundsLinksWithoutAChainOpenUsableDepositAndWithdrawScreens() throws Exception {
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
+        assertTrue(shownAddress(route("abcc://funds?type=deposit&currency=eth", DepositActivity.class)).startsWith("0x"));
+        assertWithdrawRules(route("abcc://funds?type=withdrawal&currency=eth", WithdrawActivity.class), "4.2", "0.01", "0.003");
+    }
+
+    @Test
+    public void pageLinksOpenDepositAndWithdrawWithTheCoinsRules() throws Exception {
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
+        assertTrue(shownAddress(route("abcc://page/account/deposit?params=%7B%22currency_id%22%3A%22btc%22%7D",
+                DepositActivity.class)).startsWith("bc1q"));
+        assertWithdrawRules(route("abcc://page/account/withdraw?params=%7B%22currency_id%22%3A%22btc%22%7D",
+                WithdrawActivity.class), "0.35", "0.001", "0.0005");
+    }
+
+    /** The deposit screen the link started: the address it shows once loaded. */
+    private static String shownAddress(Intent link) throws Exception {
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class, link).setup().get();
+        TextView address = deposit.findViewById(R.id.tv_address);
+        StandIn.await(() -> address.getText().length() > 0);
+        return address.getText().toString();
+    }
+
+    /** The withdraw screen the link started shows the balance, the minimum and the fee. */
+    private static void assertWithdrawRules(Intent link, String balance, String minimum, String fee) throws Exception {
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, link).setup().get();
+        TextView usable = withdraw.findViewById(R.id.tv_balance_usable);
+        StandIn.await(() -> new BigDecimal(balance).compareTo(new BigDecimal(usable.getText().toString())) == 0);
+        assertEquals(minimum, ((TextView) withdraw.findViewById(R.id.tv_min)).getText().toString());
+        assertEquals(": " + fee, ((TextView) withdraw.findViewById(R.id.tv_fee)).getText().toString());
     }
 
     private void assertMarket(String link, String market) throws Exception {
