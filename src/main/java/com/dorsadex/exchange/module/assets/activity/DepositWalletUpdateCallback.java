@@ -9,8 +9,8 @@ import com.dorsadex.exchange.module.bean.GenWallet;
 import java.util.HashMap;
 
 /**
- * Records the deposit address like DepositWalletCallback, but it does not refresh fee, limits or
- * chain selection.
+ * Records the deposit address like DepositWalletCallback and redraws the asset's info (memo,
+ * address, QR code), but it does not reset the form or the chain selection.
  */
 class DepositWalletUpdateCallback implements ResponseCallback<GenWallet> {
 
@@ -38,7 +38,7 @@ class DepositWalletUpdateCallback implements ResponseCallback<GenWallet> {
         if (wallet.getCurrency().equals(activity.asset.getCurrency()) && TextUtils.isEmpty(activity.asset.getDeposit_address())) {
             activity.asset.setDeposit_address(wallet.getDeposit_address());
             activity.asset.setMemo(wallet.getMemo());
-            if (activity.mTvAddress != null) activity.updateQrCode();
+            if (activity.mTvAddress != null) activity.refreshAssetInfo();
         }
     }
 

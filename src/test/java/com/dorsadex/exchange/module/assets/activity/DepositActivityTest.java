@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Deposit crypto against the exchange stand-in: choose the coin, then the screen shows the
@@ -83,31 +84,73 @@ public class DepositActivityTest {
         return address.getText().toString();
     }
 
-    @Test
-    public void chosenCoinShowsTheMembersStableDepositAddress() throws Exception {
+    /** The deposit screen that choosing the coin in the deposit coin chooser starts. */
+    private static Intent chooseCoin(String code) {
         Intent chooser = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectCoinActivity.class)
                 .putExtra("extra_tip_resId", R.string.withdraw).putExtra("extra_type", 1);
         SelectCoinActivity select = Robolectric.buildActivity(SelectCoinActivity.class, chooser).setup().get();
         androidx.recyclerview.widget.RecyclerView list = select.findViewById(R.id.m_rv);
-        View btcRow = null;
+        View coinRow = null;
         // the rows are tall under the test's layout: bring each one into view in turn
-        for (int i = 0; btcRow == null && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; coinRow == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            btcRow = rowFor(list, "btc");
+            coinRow = rowFor(list, code);
         }
-        assertNotNull("rows " + list.getAdapter().getItemCount() + " children " + list.getChildCount(), btcRow);
-        btcRow.performClick();
+        assertNotNull("rows " + list.getAdapter().getItemCount() + " children " + list.getChildCount(), coinRow);
+        coinRow.performClick();
 
         Intent depositIntent = Shadows.shadowOf(select).getNextStartedActivity();
         assertEquals(DepositActivity.class.getName(), depositIntent.getComponent().getClassName());
+        return depositIntent;
+    }
 
+    @Test
+    public void chosenCoinShowsTheMembersStableDepositAddress() throws Exception {
+        Intent depositIntent = chooseCoin("btc");
         String address = shownAddress(depositIntent);
         assertTrue(address, address.startsWith("bc1q"));
         // a second visit shows the same address
         assertEquals(address, shownAddress(depositIntent));
+    }
+
+    /**
+     * A memo coin's screen shows its tag beside the address whichever answer comes last. Here the
+     * address, asked for again when the chain's detail is drawn, answers last: the stand-in's store
+     * is held (the fiat currencies need it not) until the fiat currencies are drawn.
+     */
+    @Test
+    public void aMemoCoinShowsItsTagBesideTheAddress() throws Exception {
+        String memo = call(MobileApi.instance.getDepositAddress("xrp")).value.getMemo();
+        ActivityController<DepositActivity> screen = Robolectric.buildActivity(DepositActivity.class, chooseCoin("xrp"));
+        synchronized (standIn.server.store()) {
+            screen.setup();
+        }
+        DepositActivity deposit = screen.get();
+        // the first address is drawn and the chain's detail asked for, whose answer then waits
+        step(() -> deposit.chainList != null);
+        Thread.sleep(500);
+        synchronized (standIn.server.store()) {
+            step(() -> deposit.fiatCurrency != null);
+        }
+        TextView tag = deposit.findViewById(R.id.tv_tag);
+        StandIn.await(() -> memo.contentEquals(tag.getText()));
+        assertEquals(View.VISIBLE, deposit.findViewById(R.id.v_tag).getVisibility());
+    }
+
+    /** Runs the main looper's tasks one at a time until the condition holds. */
+    private static void step(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            }
+        }
     }
 
     @Test
