@@ -2,12 +2,15 @@ package com.dorsadex.exchange.fpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dorsadex.exchange.BuildConfig;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.account.activity.LoginActivity;
@@ -31,7 +34,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The device's push token is registered for the member at sign-in and released at sign-out.
+ * The device's push token, handed to the app by Firebase, is registered for the member at sign-in
+ * and released at sign-out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
@@ -41,8 +45,15 @@ public class PushRegistrationTest {
     @Before
     public void startStandIn() throws Exception {
         standIn = new StandIn();
-        // What the messaging service stores when it gets its token.
-        AppPrefs.setPushToken(TOKEN);
+        // Firebase hands the device's new token to the service the manifest names for it: stored,
+        // and the device registered with no member yet.
+        ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(BuildConfig.APPLICATION_ID), 0);
+        assertEquals(FcmMessagingService.class.getName(), service.serviceInfo.name);
+        Robolectric.buildService(FcmMessagingService.class).create().get().onNewToken(TOKEN);
+        assertEquals(TOKEN, AppPrefs.getPushToken());
+        StandIn.await(() -> standIn.server.store().pushDevices.containsKey(TOKEN));
+        assertNull(standIn.server.store().pushDevices.get(TOKEN).getString("member"));
     }
 
     @After
@@ -69,7 +80,7 @@ public class PushRegistrationTest {
         ((InputItemView) login.findViewById(R.id.input_pwd)).getEditText().setText(StandIn.DEMO_PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
 
-        StandIn.await(() -> standIn.server.store().pushDevices.containsKey(TOKEN));
+        StandIn.await(() -> StandIn.DEMO_EMAIL.equals(standIn.server.store().pushDevices.get(TOKEN).getString("member")));
         JSONObject device = standIn.server.store().pushDevices.get(TOKEN);
         assertEquals(StandIn.DEMO_EMAIL, device.getString("member"));
         assertEquals("android", device.getString("system"));
