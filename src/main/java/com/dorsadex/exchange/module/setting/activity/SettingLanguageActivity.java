@@ -187,7 +187,7 @@ public class SettingLanguageActivity extends FBaseActivity {
                 ptTv.setSelected(false);
                 itTv.setSelected(false);
                 break;
-            case "pt":
+            case "pt-PT":
                 cnTv.setSelected(false);
                 twTv.setSelected(false);
                 enTv.setSelected(false);

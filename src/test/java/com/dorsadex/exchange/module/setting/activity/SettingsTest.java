@@ -148,15 +148,19 @@ public class SettingsTest {
         assertTrue(languages.findViewById(R.id.setting_en_tv).isSelected());
 
         // The device has a push token: the switch registers it again in the new language.
-        AppPrefs.setPushToken("fcm-token-ko");
-        languages.findViewById(R.id.setting_ko_tv).performClick();
-        assertEquals("ko", MarketDataManager.getInstance().getLanguage());
+        AppPrefs.setPushToken("fcm-token-pt");
+        languages.findViewById(R.id.setting_pt_tv).performClick();
+        assertEquals("pt-PT", MarketDataManager.getInstance().getLanguage());
         assertRestartsMain(languages);
 
-        StandIn.await(() -> standIn.server.store().pushDevices.containsKey("fcm-token-ko"));
-        JSONObject device = standIn.server.store().pushDevices.get("fcm-token-ko");
-        assertEquals("ko", device.getString("accept_language"));
-        assertEquals("ko", device.getString("lang"));
+        StandIn.await(() -> standIn.server.store().pushDevices.containsKey("fcm-token-pt"));
+        JSONObject device = standIn.server.store().pushDevices.get("fcm-token-pt");
+        assertEquals("pt-PT", device.getString("accept_language"));
+        assertEquals("pt-PT", device.getString("lang"));
+        // Back on the language screen, the chosen language shows as chosen.
+        languages = open(openSettings(), R.id.setting_lang, SettingLanguageActivity.class);
+        assertTrue(languages.findViewById(R.id.setting_pt_tv).isSelected());
+        assertFalse(languages.findViewById(R.id.setting_en_tv).isSelected());
     }
 
     @Test
