@@ -87,7 +87,7 @@ public class IdentityWorkflowTest {
         ((EditText) userInfo.findViewById(R.id.et_first_name)).setText("Erika");
         ((EditText) userInfo.findViewById(R.id.et_last_name)).setText("Mustermann");
         ((EditText) userInfo.findViewById(R.id.et_dob)).setText("1990-04-01");
-        ((EditText) userInfo.findViewById(R.id.et_country)).setText("DE");
+        ((EditText) userInfo.findViewById(R.id.et_country)).setText("SG");
         userInfo.findViewById(R.id.tv_add_account).performClick();
         StandIn.await(() -> (workflowIntent = nextForResult(userInfo, IxsafenActivity.class.getName())) != null);
         IxsafenActivity workflow = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
