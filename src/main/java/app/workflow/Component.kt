@@ -3,15 +3,19 @@ package app.workflow
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.common.SdkController
 import com.ixsafen.android.sdk.capture.component.active.video.capture.internal.camera.facedetector.FaceDetectorAvcImpl
+import com.ixsafen.android.sdk.capture.document.DocumentMediaType
 import com.ixsafen.android.sdk.capture.internal.navigation.Navigator
 import com.ixsafen.android.sdk.capture.internal.util.SchedulersProvider
 import com.ixsafen.android.sdk.capture.network.IxsafenApiService
 import com.ixsafen.android.sdk.capture.ui.camera.document.liveness.DocumentLivenessService
 import com.ixsafen.android.sdk.capture.upload.ErrorType
 import com.ixsafen.api.client.IxsafenFetcher
+import com.ixsafen.api.client.data.DocSide
 import com.ixsafen.android.sdk.workflow.internal.workflow.model.CaptureResult
+import io.reactivex.rxjava3.core.Single
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
@@ -29,7 +33,7 @@ import java.io.IOException
  * The captures of the workflow: where their files are kept, the face check of a selfie
  * ([faceDetector]), and their upload to the API of the config SdkController was given (POST
  * v4/media; a document's front and back through [documentLiveness], which also creates the
- * document).
+ * document, or a one-sided document's photo through [uploadPhotoPage]).
  */
 internal class Component(
     private val context: Context,
@@ -44,8 +48,19 @@ internal class Component(
 
     val faceDetector by lazy { FaceDetectorAvcImpl(schedulers) }
 
-    val documentLiveness by lazy {
-        DocumentLivenessService(IxsafenApiService(IxsafenFetcher(ixsafenConfig.baseUrl, ixsafenConfig.sdkToken)), schedulers)
+    private val api by lazy { IxsafenApiService(IxsafenFetcher(ixsafenConfig.baseUrl, ixsafenConfig.sdkToken)) }
+
+    val documentLiveness by lazy { DocumentLivenessService(api, schedulers) }
+
+    /**
+     * A one-sided document (a passport's or visa's photo page): the session's photo of it uploaded
+     * and the document created of it, as [documentLiveness] does for two sides; its media id.
+     */
+    fun uploadPhotoPage(type: DocumentType?): Single<List<String>> {
+        val photo = File(capturedFilesDir(), "IXSAFEN_DL_IMG_1_${session.id}.jpg")
+        return api.uploadDocumentMedia(photo.name, "image/*", DocumentMediaType.DOCUMENT_PHOTO, DocSide.FRONT, type, photo.readBytes(), null)
+            .flatMap { media -> api.createDocument(listOf(media.mediaId)).map { listOf(media.mediaId) } }
+            .subscribeOn(schedulers.io).observeOn(schedulers.ui)
     }
 
     /** The capture session of the task now on screen, whose files are named with [sessionId]. */

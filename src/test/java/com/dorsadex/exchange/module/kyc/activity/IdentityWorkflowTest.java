@@ -251,6 +251,21 @@ public class IdentityWorkflowTest {
         assertEquals("Erika", member.getIxsafen().getNames().getEnglish().getFirst_name());
     }
 
+    /** A passport has one side: after its one photo the run goes on to the selfie. */
+    @Test
+    public void aPassportTakesOnePhoto() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        startRun(workflow);
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        workflow.findViewById(android.R.id.button1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) workflow.findViewById(R.id.documentTypes)).getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        photograph(workflow, picture());
+        StandIn.await(() -> "A selfie".equals(title(workflow)));
+        assertNull(nextForResult(workflow, MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
     /** A selfie in which the face detector finds no face (a blank picture) is asked for again. */
     @Test
     public void aSelfieWithNoFaceIsAskedForAgain() throws Exception {

@@ -140,7 +140,7 @@ internal class WorkflowViewModel(
     }
 
     /**
-     * The camera's answer: a document's side is kept (both taken, they are uploaded); a selfie is
+     * The camera's answer: a document's side is kept (all its sides taken, they are uploaded); a selfie is
      * checked for a face first; a face video whose task asks for it is confirmed first.
      */
     private fun onCaptured(media: CaptureResult) {
@@ -153,6 +153,11 @@ internal class WorkflowViewModel(
             }
             disable()
             stepNavigator.showLoading()
+            if (documentStepHandler.sides == 1) {
+                disposables.add(component.uploadPhotoPage(documentStepHandler.chosenDocumentType)
+                    .subscribe(::complete) { e -> fail(e.message ?: e.toString()) })
+                return
+            }
             component.documentLiveness.uploadDocLivenessFiles(component.capturedFilesDir(), component.sessionId,
                 documentStepHandler.chosenDocumentType)
             return
