@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.MobileApi;
@@ -32,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -67,17 +70,41 @@ public class KytTest {
         standIn.stop();
     }
 
-    /** Taps the upload tile, picks "from the gallery" in the source dialog and returns the photo. */
-    private static void pickPhoto(Activity activity, int tile) {
+    /** Taps the upload tile and picks the source in its dialog: the screen then started. */
+    private static Intent choose(Activity activity, int tile, int source) {
         ((com.dorsadex.exchange.module.kyc.widget.IdentityItemView) activity.findViewById(tile)).getTopRl().performClick();
         ShadowLooper.idleMainLooper();
         activity.getFragmentManager().executePendingTransactions();
         SelectPhotosDialog dialog = (SelectPhotosDialog) activity.getFragmentManager()
                 .findFragmentByTag(SelectPhotosDialog.class.getName());
-        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
-        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        dialog.getDialog().findViewById(source).performClick();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Picks "from the gallery" and returns the photo. */
+    private static void pickPhoto(Activity activity, int tile) {
+        Intent picker = choose(activity, tile, R.id.photos_item2);
         Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://" + PHOTOS + "/photo.jpg")));
+    }
+
+    /** Picks the camera, which writes its photo where the screen's file provider points it. */
+    private static void takePhoto(Activity activity, int tile) throws Exception {
+        Intent camera = choose(activity, tile, R.id.tv_select_photos_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(Files.readAllBytes(new File(photoPath).toPath()));
+        }
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void fillBankFields(KYTSecondActivity second) {
+        int[] fields = {R.id.identifyNumItemView1, R.id.identifyNumItemView2, R.id.identifyNumItemView3,
+                R.id.identifyNumItemView4, R.id.identifyNumItemView5, R.id.identifyNumItemView6};
+        String[] values = {"DBS Bank", "Singapore Member", "12 Marina Boulevard", "SG", "DBSSSGSG", "0123456789"};
+        for (int i = 0; i < fields.length; i++) {
+            ((KYCItemView) second.findViewById(fields[i])).getEditText().setText(values[i]);
+        }
     }
 
     @Test
@@ -91,12 +118,7 @@ public class KytTest {
         assertEquals(KYTSecondActivity.class.getName(), next.getComponent().getClassName());
 
         KYTSecondActivity second = Robolectric.buildActivity(KYTSecondActivity.class, next).setup().get();
-        int[] fields = {R.id.identifyNumItemView1, R.id.identifyNumItemView2, R.id.identifyNumItemView3,
-                R.id.identifyNumItemView4, R.id.identifyNumItemView5, R.id.identifyNumItemView6};
-        String[] values = {"DBS Bank", "Singapore Member", "12 Marina Boulevard", "SG", "DBSSSGSG", "0123456789"};
-        for (int i = 0; i < fields.length; i++) {
-            ((KYCItemView) second.findViewById(fields[i])).getEditText().setText(values[i]);
-        }
+        fillBankFields(second);
         // every field is filled, the second document is still missing
         assertFalse(second.findViewById(R.id.loginBtn).isEnabled());
         pickPhoto(second, R.id.front_item_view);
@@ -107,6 +129,19 @@ public class KytTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(second).getResultCode());
         assertTrue(StandIn.call(MobileApi.instance.getAccountInfo()).isHas_kyt());
         assertEquals("DBSSSGSG", KycRoutes.kytInfo(standIn.server.store(), "kyc-sg@dorsadex.test").getString("bank_code"));
+    }
+
+    @Test
+    public void theCameraTakesTheDocumentsOnBothScreens() throws Exception {
+        KYTActivity first = Robolectric.buildActivity(KYTActivity.class).setup().get();
+        takePhoto(first, R.id.identity_item_view);
+        StandIn.await(() -> first.photoFile != null);
+        first.findViewById(R.id.submit_btn).performClick();
+        KYTSecondActivity second = Robolectric.buildActivity(KYTSecondActivity.class,
+                Shadows.shadowOf(first).getNextStartedActivity()).setup().get();
+        fillBankFields(second);
+        takePhoto(second, R.id.front_item_view);
+        StandIn.await(() -> second.findViewById(R.id.loginBtn).isEnabled());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.dorsadex.exchange.R;
@@ -31,10 +32,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /**
  * The residential address of a verified Singapore member against the exchange stand-in: from the
@@ -116,6 +121,26 @@ public class VerifyResidentAddressTest {
         assertEquals("SG", onRecord.getIso_code());
         assertEquals("1 Raffles Place", onRecord.getAddress().get(0));
         assertEquals("#20-01", onRecord.getAddress().get(1));
+    }
+
+    @Test
+    public void theCameraChoiceTakesTheProofDocumentsPhoto() throws Exception {
+        VerifyResidentAddressActivity activity = openAddressForm();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.btn_select_file).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.getFragmentManager().executePendingTransactions();
+        ((SelectPhotosDialog) activity.getFragmentManager().findFragmentByTag(SelectPhotosDialog.class.getName()))
+                .getDialog().findViewById(R.id.tv_select_photos_camera).performClick();
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its photo where the screen's file provider points it
+        try (OutputStream out = activity.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(120, 100, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        StandIn.await(() -> activity.fileUploaded);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dorsadex.exchange.module.setting.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +32,7 @@ import com.dorsadex.exchange.startup.ThemeHelper;
 import com.dorsadex.exchange.testing.StandIn;
 import com.dorsadex.exchange.util.CurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -240,11 +246,21 @@ public class SettingsTest {
     }
 
     @Test
-    public void aNewerForcedBuildOpensTheUpdateWithoutCancel() throws Exception {
+    public void aNewerForcedBuildOpensTheUpdateWithoutCancelAndInstallsIt() throws Exception {
+        // The published build's download, served on this machine.
+        byte[] build = "the published build 1.9.31".getBytes(StandardCharsets.UTF_8);
+        HttpServer downloads = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        downloads.createContext("/dorsadex-1.9.31.apk", exchange -> {
+            exchange.sendResponseHeaders(200, build.length);
+            exchange.getResponseBody().write(build);
+            exchange.close();
+        });
+        downloads.start();
         JSONObject published = standIn.server.store().mobileVersion("android");
         published.put("version", "1.9.31");
         published.put("build", 2400);
         published.put("force", true);
+        published.put("market_url", "http://127.0.0.1:" + downloads.getAddress().getPort() + "/dorsadex-1.9.31.apk");
 
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent[] update = new Intent[1];
@@ -259,6 +275,18 @@ public class SettingsTest {
         ApkUpdateActivity screen = Robolectric.buildActivity(ApkUpdateActivity.class, update[0]).setup().get();
         assertTrue(((TextView) screen.findViewById(R.id.tv_apk_update_title)).getText().toString().contains("1.9.31"));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_update_cancel).getVisibility());
+
+        // Update: the download is handed to the installer through the app's file provider.
+        screen.findViewById(R.id.btn_update_ok).performClick();
+        Intent[] install = new Intent[1];
+        StandIn.await(() -> (install[0] = next()) != null);
+        downloads.stop(0);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.dorsadex.exchange.file_provider", install[0].getData().getAuthority());
+        try (InputStream in = screen.getContentResolver().openInputStream(install[0].getData())) {
+            assertArrayEquals(build, in.readAllBytes());
+        }
     }
 
     @Test
