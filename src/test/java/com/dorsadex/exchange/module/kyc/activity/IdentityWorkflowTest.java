@@ -90,7 +90,7 @@ public class IdentityWorkflowTest {
         ((EditText) userInfo.findViewById(R.id.et_first_name)).setText("Erika");
         ((EditText) userInfo.findViewById(R.id.et_last_name)).setText("Mustermann");
         ((EditText) userInfo.findViewById(R.id.et_dob)).setText("1990-04-01");
-        ((EditText) userInfo.findViewById(R.id.et_country)).setText("DE");
+        ((EditText) userInfo.findViewById(R.id.et_country)).setText("SG");
         userInfo.findViewById(R.id.tv_add_account).performClick();
         StandIn.await(() -> (workflowIntent = nextForResult(userInfo, IxsafenActivity.class.getName())) != null);
         IxsafenActivity workflow = Robolectric.buildActivity(IxsafenActivity.class, workflowIntent).setup().get();
@@ -257,6 +257,21 @@ public class IdentityWorkflowTest {
         ((TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).select();
         TextView kyc = ((MineLineItemView) main.findViewById(R.id.mine_ll_item)).getMineItemRTv();
         StandIn.await(() -> "Verifying".contentEquals(kyc.getText()));
+    }
+
+    /** A passport has one side: after its one photo the run goes on to the selfie. */
+    @Test
+    public void aPassportTakesOnePhoto() throws Exception {
+        IxsafenActivity workflow = openWorkflow();
+        startRun(workflow);
+        StandIn.await(() -> "Your ID document".equals(title(workflow)));
+        workflow.findViewById(android.R.id.button1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) workflow.findViewById(R.id.documentTypes)).getChildAt(0).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        photograph(workflow, picture());
+        StandIn.await(() -> "A selfie".equals(title(workflow)));
+        assertNull(nextForResult(workflow, MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     /** A selfie in which the face detector finds no face (a blank picture) is asked for again. */
