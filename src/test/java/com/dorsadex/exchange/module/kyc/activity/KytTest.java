@@ -141,4 +141,5 @@ public class KytTest {
         fillBankFields(second);
         takePhoto(second, R.id.front_item_view);
         StandIn.await(() -> second.findViewById(R.id.loginBtn).isEnabled());
-    }}
+    }
+}
