@@ -10,8 +10,8 @@ class DateTypeNameMap extends HashMap<Integer, String> {
 
     DateTypeNameMap(OrderFilterFragment fragment) {
         this.fragment = fragment;
-        // Keys run 1 to 4, but 2 is three months and 3 is one month; labels are resolved once
-        // here.
+        // Keys 1 to 3 filter the last 1, 7 and 30 days (HistoryOrderActivity.loadOrders), 4 all;
+        // labels are resolved once here.
         put(1, AppContext.getContext().getString(R.string.last_week));
         put(2, AppContext.getContext().getString(R.string.last_three_month));
         put(3, AppContext.getContext().getString(R.string.last_month));
