@@ -21,10 +21,10 @@ class DepositOptionDialogListener implements BaseDialogFragment.DialogFragmentRe
         }
         switch (params[0]) {
             case "text_item1":
-                activity.openImagePicker();
+                activity.openCamera();
                 break;
             case "text_item2":
-                activity.openCamera();
+                activity.openImagePicker();
                 break;
         }
     }

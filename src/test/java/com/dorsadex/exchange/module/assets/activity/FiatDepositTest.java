@@ -81,7 +81,7 @@ public class FiatDepositTest {
         SelectPhotosDialog dialog = (SelectPhotosDialog) deposit.getFragmentManager()
                 .findFragmentByTag(SelectPhotosDialog.class.getName());
         assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.tv_select_photos_camera).performClick();
+        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
         Intent picker = Shadows.shadowOf(deposit).getNextStartedActivity();
         Shadows.shadowOf(deposit).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://" + DOCUMENTS + "/receipt.png")));
