@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
+import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.asset.AssetCache;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.testing.StandIn;
