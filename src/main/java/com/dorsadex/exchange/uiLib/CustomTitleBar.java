@@ -1,7 +1,9 @@
 package com.dorsadex.exchange.uiLib;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,7 +19,9 @@ import com.dorsadex.exchange.R;
 /**
  * Screen title bar: a left (back) button, a centred title and a right button. The three children
  * carry the ids R.id.title_bar_left, R.id.title_bar_title and R.id.title_bar_right and are bound
- * into the fields below by CustomTitleBar_ViewBinding.
+ * into the fields below by CustomTitleBar_ViewBinding. Their words come from the layout's
+ * title_bar_left_text, title_bar_title and title_bar_right_text attributes; the left button reads
+ * "Back" when the layout gives it none.
  */
 public class CustomTitleBar extends RelativeLayout {
 
@@ -59,6 +63,13 @@ public class CustomTitleBar extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(right, rightParams);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
+        String leftText = ta.getString(R.styleable.CustomTitleBar_title_bar_left_text);
+        left.setText(TextUtils.isEmpty(leftText) ? context.getString(R.string.title_bar_back) : leftText);
+        title.setText(ta.getString(R.styleable.CustomTitleBar_title_bar_title));
+        right.setText(ta.getString(R.styleable.CustomTitleBar_title_bar_right_text));
+        ta.recycle();
 
         ButterKnife.bind(this);
     }
