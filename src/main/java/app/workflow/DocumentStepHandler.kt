@@ -62,8 +62,8 @@ internal class DocumentStepHandler(
     }
 
     /**
-     * The check screen of the side just taken (side n of the document's sides), with the overlay of the document
-     * chosen on the document selection; none when the task names no document.
+     * The check screen of the side just taken (side n of the document's sides), with the overlay
+     * of the document chosen on the document selection; none when the task names no document.
      */
     private fun showCaptureCheck() {
         val chosen = session.chosenDocument ?: return

@@ -3,7 +3,6 @@ package com.dorsadex.exchange.uiLib;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -19,9 +18,8 @@ import com.dorsadex.exchange.R;
 /**
  * Screen title bar: a left (back) button, a centred title and a right button. The three children
  * carry the ids R.id.title_bar_left, R.id.title_bar_title and R.id.title_bar_right and are bound
- * into the fields below by CustomTitleBar_ViewBinding. Their words come from the layout's
- * title_bar_left_text, title_bar_title and title_bar_right_text attributes; the left button reads
- * "Back" when the layout gives it none.
+ * into the fields below by CustomTitleBar_ViewBinding. The left button reads "Back"; the title and
+ * the right button's word come from the layout's title_bar_title and title_bar_right_text.
  */
 public class CustomTitleBar extends RelativeLayout {
 
@@ -65,8 +63,7 @@ public class CustomTitleBar extends RelativeLayout {
         addView(right, rightParams);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
-        String leftText = ta.getString(R.styleable.CustomTitleBar_title_bar_left_text);
-        left.setText(TextUtils.isEmpty(leftText) ? context.getString(R.string.title_bar_back) : leftText);
+        left.setText(R.string.title_bar_back);
         title.setText(ta.getString(R.styleable.CustomTitleBar_title_bar_title));
         right.setText(ta.getString(R.styleable.CustomTitleBar_title_bar_right_text));
         ta.recycle();

@@ -140,14 +140,14 @@ internal class WorkflowViewModel(
     }
 
     /**
-     * The camera's answer: a document's side is kept (all its sides taken, they are uploaded); a selfie is
-     * checked for a face first; a face video whose task asks for it is confirmed first.
+     * The camera's answer: a document's side is kept (all its sides taken, they are uploaded); a
+     * selfie is checked for a face first; a face video whose task asks for it is confirmed first.
      */
     private fun onCaptured(media: CaptureResult) {
         val current = task ?: return
         if (current is UploadDocument) {
-            val both = documentStepHandler.onSideCaptured(media.content, component.capturedFilesDir())
-            if (!both) {
+            val allSides = documentStepHandler.onSideCaptured(media.content, component.capturedFilesDir())
+            if (!allSides) {
                 setSubtitle("ixsafen_task_document_back_subtitle", enabled = true)
                 return
             }
