@@ -140,6 +140,8 @@ class MarketIndexFragment : BaseFragment() {
                     marketTabAdapter.updateFragment(0)
                 } else {
                     marketTabAdapter.setTickers(map)
+                    // The pages exist only now, so the pager opens the saved page here.
+                    vp_index_market.currentItem = currentPage
                     marketTabAdapter.updateFragment(currentPage)
                 }
             }).apply {

@@ -248,10 +248,10 @@ public class HistoryOrderActivity extends FBaseActivity
                     dt = DateFormats.addDays(new Date(), -30).getTime();
                     break;
             }
-            // market is subtitle followed by title, both lowercased, so "ETH" and "BTC" give
-            // "ethbtc". An empty subtitle leaves market null.
+            // market is the coin (title) followed by the quote market (subtitle), both lowercased,
+            // so coin "ETH" and market "BTC" give "ethbtc". An empty subtitle leaves market null.
             if (!TextUtils.isEmpty(filter.getSubtitle())) {
-                market = filter.getSubtitle().toLowerCase() + filter.getTitle().toLowerCase();
+                market = filter.getTitle().toLowerCase() + filter.getSubtitle().toLowerCase();
             }
             orderBy = filter.isEnabled() ? "yes" : "no";
         }

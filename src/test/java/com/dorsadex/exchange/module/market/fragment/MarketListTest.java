@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorsadex.exchange.R;
@@ -41,7 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The market tab: the tickers push and the site config's zones fill the zone pages, one list per
- * quote unit; a row opens the market's chart. The first page lists the member's favourites.
+ * quote unit, the zone's saved page on screen and taking the pushed prices; a row opens the
+ * market's chart. The first page lists the member's favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketListTest {
@@ -94,6 +98,50 @@ public class MarketListTest {
         assertNotNull(next);
         assertEquals(TradeChartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ethbtc", next.getStringExtra("marketId"));
+    }
+
+    @Test
+    public void aPushedPriceShowsOnTheZonePageOnScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
+                && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
+        TabLayout mainTabs = main.findViewById(R.id.main_tab);
+        mainTabs.getTabAt(1).select();
+
+        // The mainstream zone reopens its saved page, by default the second (BTC: ETH/BTC), and
+        // the page on screen takes the pushed price with no swipe first.
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            RecyclerView shown = shownList(main);
+            return shown != null && rowNames(shown).contains("ETH/BTC");
+        });
+        standIn.server.setLastPrice("ethbtc", "0.051234");
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            RecyclerView shown = shownList(main);
+            for (int i = 0; i < shown.getChildCount(); i++) {
+                TextView code = shown.getChildAt(i).findViewById(R.id.text_left_code);
+                if (code != null && "ETH/BTC".equals(code.getText().toString())) {
+                    return "0.051234".equals(((TextView) shown.getChildAt(i).findViewById(R.id.text_value)).getText().toString());
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The list of the zone page that each pager has on screen. */
+    private static RecyclerView shownList(MainActivity main) {
+        ViewPager zones = main.findViewById(R.id.indexMarketVp);
+        if (zones == null || zones.getAdapter() == null || zones.getAdapter().getCount() == 0) {
+            return null;
+        }
+        Fragment zone = ((FragmentPagerAdapter) zones.getAdapter()).getItem(zones.getCurrentItem());
+        ViewPager pages = zone.getView() == null ? null : zone.getView().findViewById(R.id.vp_index_market);
+        if (pages == null || pages.getAdapter().getCount() == 0) {
+            return null;
+        }
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        return page.getView() == null ? null : page.getView().findViewById(R.id.all_recycler_view);
     }
 
     @Test

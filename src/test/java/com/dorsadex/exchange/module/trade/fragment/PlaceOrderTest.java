@@ -364,19 +364,18 @@ public class PlaceOrderTest {
         row(filter.getView().findViewById(R.id.rv_date_list), 1, R.id.tv_filter_item).performClick();
         filter.getView().findViewById(R.id.btn_done).performClick();
         StandIn.await(() -> count(list) == 1);
-        // The filter again, over any date: both bids; then with ETH picked as the market: ETH/BTC's.
+        // The filter again, over any date: both bids; then coin ETH over the BTC market: ETH/BTC's;
+        // then coin BTC over the USDT market: BTC/USDT's.
         filter = openFilter(history.get());
         row(filter.getView().findViewById(R.id.rv_date_list), 3, R.id.tv_filter_item).performClick();
         filter.getView().findViewById(R.id.btn_done).performClick();
         StandIn.await(() -> count(list) == 2);
-        filter = openFilter(history.get());
-        filter.getView().findViewById(R.id.btn_market).performClick();
-        ShadowLooper.idleMainLooper();
-        MarketSelectFragment markets = (MarketSelectFragment) filter.getChildFragmentManager().findFragmentByTag("markets");
-        row(markets.getView().findViewById(R.id.recycler_view), 1, R.id.market_name).performClick();
-        filter.getView().findViewById(R.id.btn_done).performClick();
-        StandIn.await(() -> count(list) == 1);
-        assertTrue(((TextView) row(list, 0, R.id.tv_coin)).getText().toString().startsWith("ETH"));
+        filterByMarket(history.get(), "ETH", "BTC");
+        StandIn.await(() -> count(list) == 1 && "ETH".equals(((TextView) row(list, 0, R.id.tv_coin)).getText().toString()));
+        assertEquals("/BTC", ((TextView) row(list, 0, R.id.tv_market)).getText().toString());
+        filterByMarket(history.get(), "BTC", "USDT");
+        StandIn.await(() -> count(list) == 1 && "BTC".equals(((TextView) row(list, 0, R.id.tv_coin)).getText().toString()));
+        assertEquals("/USDT", ((TextView) row(list, 0, R.id.tv_market)).getText().toString());
         history.pause().stop().destroy();
     }
 
@@ -443,6 +442,23 @@ public class PlaceOrderTest {
         ((CustomTitleBar) history.findViewById(R.id.title_bar)).getTitleBarRightBtn().performClick();
         ShadowLooper.idleMainLooper();
         return (OrderFilterFragment) history.getSupportFragmentManager().findFragmentByTag("filter");
+    }
+
+    /** Types the coin into the history filter and picks its quote market, as a user does. */
+    private static void filterByMarket(HistoryOrderActivity history, String coin, String market) {
+        OrderFilterFragment filter = openFilter(history);
+        ((TextView) filter.getView().findViewById(R.id.et_coin)).setText(coin);
+        filter.getView().findViewById(R.id.btn_market).performClick();
+        ShadowLooper.idleMainLooper();
+        MarketSelectFragment markets = (MarketSelectFragment) filter.getChildFragmentManager().findFragmentByTag("markets");
+        RecyclerView names = markets.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < names.getAdapter().getItemCount(); i++) {
+            TextView name = (TextView) row(names, i, R.id.market_name);
+            if (market.equals(name.getText().toString())) {
+                name.performClick();
+            }
+        }
+        filter.getView().findViewById(R.id.btn_done).performClick();
     }
 
     private static void chooseType(OrderOperateFragment operate, int type) {
