@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MarketListTest {
     private StandIn standIn;
+    private ActivityController<MainActivity> started;
 
     @Before
     public void startStandIn() throws Exception {
@@ -58,12 +60,15 @@ public class MarketListTest {
 
     @After
     public void stopStandIn() {
+        // The app goes to the background, so the next test's start connects the push anew.
+        started.pause().stop();
         standIn.stop();
     }
 
     @Test
     public void marketTabListsTheZoneMarketsAndOpensTheChart() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
                 && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
 
@@ -102,7 +107,8 @@ public class MarketListTest {
 
     @Test
     public void aPushedPriceShowsOnTheZonePageOnScreen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
                 && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
         TabLayout mainTabs = main.findViewById(R.id.main_tab);
@@ -152,7 +158,8 @@ public class MarketListTest {
         // The market tab opens on its first page, the favourites.
         AppPrefs.setMarketCurPos(0);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
                 && MarketDataManager.getInstance().getTickers().containsKey("atusdt")
                 && MarketDataManager.getInstance().getSelectedSymbols().contains("atusdt"));
