@@ -67,13 +67,7 @@ public class MarketListTest {
 
     @Test
     public void marketTabListsTheZoneMarketsAndOpensTheChart() throws Exception {
-        started = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = started.get();
-        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
-                && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
-
-        TabLayout mainTabs = main.findViewById(R.id.main_tab);
-        mainTabs.getTabAt(1).select();
+        MainActivity main = openMarketTab();
 
         // The mainstream zone's page has one list per quote unit (usdt, btc): the btc list holds
         // ETH/BTC alone.
@@ -85,12 +79,7 @@ public class MarketListTest {
                 if (shown.contains("ETH/BTC")) {
                     names.clear();
                     names.addAll(shown);
-                    for (int i = 0; i < list.getChildCount(); i++) {
-                        TextView code = list.getChildAt(i).findViewById(R.id.text_left_code);
-                        if (code != null && "ETH/BTC".equals(code.getText().toString())) {
-                            row[0] = list.getChildAt(i);
-                        }
-                    }
+                    row[0] = rowOf(list, "ETH/BTC");
                     return true;
                 }
             }
@@ -107,12 +96,7 @@ public class MarketListTest {
 
     @Test
     public void aPushedPriceShowsOnTheZonePageOnScreen() throws Exception {
-        started = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = started.get();
-        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
-                && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
-        TabLayout mainTabs = main.findViewById(R.id.main_tab);
-        mainTabs.getTabAt(1).select();
+        MainActivity main = openMarketTab();
 
         // The mainstream zone reopens its saved page, by default the second (BTC: ETH/BTC), and
         // the page on screen takes the pushed price with no swipe first.
@@ -124,15 +108,31 @@ public class MarketListTest {
         standIn.server.setLastPrice("ethbtc", "0.051234");
         StandIn.await(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            RecyclerView shown = shownList(main);
-            for (int i = 0; i < shown.getChildCount(); i++) {
-                TextView code = shown.getChildAt(i).findViewById(R.id.text_left_code);
-                if (code != null && "ETH/BTC".equals(code.getText().toString())) {
-                    return "0.051234".equals(((TextView) shown.getChildAt(i).findViewById(R.id.text_value)).getText().toString());
-                }
-            }
-            return false;
+            View row = rowOf(shownList(main), "ETH/BTC");
+            return row != null && "0.051234".equals(((TextView) row.findViewById(R.id.text_value)).getText().toString());
         });
+    }
+
+    /** Starts the app and opens the Markets tab once the pushed tickers are there. */
+    private MainActivity openMarketTab() throws Exception {
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
+                && MarketDataManager.getInstance().getTickers().containsKey("ethbtc"));
+        TabLayout mainTabs = main.findViewById(R.id.main_tab);
+        mainTabs.getTabAt(1).select();
+        return main;
+    }
+
+    /** The list's row that shows the market, or null. */
+    private static View rowOf(RecyclerView list, String market) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView code = list.getChildAt(i).findViewById(R.id.text_left_code);
+            if (code != null && market.equals(code.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The list of the zone page that each pager has on screen. */
