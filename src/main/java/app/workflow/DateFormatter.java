@@ -47,15 +47,15 @@ abstract class DateFormatter {
   }
 
   /**
-   * Unlike appendPadded, this writes the digits first and appends any zeros after them.
+   * Like appendPadded, this left-pads with zeros to totalLength, but for long values.
    */
   private static void appendPaddedLong(StringBuilder builder, long number, int totalLength) {
     String asString = Long.toString(number);
-    builder.append(asString);
     int remainingZeroes = totalLength - asString.length();
     for (int i = remainingZeroes; i > 0; i--) {
       builder.append('0');
     }
+    builder.append(asString);
   }
 
   public static String formatNanos(Date date) {
@@ -80,7 +80,7 @@ abstract class DateFormatter {
     if (date instanceof PreciseDate) {
       nanos = ((PreciseDate) date).getNanos();
     } else {
-      nanos = calendar.get(Calendar.MILLISECOND);
+      nanos = calendar.get(Calendar.MILLISECOND) * 1000000L;
     }
     // This keeps the part within the current second, e.g. 1_500_000_123 becomes 500000123.
     nanos = nanos % 1000000000;
