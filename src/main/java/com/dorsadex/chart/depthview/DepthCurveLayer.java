@@ -255,13 +255,13 @@ public class DepthCurveLayer implements DepthLayer {
                 pointIndex = i + 2;
                 found = true;
                 break;
-            } else if (point[0] <= bidX[i] && i + 4 > bidX.length) {
+            } else if (point[0] <= bidX[i] && i + 4 >= bids * 4) {
                 //从最左边滑动经过关闭点的情况
                 int next = i / 4 + 1;
                 if (next >= chart.getData2().getBids().size()) {
                     next = chart.getData2().getBids().size() - 1;
                 }
-                index = bids - next;
+                index = next;
                 price = chart.getData2().getBids().get(index).price;
                 found = true;
                 pointIndex = i + 2;
@@ -293,13 +293,13 @@ public class DepthCurveLayer implements DepthLayer {
                 found = true;
                 pointIndex = i + 2;
                 break;
-            } else if (point[0] >= askX[i] && i + 4 > askX.length) {
+            } else if (point[0] >= askX[i] && i + 4 >= asks * 4) {
                 //滑动经过关闭点的情况
                 int next = i / 4 + 1;
                 if (next >= chart.getData2().getAsks().size()) {
                     next = chart.getData2().getAsks().size() - 1;
                 }
-                index = asks - next;
+                index = next;
                 price = chart.getData2().getAsks().get(index).price;
                 found = true;
                 pointIndex = i + 2;
