@@ -298,10 +298,10 @@ public class KLineData {
             float min = Float.MAX_VALUE;
             // Float.MIN_VALUE is the smallest positive float, not the most negative one.
             float max = Float.MIN_VALUE;
-            // For i > 8 the window is the 8 entries i-7..i. Up to i = 8 it is every entry from 0,
+            // For i > 8 the window is the 9 entries i-8..i. Up to i = 8 it is every entry from 0,
             // which is 9 entries at i = 8.
             if (i > 8) {
-                for (int x = i - 7; x <= i; x++) {
+                for (int x = i - 8; x <= i; x++) {
                     KLineEntry entry9 = entries.get(x);
                     max = Math.max(max, entry9.getHigh());
                     min = Math.min(min, entry9.getLow());
@@ -358,8 +358,8 @@ public class KLineData {
     }
 
     public KLineEntry getSelectedEntry() {
-        // Index 0 and any index outside the list return null.
-        if (selectedIndex > 0 && selectedIndex < entries.size()) {
+        // Any index outside the list returns null.
+        if (selectedIndex >= 0 && selectedIndex < entries.size()) {
             return entries.get(selectedIndex);
         }
         return null;

@@ -56,6 +56,9 @@ public class KLineIndicatorsTest {
         assertEquals(75.28814f, e.get(8).getKdjK(), 1e-2f);
         assertEquals(76.57922f, e.get(8).getKdjD(), 1e-2f);
         assertEquals(72.70596f, e.get(8).getKdjJ(), 1e-2f);
+        // KDJ at 9: the window is the nine bars 1..9.
+        assertEquals(61.0754f, e.get(9).getKdjK(), 1e-2f);
+        assertEquals(71.4113f, e.get(9).getKdjD(), 1e-2f);
     }
 
     @Test
