@@ -84,8 +84,8 @@ public class AreaRenderer implements Renderer {
                 touchPoint[0] = points[minLeft * 4];
                 touchPoint[1] = points[minLeft * 4 + 1];
             } else {
-                touchPoint[0] = points[maxSize * 4 + 2];
-                touchPoint[1] = points[maxSize * 4 + 3];
+                touchPoint[0] = points[(maxSize - from) * 4 + 2];
+                touchPoint[1] = points[(maxSize - from) * 4 + 3];
             }
             data.setSelectedIndex(minLeft);
         }
