@@ -153,15 +153,15 @@ public class BandRenderer implements Renderer {
         chart.transformPoints(null, thirdPoints);
         chart.transformPoints(null, fourthPoints);
         // number of values to draw from each points array
-        final int count = (endIdx - startIdx) * 4;
-        // Same count rule as the line renderers. For example, 10 entries give count 40; an array
-        // of length 40 yields 40, and one of length 200 yields 50.
-        final int secondCount = count * 4 <= secondPoints.length ? secondPoints.length / 4 :
-                count;
-        final int thirdCount = count * 4 <= thirdPoints.length ? thirdPoints.length / 4 :
-                count;
-        final int fourthCount = count * 4 <= fourthPoints.length ? fourthPoints.length / 4 :
-                count;
+        final int count = (endIdx - startIdx - 1) * 4;
+        // Same count rule as the line renderers. For example, 10 entries give count 36 for any
+        // array of at least 36 floats.
+        final int secondCount = count <= secondPoints.length ? count :
+                secondPoints.length;
+        final int thirdCount = count <= thirdPoints.length ? count :
+                thirdPoints.length;
+        final int fourthCount = count <= fourthPoints.length ? count :
+                fourthPoints.length;
 
         // firstPoints holds the mapped x coordinates; copy them into the
         // secondPoints segments.
