@@ -90,24 +90,24 @@ public class DualLineRenderer implements Renderer {
         chartContext.mapPoints(points2);
         chartContext.mapPoints(points3);
 
-        int itemCount = (leftExtra - from) * 4;
+        int itemCount = (leftExtra - from - 1) * 4;
         int size1;
         int size2;
         int size3;
         if (itemCount * 4 > points1.length) {
             size1 = itemCount;
         } else {
-            size1 = points1.length / 4;
+            size1 = itemCount;
         }
         if (itemCount * 4 > points2.length) {
             size2 = itemCount;
         } else {
-            size2 = points2.length / 4;
+            size2 = itemCount;
         }
         if (itemCount * 4 > points3.length) {
             size3 = itemCount;
         } else {
-            size3 = points3.length / 4;
+            size3 = itemCount;
         }
         drawLines(canvas, linePaint1, points1, size1);
         drawLines(canvas, linePaint2, points2, size2);
