@@ -65,9 +65,9 @@ public class EmptyTextRenderer implements Renderer {
             // Metrics are read after the text size is set because they depend on it.
             textPaint.getFontMetrics(fontMetrics);
             // The baseline centres the glyph box vertically. With bounds 0 to 100, top -20 and
-            // bottom 5, y = (100 + 20 - 5) / 2 = 57.5. x is half the width, measured from the
-            // canvas origin.
-            canvas.drawText(text, bounds.width()/2,
+            // bottom 5, y = (100 + 20 - 5) / 2 = 57.5. x is the horizontal centre of the
+            // bounds.
+            canvas.drawText(text, bounds.centerX(),
                     (bounds.top + bounds.bottom - fontMetrics.top - fontMetrics.bottom)/2,
                     textPaint);
         }
