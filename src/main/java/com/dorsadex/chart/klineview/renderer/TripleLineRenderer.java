@@ -125,15 +125,15 @@ public class TripleLineRenderer implements Renderer {
         chart.mapPoints(lowerPoints);
 
         // number of values to draw from each points array
-        int count = (endIdx - startIdx) * 4;
-        // count is the number of visible entries times four floats. With 10 entries, count is 40:
-        // a 40-float array gives u = 40, while a 200-float array gives u = 50.
-        int u = count * 4 <= upperPoints.length ? upperPoints.length / 4 :
-                count;
-        int m = count * 4 <= middlePoints.length ? middlePoints.length / 4 :
-                count;
-        int l = count * 4 <= lowerPoints.length ? lowerPoints.length / 4 :
-                count;
+        int count = (endIdx - startIdx - 1) * 4;
+        // The last visible entry fills no segment, so count is four floats per filled segment.
+        // With 10 entries, count is 36 for any array of at least 36 floats.
+        int u = count <= upperPoints.length ? count :
+                upperPoints.length;
+        int m = count <= middlePoints.length ? count :
+                middlePoints.length;
+        int l = count <= lowerPoints.length ? count :
+                lowerPoints.length;
 
         drawSegments(canvas, upperPaint, upperPoints, u);
         drawSegments(canvas, middlePaint, middlePoints, m);
