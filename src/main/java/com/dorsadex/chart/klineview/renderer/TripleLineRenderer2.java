@@ -115,24 +115,24 @@ public class TripleLineRenderer2 implements Renderer {
         chartContext.transformPoints(null, points2);
         chartContext.transformPoints(null, points3);
 
-        int itemCount = (leftExtra - from) * 4;
+        int itemCount = (leftExtra - from - 1) * 4;
         int size1;
         int size2;
         int size3;
-        if (itemCount * 4 > points1.length) {
+        if (itemCount > points1.length) {
+            size1 = points1.length;
+        } else {
             size1 = itemCount;
-        } else {
-            size1 = points1.length / 4;
         }
-        if (itemCount * 4 > points2.length) {
+        if (itemCount > points2.length) {
+            size2 = points2.length;
+        } else {
             size2 = itemCount;
-        } else {
-            size2 = points2.length / 4;
         }
-        if (itemCount * 4 > points3.length) {
-            size3 = itemCount;
+        if (itemCount > points3.length) {
+            size3 = points3.length;
         } else {
-            size3 = points3.length / 4;
+            size3 = itemCount;
         }
         {
             // take the mapped x coordinate only where the y value is present
