@@ -3,6 +3,7 @@ package com.dorsadex.core.locale;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.LocaleList;
 
 import java.util.Locale;
@@ -19,7 +20,9 @@ public class LocaleContextWrapper extends ContextWrapper {
 	public static ContextWrapper wrap(Context context, Locale locale) {
 		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.setLocale(locale);
-		configuration.setLocales(new LocaleList(locale));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			configuration.setLocales(new LocaleList(locale));
+		}
 		return new LocaleContextWrapper(context.createConfigurationContext(configuration));
 	}
 }
