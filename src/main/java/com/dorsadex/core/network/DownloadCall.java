@@ -55,7 +55,7 @@ class DownloadCall implements Call<File> {
 
             @Override
             public void onFailure(Call<File> call, Throwable error) {
-                callback.onError(new ReqError(""));
+                callback.onError(new ReqError(error.getMessage()));
             }
         });
         return this;
