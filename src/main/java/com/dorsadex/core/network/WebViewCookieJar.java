@@ -29,7 +29,10 @@ class WebViewCookieJar implements CookieJar {
             String[] tmp = allCookies.split(";");
             List<Cookie> cookies = new ArrayList<>(tmp.length);
             for (String s : tmp) {
-                cookies.add(Cookie.parse(url, s));
+                Cookie cookie = Cookie.parse(url, s);
+                if (cookie != null) {
+                    cookies.add(cookie);
+                }
             }
             return cookies;
         }
