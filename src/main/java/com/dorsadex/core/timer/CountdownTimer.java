@@ -22,6 +22,7 @@ public class CountdownTimer extends Timer {
 		countUp = builder.countUp;
 		listener = builder.listener;
 		remaining = initialSeconds;
+		super.cancel();
 	}
 
 	final void finish() {
