@@ -32,8 +32,16 @@ public abstract class BitmapUtils {
     public static Bitmap loadBitmapFromResource(@IdRes int bitmapRes) {
         Resources resources = AppContext.getContext().getResources();
         InputStream is = resources.openRawResource(bitmapRes);
-        BitmapDrawable bmpDraw = new BitmapDrawable(is);
-        return bmpDraw.getBitmap();
+        try {
+            BitmapDrawable bmpDraw = new BitmapDrawable(is);
+            return bmpDraw.getBitmap();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static File createFile(String path) {
@@ -101,9 +109,12 @@ public abstract class BitmapUtils {
 
             FileOutputStream outputStream = new FileOutputStream(filePath);
             BufferedOutputStream bos = new BufferedOutputStream(outputStream);
-            bitmap.compress(format, quality, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(format, quality, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             return filePath;
         } catch (IOException e) {
@@ -144,23 +155,23 @@ public abstract class BitmapUtils {
                 targetw = width;
                 targeth = height;
             } else if (longSide < 4990) {//宽或者高的尺寸大于1664时
-                targetw = shortSide / 2;
-                targeth = longSide / 2;
+                targetw = width / 2;
+                targeth = height / 2;
                 double comRate = (double) (targetw * targeth);
                 double rate = comRate / Math.pow(2495d, 2);
                 double rateSize = 300d * rate;
                 standardRate = rateSize < 60 ? 60 : rateSize;
             } else if (longSide < 10240) {
-                targetw = shortSide / 4;
-                targeth = longSide / 4;
+                targetw = width / 4;
+                targeth = height / 4;
                 double comRate = (double) (targetw * targeth);
                 double rate = comRate / Math.pow(2560d, 2);
                 double rateSize = 300d * rate;
                 standardRate = rateSize < 200 ? 200 : rateSize;
             } else {//宽或者高的尺寸大于10240时
                 int rate = longSide / 1280 == 0 ? 1 : longSide / 1280;
-                targetw = shortSide / rate;
-                targeth = longSide / rate;
+                targetw = width / rate;
+                targeth = height / rate;
                 double comRate = (double) (targetw * targeth);
                 double rate1 = comRate / Math.pow(2560d, 2);
                 double rateSize = 300d * rate1;
@@ -171,8 +182,8 @@ public abstract class BitmapUtils {
                 return file;
             }
             int rate = longSide / 1280 == 0 ? 1 : longSide / 1280;
-            targetw = shortSide / rate;
-            targeth = longSide / rate;
+            targetw = width / rate;
+            targeth = height / rate;
             double comRate = (double) (targetw * targeth);
             double vertical_pricture = 400d;
             double rate1 = comRate / 3686400d;
@@ -181,8 +192,8 @@ public abstract class BitmapUtils {
         } else {
             double longLimit = 1280d / scale;
             int rate = (int) Math.ceil(longSide / longLimit);
-            targetw = shortSide / rate;
-            targeth = longSide / rate;
+            targetw = width / rate;
+            targeth = height / rate;
             double com_rate = (double) (targetw * targeth);
             double rates = 500d;
             double rate1 = com_rate / (longLimit * 1280d);
@@ -278,9 +289,12 @@ public abstract class BitmapUtils {
         try {
             FileOutputStream outputStream = new FileOutputStream(fileName);
             BufferedOutputStream bos = new BufferedOutputStream(outputStream);
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -311,9 +325,12 @@ public abstract class BitmapUtils {
 
         try {
             FileOutputStream fos = new FileOutputStream(compressKey);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
