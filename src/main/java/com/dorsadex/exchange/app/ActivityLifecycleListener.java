@@ -73,8 +73,8 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
             LifecycleHelper.inForeground=true;
         }
 
-        // This is always true after the increment, so the lock check runs on every counted start,
-        // not only on entering the foreground.
+        // The lock check runs when the app enters the foreground; a start within the app only
+        // refreshes the open time.
         if(LifecycleHelper.startedCount >= 1) {
 
             if (!MemberSession.getInstance().isLoggedIn()) {
@@ -87,7 +87,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 }
                 //超过 30 分钟才重新验证，否则只刷新时间
                 long timeout = (System.currentTimeMillis() - SecurePrefs.getLastOpenTime()) / 1000 / 60;
-                if (timeout <= 30) {
+                if (timeout <= 30 || LifecycleHelper.startedCount > 1) {
                     SecurePrefs.setLastOpenTime(System.currentTimeMillis());
                     return;
                 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,21 +41,30 @@ public class UnlockTest {
     private static final long MINUTE = 60_000L;
 
     private StandIn standIn;
+    private ActivityController<? extends Activity> shown;
 
     @Before
     public void startStandIn() throws Exception {
         standIn = new StandIn();
-        Robolectric.buildActivity(Activity.class).setup();
+        shown = Robolectric.buildActivity(Activity.class).setup();
         StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
     }
 
     @After
     public void stopStandIn() {
+        // The app goes to the background, so the next test's start enters the foreground again.
+        shown.pause().stop();
         SecurePrefs.setFingerUse(false);
         SecurePrefs.setPatternUse(false);
         MemberSession.getInstance().logout();
         PusherClient.getInstance().disconnect();
         standIn.stop();
+    }
+
+    /** The app goes to the background, then comes back to a new screen of the given class. */
+    private void comeBack(Class<? extends Activity> screen) {
+        shown.pause().stop();
+        shown = Robolectric.buildActivity(screen).setup();
     }
 
     /** The lock screen the app started since the last look, or null. */
@@ -80,7 +90,7 @@ public class UnlockTest {
         SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
         nextLockScreen();
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        comeBack(MainActivity.class);
         Intent lock = nextLockScreen();
         assertNotNull(lock);
         assertEquals(VerifyFingerprintActivity.class.getName(), lock.getComponent().getClassName());
@@ -105,13 +115,22 @@ public class UnlockTest {
 
         // 29 minutes away: no lock, and the clock starts again.
         SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 29 * MINUTE);
-        Robolectric.buildActivity(Activity.class).setup();
+        comeBack(Activity.class);
+        assertNull(nextLockScreen());
+        assertTrue(System.currentTimeMillis() - SecurePrefs.getLastOpenTime() < MINUTE);
+
+        // A screen opened within the app after 31 minutes on one screen: no lock, the clock
+        // starts again.
+        SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
+        ActivityController<Activity> next = Robolectric.buildActivity(Activity.class).setup();
+        shown.pause().stop();
+        shown = next;
         assertNull(nextLockScreen());
         assertTrue(System.currentTimeMillis() - SecurePrefs.getLastOpenTime() < MINUTE);
 
         // 31 minutes away: the pattern lock, though the fingerprint is on as well.
         SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
-        Robolectric.buildActivity(Activity.class).setup();
+        comeBack(Activity.class);
         Intent lock = nextLockScreen();
         assertNotNull(lock);
         assertEquals(VerifyPatternActivity.class.getName(), lock.getComponent().getClassName());
@@ -119,7 +138,7 @@ public class UnlockTest {
         // Logged out, nothing is locked.
         MemberSession.getInstance().logout();
         SecurePrefs.setLastOpenTime(System.currentTimeMillis() - 31 * MINUTE);
-        Robolectric.buildActivity(Activity.class).setup();
+        comeBack(Activity.class);
         assertNull(nextLockScreen());
     }
 }
