@@ -101,10 +101,10 @@ public class MemberSession {
         if (!isLoggedIn()) {
             return false;
         }
-        // Reads only the in-memory member, so returns false if it was never loaded. App
+        // Reloads the member from storage if needed, so returns false only if none is held. App
         // verification wins over SMS, and SMS over email, passing modes 0, 1 and 2. Returns true
         // only when a verify screen was started.
-        Members m=member;
+        Members m=getMember();
         if(m!=null&&m.isTwo_factors()){
             if(m.isApp_two_factor()) {
                 AppTwoFactorActivity.start(activity, requestCode, 0);

@@ -107,6 +107,8 @@ public class SecurityFactorsTest {
         input(modify, R.id.old_pwd).setText(GUARD_PASSWORD);
         input(modify, R.id.pwd).setText(NEW_PASSWORD);
         input(modify, R.id.pwd2).setText(NEW_PASSWORD);
+        // as after a restart: only the stored member is left
+        MemberSession.getInstance().setMember(null);
 
         String good = StandIn.totp(GUARD_SECRET);
         for (String code : new String[]{String.format("%06d", (Integer.parseInt(good) + 1) % 1000000), good}) {
