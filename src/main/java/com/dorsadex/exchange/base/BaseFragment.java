@@ -60,6 +60,7 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		dismissDialog();
 		disposables.dispose();
 		if (unbinder != null) {
 			unbinder.unbind();
