@@ -60,6 +60,7 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 
 	@Override
 	protected void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 		disposables.dispose();
 	}
