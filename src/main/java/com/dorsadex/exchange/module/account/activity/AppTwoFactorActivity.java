@@ -3,6 +3,7 @@ package com.dorsadex.exchange.module.account.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.annotation.IntRange;
 import androidx.fragment.app.FragmentManager;
@@ -170,6 +171,20 @@ public class AppTwoFactorActivity extends FBaseActivity implements TwoFactorList
         @Override
         public TwoFactorBaseFragment getItem(int position) {
             return getFragment(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored by the fragment manager skip getItem, so wire and cache them here.
+            TwoFactorBaseFragment fragment =
+                    (TwoFactorBaseFragment) super.instantiateItem(container, position);
+            fragment.setGeetestUtils(geetestUtils);
+            fragment.setVerifyListener(AppTwoFactorActivity.this);
+            if (null == fragmentCache) {
+                fragmentCache = new SparseArray<>(3);
+            }
+            fragmentCache.put(position, new WeakReference<>(fragment));
+            return fragment;
         }
 
         final TwoFactorBaseFragment getFragment(int position) {

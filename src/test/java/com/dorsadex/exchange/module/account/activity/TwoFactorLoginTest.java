@@ -109,6 +109,22 @@ public class TwoFactorLoginTest {
     }
 
     @Test
+    public void afterTheScreenIsRecreatedTheGoogleCodeStillCompletesTheSignIn() throws Exception {
+        ShadowActivity.IntentForResult[] verify = new ShadowActivity.IntentForResult[1];
+        LoginActivity login = loginUpToTheSecondFactor(verify);
+
+        // recreated, as on a rotation: the pages come back from the saved state
+        AppTwoFactorActivity twoFactor = Robolectric.buildActivity(AppTwoFactorActivity.class, verify[0].intent)
+                .setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        ((InputItemView) twoFactor.findViewById(R.id.google_code_item_view)).getEditText().setText(StandIn.totp(GUARD_SECRET));
+        StandIn.await(twoFactor::isFinishing);
+        returnResult(login, verify[0], twoFactor);
+
+        assertTrue(MemberSession.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void aWrongGoogleCodeIsRefusedAndTheScreenStays() throws Exception {
         ShadowActivity.IntentForResult[] verify = new ShadowActivity.IntentForResult[1];
         LoginActivity login = loginUpToTheSecondFactor(verify);
