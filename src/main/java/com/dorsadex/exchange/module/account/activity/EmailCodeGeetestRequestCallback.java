@@ -30,6 +30,8 @@ class EmailCodeGeetestRequestCallback implements ResponseCallback<String> {
             this.listener.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.listener.activity.geetestUtils.dismissGeetestDialog();
+            this.listener.activity.geetestStarted = false;
         }
     }
 
