@@ -262,7 +262,6 @@ public class LoginActivity extends FBaseActivity {
     public static void startForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("NEED_RESULT", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, requestCode);
     }
 
