@@ -27,6 +27,8 @@ class RegisterCaptchaCallback implements ResponseCallback<String> {
             listener.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.activity.geetestUtils.dismissGeetestDialog();
+            listener.activity.geetestInProgress = false;
         }
     }
 
