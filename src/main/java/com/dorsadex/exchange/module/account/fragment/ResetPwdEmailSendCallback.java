@@ -25,6 +25,6 @@ class ResetPwdEmailSendCallback implements ResponseCallback<String> {
 
     @Override
     public void onError(ReqError error) {
-
+        fragment.dismissDialog();
     }
 }
