@@ -25,6 +25,6 @@ class ResetPwdPhoneSendCallback implements ResponseCallback<String> {
 
     @Override
     public void onError(ReqError error) {
-
+        fragment.dismissDialog();
     }
 }
