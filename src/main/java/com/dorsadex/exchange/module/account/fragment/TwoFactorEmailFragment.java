@@ -107,7 +107,6 @@ public class TwoFactorEmailFragment extends TwoFactorBaseFragment {
             }
         } else {
             showDialog(R.string.is_loading_verify_sending);
-            startGeetest();
             MobileApi.instance.verifyAuthTwoFactor("email", emailCode)
                     .enqueue(new TwoFactorEmailVerifyCallback(this, emailCode));
         }
