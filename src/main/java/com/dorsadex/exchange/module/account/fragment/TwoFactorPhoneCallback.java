@@ -17,6 +17,7 @@ class TwoFactorPhoneCallback implements ResponseCallback<String> {
     @Override
     public void onSuccess(String str) {
         this.fragment.dismissDialog();
+        if (this.fragment.codeItemView == null) return;
         this.fragment.codeItemView.getValidNumTimer().start();
         this.fragment.codeItemView.focusAndShowKeyboard();
     }
@@ -24,6 +25,7 @@ class TwoFactorPhoneCallback implements ResponseCallback<String> {
     @Override
     public void onError(ReqError reqError) {
         this.fragment.dismissDialog();
+        if (this.fragment.codeItemView == null) return;
         this.fragment.codeItemView.getValidNumTimer().start();
         this.fragment.codeItemView.focusAndShowKeyboard();
     }
