@@ -247,16 +247,19 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
      */
     public void setBottomSelectedColor(@ColorRes int color) {
         this.bottomSelectedColor = resolveColor(color);
+        initPaints();
         postInvalidate();
     }
 
     public void setBottomNormalColor(@ColorRes int color) {
         this.bottomNormalColor = resolveColor(color);
+        initPaints();
         postInvalidate();
     }
 
     public void setSelectedBackgroundColor(@ColorRes int color) {
         this.selectedBackgroundColor = resolveColor(color);
+        initPaints();
         postInvalidate();
     }
 
@@ -265,6 +268,7 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
      */
     public void setBottomLineHeight(int height) {
         this.bottomLineHeight = height;
+        initPaints();
         postInvalidate();
     }
 
