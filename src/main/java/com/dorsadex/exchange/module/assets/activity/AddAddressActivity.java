@@ -256,6 +256,10 @@ public class AddAddressActivity extends FBaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (s == mEtAddress.getText() && signatureVerified) {
+            // A new address needs its own signature: reopen the field as a refused check does.
+            new SignatureVerifyCallback(this).onError(null);
+        }
         updateOkButton();
     }
 
