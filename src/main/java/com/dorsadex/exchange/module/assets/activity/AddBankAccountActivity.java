@@ -469,7 +469,10 @@ public class AddBankAccountActivity extends FBaseActivity
 
   private void addFile(String realPath) {
     // A path that does not exist is ignored.
-    if (!FileUtils.isFileExists(realPath)) return;
+    if (!FileUtils.isFileExists(realPath)) {
+      dropPendingFile();
+      return;
+    }
     // PDFs are measured as they are. Any other file is compressed into a new file under the upload
     // directory first.
     if (FileUtils.getFileExtension(realPath).equalsIgnoreCase("pdf")) {
@@ -490,15 +493,22 @@ public class AddBankAccountActivity extends FBaseActivity
         File file = (File) o;
         String fileName = file.getName();
         String fileType = FileUtils.getFileExtension(realPath);
-        // The name and size come from the compressed copy, while realPath is kept as the file
-        // path.
+        // The name, size and file path all come from the compressed copy.
         double fileSize = (double) file.length() / 1024 / 1024;
         PoAFileModel poAFileModel =
-            new PoAFileModel(fileName, fileType, fileSize, realPath, "");
+            new PoAFileModel(fileName, fileType, fileSize, file.getPath(), "");
         pendingFiles.add(poAFileModel);
         pendingSize = pendingSize + fileSize;
         addPendingFiles();
-      }));
+      }, throwable -> dropPendingFile()));
+    }
+  }
+
+  // counts a file of the current selection that could not be processed as done
+  private void dropPendingFile() {
+    pendingCount--;
+    if (pendingCount > 0) {
+      addPendingFiles();
     }
   }
 
@@ -546,8 +556,8 @@ public class AddBankAccountActivity extends FBaseActivity
           ImageLoader.load(mICSelectCountry.getCountryIv(),
               String.format("file:///android_asset/country_flags/%s.png", areaCode.getCode()));
         }
-        if (areaCode.getCode().equalsIgnoreCase("us")
-            || areaCode.getCode().equalsIgnoreCase("ca")) {
+        if (areaCode != null && (areaCode.getCode().equalsIgnoreCase("us")
+            || areaCode.getCode().equalsIgnoreCase("ca"))) {
           // US and CA addresses need the beneficiary state or province field.
           mEtBeneDistrict.setVisibility(View.VISIBLE);
         }
@@ -605,7 +615,10 @@ public class AddBankAccountActivity extends FBaseActivity
     Cursor cursor =
         AddBankAccountActivity.this.getContentResolver().query(selectedFileUri, filePathColumn, null,
             null, null);
-    if (cursor == null) return;
+    if (cursor == null) {
+      dropPendingFile();
+      return;
+    }
     String filePath = "";
     if (cursor.moveToFirst()) {
       int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
@@ -617,7 +630,10 @@ public class AddBankAccountActivity extends FBaseActivity
     }
     // The cursor is closed before addFile, which may start asynchronous work.
     cursor.close();
-    if (TextUtils.isEmpty(filePath)) return;
+    if (TextUtils.isEmpty(filePath)) {
+      dropPendingFile();
+      return;
+    }
     addFile(filePath);
   }
 
