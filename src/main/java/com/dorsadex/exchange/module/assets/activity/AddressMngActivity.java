@@ -157,6 +157,8 @@ public class AddressMngActivity
         if (new Date(address.getWithdraw_enable_at()).compareTo(new Date()) > 0) {
             addressHolder.mLlEnableTime.setVisibility(View.VISIBLE);
             addressHolder.mTvEnableTime.setText(TimeFormatter.formatTime(address.getWithdraw_enable_at()));
+        } else {
+            addressHolder.mLlEnableTime.setVisibility(View.GONE);
         }
         addressHolder.btnDelete.setOnClickListener(view -> deleteAddress(address.getId()));
         addressHolder.vRoot.setOnClickListener(view -> {
