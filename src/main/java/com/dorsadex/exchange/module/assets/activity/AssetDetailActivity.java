@@ -208,7 +208,8 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
             if (!CommonUtils.isEmpty(tickerArrayMap)) {
                 if (symbol.equals("usdt")) {
                     // For example, a btcusdt last of 50000 gives a USDT price of 0.00002.
-                    price = 1F / NumberParser.parseFloat(tickerArrayMap.get("btcusdt").getLast());
+                    Tickers btcTicker = tickerArrayMap.get("btcusdt");
+                    price = btcTicker != null ? 1F / NumberParser.parseFloat(btcTicker.getLast()) : 0f;
                 } else if (!symbol.equals("btc")) {
                     if (!symbol.equals("btc")) {
                         Tickers ticker = tickerArrayMap.get(symbol + "btc");
