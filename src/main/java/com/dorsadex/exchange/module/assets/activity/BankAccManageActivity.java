@@ -229,7 +229,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
             }
             // SGP nationals without a valid geographic address must confirm their address first.
             // What follows is up to AddAccountAddressListener once the dialog returns.
-            if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
+            if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality()) && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
                 BaseDialogFragment confirmDialog = VerifyResidentAddressDialog.show(BankAccManageActivity.this);
                 // show may return null, and then this tap does nothing.
                 if (confirmDialog == null) return;
@@ -246,7 +246,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
             }
             // Same address check as adding an account; the dialog result goes to
             // DepositAddressListener.
-            if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
+            if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality()) && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
                 BaseDialogFragment confirmDialog = VerifyResidentAddressDialog.show(BankAccManageActivity.this);
                 if (confirmDialog == null) return;
                 confirmDialog.setOnDialogFragmentResultListener(new BankAccManageAddressPromptListener(BankAccManageActivity.this));
@@ -262,7 +262,7 @@ public class BankAccManageActivity extends FBaseActivity implements ViewHolderBi
                 return;
             }
             // Same address check; the dialog result goes to WithdrawAddressListener.
-            if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
+            if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality()) && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
                 BaseDialogFragment confirmDialog = VerifyResidentAddressDialog.show(BankAccManageActivity.this);
                 if (confirmDialog == null) return;
                 confirmDialog.setOnDialogFragmentResultListener(new BankAccManageDialogListener(BankAccManageActivity.this));
