@@ -59,6 +59,7 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
     private RecyclerAdapter<AreaCode, StringViewHolder> adapter;
 
     private List<AreaCode> areaCodes;
+    private List<AreaCode> shownCodes;
     SearchHandler handler;
     private List<String> indexLetters;
     private boolean showCode;
@@ -123,6 +124,7 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<List<AreaCode>>) list -> {
                     areaCodes = list;
+                    shownCodes = list;
                     indexView.setIndexList(indexLetters);
                     adapter.appendItems(areaCodes);
                     // The index listener is set only after the list arrives, so scrollToIndex
@@ -137,8 +139,8 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
      */
     private void scrollToIndex(String data) {
         int position = -1;
-        for (int i = 0; i < areaCodes.size(); i++) {
-            if (areaCodes.get(i).getIndex().equals(data)) {
+        for (int i = 0; i < shownCodes.size(); i++) {
+            if (shownCodes.get(i).getIndex().equals(data)) {
                 position = i;
                 break;
             }
@@ -185,6 +187,8 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
      */
     public void filterCountries(String code) {
         if (TextUtils.isEmpty(code)) {
+            if (areaCodes != null) markSectionTops(areaCodes);
+            shownCodes = areaCodes;
             adapter.replaceItems(areaCodes);
             return;
         }
@@ -195,14 +199,27 @@ public class BankAccSelectCountryActivity extends FBaseActivity implements ViewH
             if (areaCode.getCountryName().toUpperCase().contains(code.toUpperCase())) {
                 res.add(areaCode);
                 String index = areaCode.getIndex();
-                if (!TextUtils.equals(index, previous)) {
+                boolean top = !TextUtils.equals(index, previous);
+                if (top && !indexLetters.contains(index)) {
                     indexLetters.add(index);
-                    areaCode.setTop(true);
                 }
+                areaCode.setTop(top);
                 previous = index;
             }
         }
+        shownCodes = res;
         adapter.replaceItems(res);
+    }
+
+    private static void markSectionTops(List<AreaCode> list) {
+        String previous = null;
+        for (AreaCode areaCode : list) {
+            areaCode.setTop(false);
+            if (TextUtils.isEmpty(areaCode.getDial_code())) continue;
+            String index = areaCode.getIndex();
+            if (!TextUtils.equals(index, previous)) areaCode.setTop(true);
+            previous = index;
+        }
     }
 
     public static void launchForResult(Activity activity, int requestCode, boolean showCode, boolean showSepa) {
