@@ -293,11 +293,11 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
             mTvTipConfirm.setText(tipConfirm);
             updateFiatFeeInfo();
             updateQrCode();
-            // If parsing fails, the exception is swallowed and the previous minimum is kept.
+            // If parsing fails, the minimum falls back to 0.
             try {
                 minimumDepositAmount = NumberParser.parseDouble(asset.getMinimum_deposit_amount());
             }catch (Exception e) {
-
+                minimumDepositAmount = 0;
             }
         } else {
             mVDeposit.setVisibility(View.GONE);
@@ -866,6 +866,7 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
                     String format = NumberFormatUtils.format(BigDecimal.valueOf(Double.valueOf((int) Math.floor(dl * (Math.pow(10, 4)))) / (Math.pow(10, 4))), NumberFormatUtils.createDecimalFormat(4));
                     String depositExchangeRate = String.format(getString(R.string.exchange_rate), currency.toUpperCase(), format);
                     mTvExchangeRate.setText(depositExchangeRate);
+                    mTvExchangeRate.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     mTvExchangeRate.setVisibility(View.GONE);
                 }
@@ -1152,6 +1153,10 @@ public class DepositActivity extends FBaseActivity implements ViewHolderBinder<S
     }
 
     private void loadWalletAddress() {
+        if (asset == null) {
+            refreshDepositView();
+            return;
+        }
         MobileApi.instance.getDepositAddress(asset.getCurrency())
                 .enqueue(new DepositWalletCallback(this));
     }
