@@ -65,14 +65,14 @@ class DepositDetailFillCallback implements ResponseCallback<HashMap<String, Stri
         if (data.get("actual_amount") != null) {
             activity.mTvActualAmount.setText(String.format("%s %s", data.get("actual_amount"), coinCode));
         }
-        if (data.get("exchange_rate") != null) {
+        if (!TextUtils.isEmpty(data.get("exchange_rate")) && data.get("currency_code") != null) {
             //将汇率取倒数，并截断为四位小数
             double targetRate = Double.valueOf("1") / Double.valueOf((Double.parseDouble(data.get("exchange_rate"))));
             // Example: a rate of 3 gives 0.33333..., times 10^4 floors to 3333, so the result is
             // 0.3333.
             String result = BigDecimal.valueOf(Double.valueOf((int) Math.floor(targetRate * Math.pow(10, 4)) / Math.pow(10, 4))).toString();
             result = NumberFormatUtils.format(BigDecimal.valueOf(Double.valueOf(result)), NumberFormatUtils.createDecimalFormat(4));
-            String exchange = String.format(activity.getString(R.string.text_deposit_exchange_rate), String.valueOf(data.get("currency_code")).toUpperCase(), result, coinCode);
+            String exchange = String.format(activity.getString(R.string.text_deposit_exchange_rate), data.get("currency_code").toUpperCase(), result, coinCode);
             activity.mTvExchangeRate.setText(exchange);
         }
         String fee = data.get("fee");
