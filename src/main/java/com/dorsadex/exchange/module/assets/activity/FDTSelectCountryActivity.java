@@ -162,6 +162,7 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
     public void filterCountries(String filterText) {
         // An empty query restores the full list.
         if (TextUtils.isEmpty(filterText)) {
+            restoreFullListTops();
             adapter.updateData(countries);
             return;
         }
@@ -174,6 +175,7 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
         List<AreaCode> filteredCountries = new ArrayList<>();
         String oldIndex = null;
         for (AreaCode ac : countries) {
+            ac.setTop(false);
             // Case-insensitive substring match on the country name. For example, "uni" matches
             // "United States".
             if (ac.getCountryName().toUpperCase().contains(filterText.toUpperCase())) {
@@ -189,6 +191,23 @@ public class FDTSelectCountryActivity extends FBaseActivity implements ViewHolde
             }
         }
         adapter.updateData(filteredCountries);
+    }
+
+    private void restoreFullListTops() {
+        if (countries == null) {
+            return;
+        }
+        String oldIndex = null;
+        for (AreaCode ac : countries) {
+            ac.setTop(false);
+            if (!TextUtils.isEmpty(ac.getDial_code())) {
+                String index = ac.getIndex();
+                if (!TextUtils.equals(index, oldIndex)) {
+                    ac.setTop(true);
+                }
+                oldIndex = index;
+            }
+        }
     }
 
     @Override
