@@ -234,8 +234,8 @@ public class MyAssetsActivity extends FBaseActivity {
      */
     private void openSelectCoin(int type) {
         Members members = MemberSession.getInstance().getMember();
-        boolean isSingapore = members.getMember_type().equals("personal") ? members.getIxsafen().getNationality().equalsIgnoreCase("SGP")
-                : members.getBusiness_user_country().equalsIgnoreCase("SG");
+        boolean isSingapore = members != null && (members.getMember_type().equals("personal") ? members.getIxsafen() != null && "SGP".equalsIgnoreCase(members.getIxsafen().getNationality())
+                : "SG".equalsIgnoreCase(members.getBusiness_user_country()));
         if(isKycIncomplete()) {
             openKyc();
         } else {

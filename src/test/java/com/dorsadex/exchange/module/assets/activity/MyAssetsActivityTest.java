@@ -20,6 +20,7 @@ import com.dorsadex.exchange.module.asset.AssetManager;
 import com.dorsadex.exchange.module.assets.adapter.AssetAdapter;
 import com.dorsadex.exchange.module.bean.Asset;
 import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.kyc.activity.KYCIxsafenIntroActivity;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -143,6 +144,22 @@ public class MyAssetsActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SelectCoinActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPersonalMemberIsSentToTheIdentityCheckFromDeposit() throws Exception {
+        standIn.server.store().signUp("fresh@dorsadex.test", "Fresh1234!");
+        standIn.server.store().activate("fresh@dorsadex.test");
+        StandIn.logIn("fresh@dorsadex.test", "Fresh1234!");
+        assertNotNull(StandIn.call(MobileApi.instance.setMemberType("personal")));
+        // the member as the app loads it: personal, with no identity-check record yet
+        MemberSession.getInstance().setMember(StandIn.call(MobileApi.instance.getAccountInfo()));
+        MyAssetsActivity activity = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_deposit).performClick();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(KYCIxsafenIntroActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
