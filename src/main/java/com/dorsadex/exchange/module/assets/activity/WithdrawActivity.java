@@ -575,10 +575,10 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
     @Override
     public void onResume() {
         super.onResume();
-        // Reselecting the current chain redraws all mode-dependent views when returning to the
+        // Reapplying the current chain mode redraws all mode-dependent views when returning to the
         // screen.
         if (chainNames != null && chainNames.size() > selectedChainIndex) {
-            selectChain(chainNames.get(selectedChainIndex));
+            applyChainMode(isFiatChainSelected());
         } else {
             applyChainMode(false);
         }
@@ -667,8 +667,8 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
 
     /**
      * The fiat path opens a confirm dialog built from the bankAccount field and the fiat chain
-     * code. Other chains need a saved address, or, for SGP nationality, a VASP plus a typed wallet
-     * address. Submission goes straight to submitWithdraw only when showTwoFactorVerify returns
+     * code. Other chains need a saved address, or, when the VASP row is shown, a VASP plus a typed
+     * wallet address. Submission goes straight to submitWithdraw only when showTwoFactorVerify returns
      * false. 5 is the request code handled in onActivityResult.
      */
     @OnClick({R.id.mBtnWithDraw})
@@ -717,7 +717,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
 
         if (TextUtils.isEmpty(address)) {
             // 地址为空，就只允许选中VAPS的情况
-            if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP")) {
+            if (mLlSgVASPContainer.getVisibility() == View.VISIBLE) {
                 if (vasp == null) {
                     return;
                 }
@@ -1016,7 +1016,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
     void updateReceiveAmount(Editable s) {
         DepositWithdrawFee fee = CurrencyValuation.getWithdrawFee(fiatCurrency);
         try {
-            if (chainNames.get(selectedChainIndex).equalsIgnoreCase(AppContext.getContext().getString(R.string.asset_type_fiat))) {
+            if (isFiatChainSelected()) {
                 // 计算 fee
                 asset.getCurrency();
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorsadex.core.network.Call;
 import com.dorsadex.core.network.ReqError;
@@ -83,6 +85,20 @@ public class WithdrawActivityTest {
     @After
     public void stopStandIn() {
         standIn.stop();
+    }
+
+    @Test
+    public void anAmountTypedBeforeChoosingTheAddressSurvivesTheReturnToTheScreen() throws Exception {
+        WithdrawActivity withdraw = withdrawScreenForBtc();
+        withdraw.mEtAmount.setText("0.1");
+        chooseWhitelistedAddress(withdraw);
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(withdraw);
+        instrumentation.callActivityOnResume(withdraw);
+
+        assertEquals("0.1", withdraw.mEtAmount.getText().toString());
+        assertEquals(ADDRESS, withdraw.mTvAddress.getText().toString());
     }
 
     @Test
