@@ -48,16 +48,16 @@ class WithdrawDetailCallback implements ResponseCallback<HashMap<String, String>
         activity.mTvSwiftCode.setText(response.get("bank_swift_code"));
         if (!TextUtils.isEmpty(response.get("ref_id")))
             activity.mTvReferenceId.setText(response.get("ref_id"));
-        // String.valueOf keeps this from throwing when currency_code is absent.
-        String currencyCode = String.valueOf(response.get("currency_code")).toUpperCase();
+        // currency_code may be absent, so it is only uppercased once it is known to be present.
+        String currencyCode = response.get("currency_code");
         if (null != response.get("actual_amount"))
             activity.mTvActualAmount.setText(String.format("%s %s", response.get("actual_amount"), activity.currencyLabel));
         // 兑换率
-        if (null != response.get("exchange_rate")) {
+        if (null != response.get("exchange_rate") && null != currencyCode) {
             // The format arguments, in order, are the withdrawal's own currency, the rate and the
             // response's currency code, both codes uppercased.
             String text = String.format(activity.getString(R.string.withdraw_exchange_rate),
-                    activity.withdraw.getCurrency().toUpperCase(), response.get("exchange_rate"), currencyCode);
+                    activity.withdraw.getCurrency().toUpperCase(), response.get("exchange_rate"), currencyCode.toUpperCase());
             activity.mTvExchangeRate.setText(text);
         }
         String feeText = response.get("fee");
