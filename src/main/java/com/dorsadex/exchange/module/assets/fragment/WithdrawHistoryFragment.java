@@ -128,7 +128,11 @@ public class WithdrawHistoryFragment extends BaseFragment implements ViewHolderB
         holder.mTvName.setText(splitCurrency(item.getCurrency().toUpperCase()));
         holder.mTvTime.setText(item.getDate());
         holder.mTvAmount.setText(NumberFormatUtils.format(item.getSum(), amountFormat));
-        holder.mTvStatus.setText(item.getState_resid());
+        if (item.getState_resid() != 0) {
+            holder.mTvStatus.setText(item.getState_resid());
+        } else {
+            holder.mTvStatus.setText("");
+        }
         ImageLoader.load(holder.mIvICon, CurrencyValuation.getCurrencyIconUrl(splitCurrency(item.getCurrency())), R.drawable.coin_default);
         // Detail starts from this fragment with request code 0, so its result comes back to
         // onActivityResult here.
