@@ -17,6 +17,9 @@ class ApkDownloadCallback implements ProgressCallback<File> {
 
     @Override
     public void onProgress(long bytesRead, long contentLength, boolean done) {
+        if (contentLength <= 0) {
+            return;
+        }
         double now = (bytesRead * 1.0) / contentLength * 1.0;
         activity.downloadPb.setProgress((int) (now * 100.0));
     }
