@@ -83,7 +83,7 @@ public class CustomWebViewClient extends WebViewClient {
         }
         if (url.startsWith("http") || url.startsWith("https")) {
             view.loadUrl(url);
-            return false;
+            return true;
         } else {
             if (url.contains("abcc://")) {
                 DeepLinkRouter.handleUrl(url, activity);
