@@ -37,6 +37,11 @@ public class WithdrawConfirmDialog extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt after recreation, the dialog has lost its values and its listener, so its
+        // confirm could not act: it is closed instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         // The style must be set before the dialog is created.
         setStyle(STYLE_NO_TITLE, 2131886883);
     }
