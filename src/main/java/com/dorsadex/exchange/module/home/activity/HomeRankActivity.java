@@ -293,9 +293,11 @@ public class HomeRankActivity extends FBaseActivity {
                         }
                         int bidFixed = temp.getBid_fixed();
                         //处理现价，后面补0
-                        if (!TextUtils.isEmpty(lastPrice) && bidFixed > lastPrice.length() - 2) {
-                            StringBuilder zero = new StringBuilder();
-                            int number = bidFixed - (lastPrice.length() - 2);
+                        int dot = TextUtils.isEmpty(lastPrice) ? -1 : lastPrice.indexOf('.');
+                        int decimals = dot < 0 ? 0 : lastPrice.length() - dot - 1;
+                        if (!TextUtils.isEmpty(lastPrice) && bidFixed > decimals) {
+                            StringBuilder zero = new StringBuilder(dot < 0 ? "." : "");
+                            int number = bidFixed - decimals;
                             for (int i = 0; i < number; i++) {
                                 zero.append("0");
                             }
