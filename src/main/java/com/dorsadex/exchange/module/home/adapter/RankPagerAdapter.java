@@ -2,6 +2,7 @@ package com.dorsadex.exchange.module.home.adapter;
 
 import android.content.Context;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -62,6 +63,15 @@ public class RankPagerAdapter extends FragmentPagerAdapter {
     @Override
     public HomeRankFragment getItem(int position) {
         return getFragment(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof HomeRankFragment) {
+            fragmentCache.put(position, (HomeRankFragment) item);
+        }
+        return item;
     }
 
     private HomeRankFragment getFragment(int position) {
