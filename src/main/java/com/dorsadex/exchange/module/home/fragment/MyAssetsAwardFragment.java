@@ -57,6 +57,9 @@ public class MyAssetsAwardFragment extends BaseFragment {
 	}
 
 	void showSummary(MiningSummary summary) {
+		if (getView() == null || mAtGains == null || summary == null || summary.getProfits() == null) {
+			return;
+		}
 		// AT挖矿收益
 		if (TextUtils.isEmpty(summary.getProfits().getFinished_cache())) {
 			mAtGains.setText(R.string.no_data);
@@ -71,8 +74,10 @@ public class MyAssetsAwardFragment extends BaseFragment {
 		mTvATHold.setText(String.valueOf(sum));
 		
 		// 累计收益总价值
-		BigDecimal totalValue = calculateTotalValue(summary.getProfits().getTotal_profit().getBeu());
-		mTotalValuation.setText(CurrencyValuation.formatPrice(totalValue));
+		if (summary.getProfits().getTotal_profit() != null) {
+			BigDecimal totalValue = calculateTotalValue(summary.getProfits().getTotal_profit().getBeu());
+			mTotalValuation.setText(CurrencyValuation.formatPrice(totalValue));
+		}
 	}
 
 	private void subscribeProfits() {
