@@ -175,6 +175,7 @@ public class TabHomeFragment extends BaseFragment {
 
 		} else {
 			disposables.clear();
+			messageHandler.removeCallbacksAndMessages(null);
 			AccountManager.getInstance().removeListener(tickerSocketListener);
 			MarketDataManager.getInstance().removeListener(tickerCallback);
 		}
@@ -268,8 +269,12 @@ public class TabHomeFragment extends BaseFragment {
 		// grouping.
 		ArrayMap<String, Tickers> newTickers = new ArrayMap<>(tickers);
 		io.reactivex.disposables.Disposable disposable = Observable.create((ObservableOnSubscribe<ArrayMap<String, List<Tickers>>>) emitter -> {
-			ArrayMap<String, List<Tickers>> hashMap = buildTickerGroups(newTickers);
-			tickersMap = newTickers;
+			ArrayMap<String, List<Tickers>> hashMap;
+			synchronized (this) {
+				if (emitter.isDisposed()) return;
+				hashMap = buildTickerGroups(newTickers);
+				tickersMap = newTickers;
+			}
 			emitter.onNext(hashMap);
 		}).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer<ArrayMap<String, List<Tickers>>>) tickerGroups -> {
 			List<Tickers> recTickets = tickerGroups.get("rec");
@@ -373,9 +378,11 @@ public class TabHomeFragment extends BaseFragment {
 						}
 						int scale = t.getBid_fixed();
 						// 精度不足，补0
-						if (!TextUtils.isEmpty(last) && scale > (last.length() - 2)) {
-							StringBuilder sb = new StringBuilder();
-							int zeros = scale - (last.length() - 2);
+						int dot = TextUtils.isEmpty(last) ? -1 : last.indexOf('.');
+						int decimals = dot < 0 ? 0 : last.length() - dot - 1;
+						if (!TextUtils.isEmpty(last) && scale > decimals) {
+							StringBuilder sb = new StringBuilder(dot < 0 ? "." : "");
+							int zeros = scale - decimals;
 							for (int i = 0; i < zeros; i++) {
 								sb.append("0");
 							}
