@@ -111,6 +111,8 @@ public class MyAssetsCardLayout extends RelativeLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
+    ChannelManager.unsubscribeAtMining(miningPushListener);
+    AssetManager.getInstance().removeListener(assetsListener);
   }
 
   @Override public void onWindowFocusChanged(boolean hasWindowFocus) {
