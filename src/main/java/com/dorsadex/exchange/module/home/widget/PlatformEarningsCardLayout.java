@@ -68,7 +68,16 @@ public class PlatformEarningsCardLayout extends RelativeLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    ProfitsManager.getInstance().addCallback(profitsListener);
+    ChannelManager.subscribeAtMining(miningPushListener);
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
+    ProfitsManager.getInstance().removeCallback(profitsListener);
+    ChannelManager.unsubscribeAtMining(miningPushListener);
     super.onDetachedFromWindow();
   }
 
