@@ -243,6 +243,13 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
     public void filterByQuery(String query) {
 
         if (TextUtils.isEmpty(query)) {
+            if (areaCodes != null) {
+                String lastIndex = null;
+                for (AreaCode areaCode : areaCodes) {
+                    areaCode.setTop(!TextUtils.equals(areaCode.getIndex(), lastIndex));
+                    lastIndex = areaCode.getIndex();
+                }
+            }
             adapter.replaceItems(areaCodes);
             return;
         }
@@ -263,6 +270,8 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
                 if (!TextUtils.equals(index, tempAreaCode == null ? null : tempAreaCode.getIndex())) {
                     indexLetters.add(index);
                     areaCode.setTop(true);
+                } else {
+                    areaCode.setTop(false);
                 }
 
                 tempAreaCode = areaCode;
