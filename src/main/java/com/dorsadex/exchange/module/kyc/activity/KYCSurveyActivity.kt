@@ -65,7 +65,7 @@ class KYCSurveyActivity : WebViewActivity() {
             }
             "pre" -> {
                 CookieManager.getInstance().setCookie(".exchange.example", String.format("_session=%s", SecurePrefs.getRefreshToken()))
-                CookieManager.getInstance().setCookie("exchange.example", String.format("lang=%s", MarketDataManager.getInstance().language))
+                CookieManager.getInstance().setCookie("pre.exchange.example", String.format("lang=%s", MarketDataManager.getInstance().language))
                 url = "https://pre.exchange.example/survey"
             }
             "online" -> {
