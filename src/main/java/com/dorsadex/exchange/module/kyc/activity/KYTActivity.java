@@ -88,7 +88,7 @@ public class KYTActivity extends FBaseActivity {
 			.subscribe((Consumer<File>) file -> {
 				photoFile = file;
 				onImageReady();
-			}));
+			}, throwable -> Log.e("TAG", "compress failed", throwable)));
 	}
 
 	private void onImageReady() {
@@ -195,8 +195,8 @@ public class KYTActivity extends FBaseActivity {
 					}
 
 					if (cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-						path = cursor.getString(columnIndex);
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						path = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 						if (TextUtils.isEmpty(path)) {
 							path = UriPathResolver.getPath(this.getApplicationContext(), uri);
 						}
