@@ -195,8 +195,8 @@ public class KYTSecondActivity extends FBaseActivity {
 
 
                         actual_image_column_index = actualimagecursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actual_image_path = actualimagecursor
+                                .getColumnIndex(MediaStore.Images.Media.DATA);
+                        actual_image_path = actual_image_column_index < 0 ? null : actualimagecursor
                                 .getString(actual_image_column_index);
                         if (TextUtils.isEmpty(actual_image_path)) {
                             actual_image_path = UriPathResolver.getPath(getApplicationContext(), uri);
@@ -229,7 +229,7 @@ public class KYTSecondActivity extends FBaseActivity {
                     // The image may finish after the text fields are filled, so the button state
                     // is checked again here.
                     updateSubmitState();
-                })
+                }, throwable -> Log.e("TAG", "compress failed", throwable))
         );
     }
 
