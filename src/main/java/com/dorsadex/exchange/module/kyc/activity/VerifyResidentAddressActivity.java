@@ -483,10 +483,15 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
                         String fileName = file.getName();
                         String suffix = FileUtils.getFileExtension(filePath);
                         double fileLength = file.length() / 1024.0 / 1024.0;
-                        PoAFileModel info = new PoAFileModel(fileName, suffix, fileLength, filePath, "");
+                        PoAFileModel info = new PoAFileModel(fileName, suffix, fileLength, file.getAbsolutePath(), "");
                         pendingFiles.add(info);
                         pendingSizeMb += fileLength;
                         commitPendingFiles();
+                    }, throwable -> {
+                        Log.e("TAG", "compress failed", throwable);
+                        pendingCount = 0;
+                        pendingFiles.clear();
+                        pendingSizeMb = 0.0;
                     }));
         }
     }
@@ -634,6 +639,8 @@ public class VerifyResidentAddressActivity extends FBaseActivity implements View
             Logger.debug("fileInfoList : contains");
             fileList.remove(fileModel);
             totalFileSizeMb -= fileModel.getFileSizeInDouble();
+            fileUploaded = false;
+            uploadKey = null;
             fileAdapter.replaceItems(fileList);
             updateUploadTitle();
         }
