@@ -205,7 +205,8 @@ public class MarketSearchActivity extends FBaseActivity {
         View emptyView = getLayoutInflater().inflate(R.layout.empty_search_result, (ViewGroup) marketListView.getParent(), false);
         resultAdapter.setEmptyView(emptyView);
         marketListView.setAdapter(resultAdapter);
-        searchEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        searchEditText.setInputType(
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         searchEditText.addTextChangedListener(
                 new TextWatcher() {
                     @Override
