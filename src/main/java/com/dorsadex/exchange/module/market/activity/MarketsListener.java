@@ -1,6 +1,7 @@
 package com.dorsadex.exchange.module.market.activity;
 
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.ArrayMap;
 
 import com.dorsadex.exchange.app.TickersListener;
@@ -13,6 +14,8 @@ class MarketsListener implements TickersListener {
 
     final MarketsGlobalActivity activity;
 
+    private long dueAt;
+
     MarketsListener(MarketsGlobalActivity activity){
         this.activity = activity;
     }
@@ -20,16 +23,20 @@ class MarketsListener implements TickersListener {
     @Override
     public void onTickersChanged(ArrayMap<String, Tickers> tickersMap) {
         // Each update replaces the pending one, so only the latest map is applied.
-        if (activity.handler.hasMessages(1)) {
+        boolean pending = activity.handler.hasMessages(1);
+        if (pending) {
             activity.handler.removeMessages(1);
         }
         Message message = new Message();
         message.obj = tickersMap;
         message.what = 1;
-        // Once tickersMap is set, updates wait 2 s. Updates arriving faster than that keep
-        // delaying the refresh until they pause.
-        if (activity.tickersMap != null) {
-            activity.handler.sendMessageDelayed(message, 2000L);
+        // Once tickersMap is set, updates wait 2 s. Updates arriving while one is pending keep
+        // its original due time, so the refresh still runs at least every 2 s.
+        if (pending) {
+            activity.handler.sendMessageAtTime(message, dueAt);
+        } else if (activity.tickersMap != null) {
+            dueAt = SystemClock.uptimeMillis() + 2000L;
+            activity.handler.sendMessageAtTime(message, dueAt);
         } else {
             activity.handler.sendMessage(message);
         }

@@ -1,10 +1,12 @@
 package com.dorsadex.exchange.module.market.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -175,5 +178,25 @@ public class MarketsGlobalTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aPushWithinTheWaitDoesNotPostponeTheListRefresh() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
+                && MarketDataManager.getInstance().getTickers().containsKey("btcusdt"));
+        ActivityController<MarketsGlobalActivity> screen = Robolectric.buildActivity(MarketsGlobalActivity.class).setup();
+        MarketsGlobalActivity global = screen.get();
+        ArrayMap<String, Tickers> tickers = new ArrayMap<>(MarketDataManager.getInstance().getTickers());
+
+        global.marketsListener.onTickersChanged(tickers);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        global.marketsListener.onTickersChanged(tickers);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        // refreshed 2 s after the first push, whatever came in between
+        assertFalse(global.handler.hasMessages(1));
+        // the app goes to the background, so the next test's start enters the foreground again
+        screen.pause().stop();
+        main.pause().stop();
     }
 }
