@@ -12,7 +12,7 @@ public abstract class CachedSource<T> {
 
     /**
      * Listeners are held weakly. A collected listener is skipped on notify, but its cleared
-     * reference stays in the set and still counts in size.
+     * reference stays in the set and still counts in size until the next removeListener.
      */
     private final Set<WeakReference<DataListener>> listeners = new HashSet<>();
     protected T data;
@@ -76,6 +76,11 @@ public abstract class CachedSource<T> {
             if (l == cb.get()) {
                 iter.remove();
                 break;
+            }
+        }
+        for (Iterator<WeakReference<DataListener>> iter = listeners.iterator(); iter.hasNext(); ) {
+            if (iter.next().get() == null) {
+                iter.remove();
             }
         }
 
