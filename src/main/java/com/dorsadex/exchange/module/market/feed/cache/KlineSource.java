@@ -64,11 +64,13 @@ public class KlineSource extends CachedSource implements SubscriptionCallback {
             float p = NumberParser.parseFloat(trade.getPrice());
             // A new candle uses the trade price for all four prices and the trade amount as
             // volume.
+            long periodMs = periodMinutes * 60 * 1000L;
+            long start = periodEnd + (time - periodEnd) / periodMs * periodMs;
             KLineEntry e = new KLineEntry(p, p, p, p,
-                    NumberParser.parseFloat(trade.getAmount()), periodEnd / 1000);
+                    NumberParser.parseFloat(trade.getAmount()), start / 1000);
             klineData.addEntry(e);
 
-            periodEnd += periodMinutes * 60 * 1000;
+            periodEnd = start + periodMs;
         } else {
             // 合并最后一条K线数据
             KLineEntry last = klineData.getEntries().remove(klineData.getEntries().size()-1);

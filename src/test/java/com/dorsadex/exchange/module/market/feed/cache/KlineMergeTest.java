@@ -9,6 +9,7 @@ import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.callback.Callback;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Members;
+import com.dorsadex.exchange.module.bean.TradePush;
 import com.dorsadex.exchange.module.bean.Tickers;
 import com.dorsadex.exchange.push.ChannelManager;
 import com.dorsadex.exchange.push.PusherClient;
@@ -91,5 +92,24 @@ public class KlineMergeTest {
         assertEquals(0.03f, merged.getVolume(), 1e-6f);
         assertEquals(first.getTimestamp(), merged.getTimestamp());
         source.removeListener(listener);
+    }
+
+    @Test
+    public void aTradeAfterAQuietSpellOpensTheCandleOfItsOwnPeriod() {
+        // Period code 13: 5-minute candles. The last candle starts at 300 s; its period ends at 600 s.
+        KlineSource source = new KlineSource("btcusdt", "kline", 13);
+        source.klineData = new KLineData();
+        source.klineData.addEntry(new KLineEntry(1f, 1f, 1f, 1f, 1f, 300));
+        source.lastTime = 300_000L;
+        source.periodEnd = 600_000L;
+        // No trade from 600 s to 1300 s: the trade falls in the candle that starts at 1200 s.
+        TradePush trade = new TradePush();
+        trade.setDate(1_300);
+        trade.setPrice("2");
+        trade.setAmount("1");
+        source.appendTrade(trade);
+
+        assertEquals(1_200_000L, source.klineData.getEntries().get(1).getTimestamp());
+        assertEquals(1_500_000L, source.periodEnd);
     }
 }
