@@ -226,7 +226,11 @@ public class MarKetListFragment extends BaseFragment {
             // call runs 300 ms later through DelayUtil.
             if (smartRefreshLayout != null) {
 
-                DelayUtil.postDelayed(() -> smartRefreshLayout.finishRefresh(), 300L);
+                DelayUtil.postDelayed(() -> {
+                    if (smartRefreshLayout != null) {
+                        smartRefreshLayout.finishRefresh();
+                    }
+                }, 300L);
             }
         });
     }

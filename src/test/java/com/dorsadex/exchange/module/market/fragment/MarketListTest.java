@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.module.trade.activity.TradeChartActivity;
 import com.dorsadex.exchange.testing.StandIn;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +64,9 @@ public class MarketListTest {
     @After
     public void stopStandIn() {
         // The app goes to the background, so the next test's start connects the push anew.
-        started.pause().stop();
+        if (!started.get().isDestroyed()) {
+            started.pause().stop();
+        }
         standIn.stop();
     }
 
@@ -111,6 +116,24 @@ public class MarketListTest {
             View row = rowOf(shownList(main), "ETH/BTC");
             return row != null && "0.051234".equals(((TextView) row.findViewById(R.id.text_value)).getText().toString());
         });
+    }
+
+    @Test
+    public void aListPulledToRefreshAndClosedAtOnceDoesNotCrash() throws Exception {
+        MainActivity main = openMarketTab();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return shownList(main) != null;
+        });
+        SmartRefreshLayout refresh = (SmartRefreshLayout) shownList(main).getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 1000, 0));
+
+        // The list's follow-up runs 300 ms after the pull, when its views are unbound.
+        started.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     /** Starts the app and opens the Markets tab once the pushed tickers are there. */
