@@ -186,9 +186,11 @@ class MarketGlobalIndexFragment : BaseFragment() {
                     tickers.isDoubly = false
                 }
 
-                // BigDecimal(String) throws NumberFormatException when last is empty or not
-                // numeric, and this runs before the empty check below.
-                tickers.setrValue(CurrencyValuation.formatQuoteValue(tickers.marketId, BigDecimal(tickers.last)))
+                // The quote value is set only when last parses as a number.
+                val lastValue = tickers.last?.toBigDecimalOrNull()
+                if (lastValue != null) {
+                    tickers.setrValue(CurrencyValuation.formatQuoteValue(tickers.marketId, lastValue))
+                }
                 var isRise = true
 
                 val oldTicker = previousTickers?.get(symbolCombined)
@@ -218,11 +220,13 @@ class MarketGlobalIndexFragment : BaseFragment() {
                 if (!TextUtils.isEmpty(latestLast)) {
 
                     // pad the price with zeros up to the bid precision
-                    if (bidFixed > latestLast.length - 2) {
-                        // Length minus 2 assumes one integer digit and a dot. For example, "0.5"
+                    val dotIndex = latestLast.indexOf('.')
+                    val decimals = if (dotIndex < 0) 0 else latestLast.length - dotIndex - 1
+                    if (bidFixed > decimals) {
+                        // Decimals are counted after the dot. For example, "0.5"
                         // with bid_fixed 4 gains three zeros and becomes "0.5000".
-                        val zeroBuild = StringBuilder()
-                        for (i in 0 until bidFixed - (latestLast.length - 2)) {
+                        val zeroBuild = StringBuilder(if (dotIndex < 0) "." else "")
+                        for (i in 0 until bidFixed - decimals) {
                             zeroBuild.append("0")
                         }
                         latestLast += zeroBuild
