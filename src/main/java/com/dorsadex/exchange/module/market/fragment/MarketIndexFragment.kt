@@ -214,7 +214,9 @@ class MarketIndexFragment : BaseFragment() {
                                 tickers.isDoubly = false
                             }
 
-                            tickers.setrValue(CurrencyValuation.formatQuoteValue(tickers.marketId, BigDecimal(tickers.last)))
+                            if (!TextUtils.isEmpty(tickers.last)) {
+                                tickers.setrValue(CurrencyValuation.formatQuoteValue(tickers.marketId, BigDecimal(tickers.last)))
+                            }
 
                             // compare with old tickers' last
                             val rise = this.tickersMap?.let {
@@ -237,11 +239,14 @@ class MarketIndexFragment : BaseFragment() {
                             val bidFixed = tickers.bid_fixed
                             if (!TextUtils.isEmpty(close)) {
                                 // This pads last with zeros to bidFixed decimals, counting the
-                                // decimals as length minus two. For example, "0.5" with bidFixed 4
+                                // digits after the point. For example, "0.5" with bidFixed 4
                                 // gives 3 zeros, making "0.5000".
-                                if (bidFixed > close.length - 2) {
+                                val dot = close.indexOf('.')
+                                val decimals = if (dot >= 0) close.length - dot - 1 else 0
+                                if (bidFixed > decimals) {
                                     val builder = StringBuilder()
-                                    var number = bidFixed - (close.length - 2)
+                                    if (dot < 0) builder.append(".")
+                                    var number = bidFixed - decimals
                                     if (number > 0) {
                                         do {
                                             number--
