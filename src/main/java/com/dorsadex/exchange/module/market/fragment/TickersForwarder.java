@@ -1,6 +1,7 @@
 package com.dorsadex.exchange.module.market.fragment;
 
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.ArrayMap;
 
 import com.dorsadex.exchange.app.TickersListener;
@@ -17,6 +18,8 @@ class TickersForwarder implements TickersListener {
      */
     final TabMarketFragment fragment;
 
+    private long dueAt;
+
     TickersForwarder(TabMarketFragment fragment) {
         this.fragment = fragment;
     }
@@ -24,8 +27,9 @@ class TickersForwarder implements TickersListener {
     @Override
     public void onTickersChanged(ArrayMap<String, Tickers> tickers) {
         // Only the newest snapshot is kept: a still-queued one is dropped before the new one is
-        // posted.
-        if (fragment.handler.hasMessages(1)) {
+        // posted at the same scheduled time.
+        boolean pending = fragment.handler.hasMessages(1);
+        if (pending) {
             fragment.handler.removeMessages(1);
         }
         Message msg = new Message();
@@ -33,8 +37,11 @@ class TickersForwarder implements TickersListener {
         msg.what = 1;
         // The first snapshot goes through at once, while the fragment's tickers field is still
         // null. Later ones wait 1.5 s, so bursts of changes cause at most one update per 1500 ms.
-        if (fragment.tickers != null) {
-            fragment.handler.sendMessageDelayed(msg, 1500);
+        if (pending) {
+            fragment.handler.sendMessageAtTime(msg, dueAt);
+        } else if (fragment.tickers != null) {
+            dueAt = SystemClock.uptimeMillis() + 1500;
+            fragment.handler.sendMessageAtTime(msg, dueAt);
         } else {
             fragment.handler.sendMessage(msg);
         }
