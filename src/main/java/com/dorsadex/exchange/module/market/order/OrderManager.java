@@ -89,6 +89,10 @@ public class OrderManager {
         listeners.add(listener);
     }
 
+    public synchronized void removeListener(final Listener listener) {
+        listeners.remove(listener);
+    }
+
     public interface Listener {
         void onChanged();
     }

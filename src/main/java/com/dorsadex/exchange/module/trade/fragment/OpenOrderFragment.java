@@ -256,6 +256,8 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
         super.onDestroy();
         EventBus.getDefault()
                 .unregister(this);
+        OrderManager.getInstance()
+                .removeListener(orderListener);
     }
 
     @OnClick({R.id.tv_his_order})
