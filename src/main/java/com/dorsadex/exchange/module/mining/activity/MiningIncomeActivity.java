@@ -261,8 +261,8 @@ public class MiningIncomeActivity extends FBaseActivity {
         BigDecimal currentMax = BigDecimal.ZERO;
         for (Map.Entry<String, String> entry : summary.getProfits().getSeven_days_at().entrySet()) {
             BigDecimal current = NumberParser.parse(entry.getValue());
-            // Take the entry while nothing has been taken yet or when it is lower than the kept one
-            if (currentMax.compareTo(current) > 0 || currentMax.equals(BigDecimal.ZERO)) {
+            // Take the entry when it is higher than the kept one
+            if (current.compareTo(currentMax) > 0) {
                 currentMax = current;
             }
         }

@@ -116,6 +116,8 @@ public class MiningTest {
         StandIn.await(() -> activity.summary != null && "Silver".equals(text(activity, R.id.tv_assets_at_vip_grade)));
         // frozen: 300 + 150 AT not yet released (the seed's lot released yesterday is gone)
         assertEquals("450", text(activity, R.id.tv_at_mining_item_frozen));
+        // the most AT mined on one of the last seven days (125.5 yesterday, 98.25 the day before)
+        assertEquals("125.5", text(activity, R.id.tv_at_mining_item_total));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_at_mining_item_frozen_container).getVisibility());
         // the rule link follows policy_risk (result true in the seed)
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_at_mining_item_rule).getVisibility());
