@@ -90,8 +90,8 @@ public class MiningGameFragment extends BaseFragment {
             adapter.loadMoreComplete();
             currentPage = page;
             adapter.setEnableLoadMore(true);
-            // Load-more stops once a page returns fewer than 20 items.
-            if (data.getContent().size() < 20) {
+            // Load-more stops once a page returns fewer than 40 items.
+            if (data.getContent().size() < 40) {
                 adapter.setEnableLoadMore(false);
             } else {
                 adapter.setEnableLoadMore(true);
