@@ -111,8 +111,9 @@ public class CandleView extends View {
 
         super.onDraw(canvas);
 
-        // startX advances by candleWidth + dividerWidth per candle and is not reset here.
-        // onLayout, onTouchEvent and setDataList set it to 0 before redrawing.
+        // startX advances by candleWidth + dividerWidth per candle and is reset here so each
+        // draw starts from the left edge.
+        startX = 0;
         for (int i = 0; i < candleCount; i++) {
             // Clears any shader so each bar is a flat colour.
             fillPaint.setShader(null);
@@ -193,7 +194,7 @@ public class CandleView extends View {
         int heightSpec = MeasureSpec.getSize(heightMeasureSpec);
 
         int height = 0;
-        int width = getWidth();
+        int width = getMeasuredWidth();
 
         // Only WRAP_CONTENT sizes are handled here; otherwise the size from super stands. A
         // wrapped height is a fixed 200 px.
