@@ -25,6 +25,8 @@ class Api1Callback implements ResponseCallback<String> {
       listener.activity.geetestUtils.getGeetest();
     } catch (JSONException e) {
         e.printStackTrace();
+        listener.activity.geetestUtils.dismissGeetestDialog();
+        listener.activity.verifying = false;
     }
   }
 
