@@ -157,6 +157,12 @@ public class DisableVerifyEmailActivity extends FBaseActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        geetestUtils.destory();
+        super.onDestroy();
+    }
+
 
     public void enableEdgeTracking() {
         startCaptcha();
