@@ -83,14 +83,14 @@ public class DisableVerifyGoogleActivity extends FBaseActivity {
         codeItemView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         InputItemView.OnTextChangedListener textChangedListener = text -> {
             updateConfirmState();
-            // Shared by both fields: any edit leaving the changed field at 6 characters with
+            // Used by the code field: an edit leaving the code at 6 characters with
             // confirm enabled submits without a tap.
             if (!TextUtils.isEmpty(text) && text.length() == 6 && confirmBtn.isEnabled()) {
                 submitUnbindGoogle();
             }
         };
         codeItemView.setOnTextChangedListener(textChangedListener);
-        pwdItemView.setOnTextChangedListener(textChangedListener);
+        pwdItemView.setOnTextChangedListener(text -> updateConfirmState());
         confirmBtn.setOnClickListener(view -> submitUnbindGoogle());
     }
 
