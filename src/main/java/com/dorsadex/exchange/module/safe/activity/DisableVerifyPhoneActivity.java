@@ -127,8 +127,8 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
         phoneItemView.getEditText().setLongClickable(false);
         phoneItemView.getEditText().setTextIsSelectable(false);
 
-        // Both fields share this listener, so a change in either rechecks the button. It submits
-        // without a tap once the changed text is exactly 6 characters and the button is enabled.
+        // A change in either field rechecks the button. A change in the SMS code field submits
+        // without a tap once that text is exactly 6 characters and the button is enabled.
         InputItemView.OnTextChangedListener listener = text -> {
             updateConfirmState();
             if (!TextUtils.isEmpty(text) && text.length() == 6 && confirmBtn.isEnabled()) {
@@ -136,7 +136,7 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
             }
         };
         inputTimerItemView.setOnTextChangedListener(listener);
-        pwdItemView.setOnTextChangedListener(listener);
+        pwdItemView.setOnTextChangedListener(text -> updateConfirmState());
 
         // Pressing the send-code timer starts the captcha instead of requesting the SMS directly.
         // The timer handle is kept in timerCallback.
