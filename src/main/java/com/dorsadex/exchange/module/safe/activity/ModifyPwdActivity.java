@@ -189,6 +189,7 @@ public class ModifyPwdActivity extends FBaseActivity {
         if (requestCode != REQ_VERIFY) {
             return;
         }
+        dismissDialog();
         if (data == null) {
             return;
         }

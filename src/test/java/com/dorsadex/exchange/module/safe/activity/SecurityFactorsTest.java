@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +31,7 @@ import com.dorsadex.exchange.module.kyc.activity.KYCSelectCountryActivity;
 import com.dorsadex.exchange.module.setting.widget.SettingItemView;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
+import com.dorsadex.exchange.uiLib.CustomTitleBar;
 
 import exchangeserver.AccountRoutes;
 import exchangeserver.SecurityRoutes;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -127,6 +132,32 @@ public class SecurityFactorsTest {
         }
         StandIn.await(modify::isFinishing);
         assertTrue(canLogIn(GUARD_EMAIL, NEW_PASSWORD));
+    }
+
+    @Test
+    public void backingOutOfTheSecondFactorLeavesThePasswordScreenUsable() throws Exception {
+        logIn(GUARD_EMAIL, GUARD_PASSWORD);
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        input(modify, R.id.old_pwd).setText(GUARD_PASSWORD);
+        input(modify, R.id.pwd).setText(NEW_PASSWORD);
+        input(modify, R.id.pwd2).setText(NEW_PASSWORD);
+        click(modify.findViewById(R.id.confirm_btn));
+        Intent verifyIntent = nextStarted(modify, AppTwoFactorActivity.class, true);
+        AppTwoFactorActivity verify = Robolectric.buildActivity(AppTwoFactorActivity.class, verifyIntent).setup().get();
+
+        ((CustomTitleBar) verify.findViewById(R.id.custom_title_bar)).getTitleBarLeftBtn().performClick();
+        Shadows.shadowOf(modify).receiveResult(verifyIntent, Shadows.shadowOf(verify).getResultCode(),
+                Shadows.shadowOf(verify).getResultIntent());
+
+        // no loading dialog is left over the screen, and the password is unchanged
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            assertFalse(owner == modify && dialog.isShowing());
+        }
+        assertTrue(canLogIn(GUARD_EMAIL, GUARD_PASSWORD));
     }
 
     @Test
