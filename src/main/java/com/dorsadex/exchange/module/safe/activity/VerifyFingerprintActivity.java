@@ -69,6 +69,9 @@ public class VerifyFingerprintActivity extends FBaseActivity {
      * as the user's options.
      */
     private void startFingerprintAuth() {
+        if (fingerprintHelper != null) {
+            fingerprintHelper.cancel();
+        }
         fingerprintHelper = new FingerprintHelper(this);
 
         if (!fingerprintHelper.isSupported()) {
@@ -156,6 +159,7 @@ public class VerifyFingerprintActivity extends FBaseActivity {
         super.onDestroy();
 
         fingerprintHelper.cancel();
+        dismissFingerprintDialog();
     }
 
     @Override
