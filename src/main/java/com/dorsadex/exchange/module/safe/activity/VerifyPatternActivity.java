@@ -93,6 +93,7 @@ public class VerifyPatternActivity extends FBaseActivity {
         if (!SecurePrefs.isFingerUse()) {
             return;
         }
+        fingerprintHelper.cancel();
         fingerprintHelper = new FingerprintHelper(this);
 
         if (!fingerprintHelper.isSupported()) {
@@ -173,6 +174,7 @@ public class VerifyPatternActivity extends FBaseActivity {
         super.onDestroy();
 
         fingerprintHelper.cancel();
+        dismissFingerprintDialog();
     }
 
     @Override
