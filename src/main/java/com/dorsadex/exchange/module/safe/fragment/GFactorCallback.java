@@ -31,8 +31,9 @@ class GFactorCallback implements ResponseCallback<GFactor> {
               // Encode the OTP uri into a QR bitmap off the main thread
               fragment.disposables.add(Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                   // The size is 300 dp in pixels, e.g. 900 px at density 3.
-                  emitter.onNext(QrCodeEncoder.createQrCode(t.getOtp_uri(), DisplayUtils.dpToPx(300.0F),
-                          fragment.getActivity().getColor(R.color.app_222)));
+                  Bitmap qr = QrCodeEncoder.createQrCode(t.getOtp_uri(), DisplayUtils.dpToPx(300.0F),
+                          fragment.getActivity().getColor(R.color.app_222));
+                  if (qr != null) emitter.onNext(qr);
               }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                   @Override
                   public void accept(Bitmap bitmap) {
