@@ -44,12 +44,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // activity's fields are cleared.
     nightModeItem = view;
     view.setOnClickListener(new NightModeClickListener(this, target));
-    view = Utils.findRequiredView(source, R.id.setting_currency, "field 'languageItemView' and method 'onClick'");
-    target.languageItemView = Utils.castView(view, R.id.setting_currency, "field 'languageItemView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.setting_lang, "field 'languageItemView' and method 'onClick'");
+    target.languageItemView = Utils.castView(view, R.id.setting_lang, "field 'languageItemView'", SettingItemView.class);
     languageItem = view;
     view.setOnClickListener(new LanguageClickListener(this, target));
-    view = Utils.findRequiredView(source, R.id.setting_lang, "field 'currencyView' and method 'onClick'");
-    target.currencyView = Utils.castView(view, R.id.setting_lang, "field 'currencyView'", SettingItemView.class);
+    view = Utils.findRequiredView(source, R.id.setting_currency, "field 'currencyView' and method 'onClick'");
+    target.currencyView = Utils.castView(view, R.id.setting_currency, "field 'currencyView'", SettingItemView.class);
     currencyItem = view;
     view.setOnClickListener(new CurrencyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.setting_item_clear_cache, "field 'clearCacheItemView' and method 'onClick'");
