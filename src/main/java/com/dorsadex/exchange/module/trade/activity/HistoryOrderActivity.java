@@ -319,9 +319,11 @@ public class HistoryOrderActivity extends FBaseActivity
     @Override
     public void bindViewHolder(int position, HistoryOrderHolder holder, Order entry) {
         // A market_name of "ABC/XYZ" shows as "ABC" and "/XYZ". Without a "/", neither view is
-        // set. With no market_name, the upper-cased market goes into tvCoin only.
+        // set. With no market_name, the upper-cased market goes into tvCoin and tvMarket is
+        // cleared.
         String market_name = entry.getMarket_name();
         if (TextUtils.isEmpty(market_name)) {
+            holder.tvMarket.setText("");
             if (!TextUtils.isEmpty(entry.getMarket())) {
                 holder.tvCoin.setText(entry.getMarket().toUpperCase());
             } else {
