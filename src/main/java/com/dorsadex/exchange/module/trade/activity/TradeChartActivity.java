@@ -223,6 +223,7 @@ public class TradeChartActivity extends FBaseActivity {
     }
 
     void updateTickers(Tickers tickers) {
+        priceFormat = NumberFormatUtils.createDecimalFormat(tickers.getBid_fixed());
         if (mTvPriceHigh == null) {
             return;
         }
