@@ -256,6 +256,16 @@ public class OrderListAdapter extends RecyclerView.Adapter {
      */
     public void setDisplayMode(int i) {
         this.displayMode = i;
+        DepthData data = this.depthData;
+        if (data != null) {
+            if (2 == i) {
+                this.maxVolume = findMaxAmount(data.getAsks(), 10);
+            } else if (3 == i) {
+                this.maxVolume = findMaxAmount(data.getBids(), 10);
+            } else {
+                this.maxVolume = Math.max(findMaxAmount(data.getAsks(), 5), findMaxAmount(data.getBids(), 5));
+            }
+        }
         notifyDataSetChanged();
     }
 
