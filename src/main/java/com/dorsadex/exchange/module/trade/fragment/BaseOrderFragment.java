@@ -128,9 +128,11 @@ public abstract class BaseOrderFragment extends BaseFragment {
     }
 
     protected void loadMarket(String marketId) {
-        // Formats, name, minimum price and fee rate change only when a ticker is found.
+        // Formats, minimum price and fee rate change only when a ticker is found; the name is
+        // cleared until one is.
         this.previousMarketId = this.marketId;
         this.marketId = marketId;
+        marketName = null;
         baseCurrency = "";
         quoteCurrency = "";
         AppPrefs.setMarketId(marketId);
