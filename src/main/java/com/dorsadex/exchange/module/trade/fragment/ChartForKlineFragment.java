@@ -577,6 +577,11 @@ public class ChartForKlineFragment extends BaseFragment implements KLineCallback
       final EasyPopup popupWindow = new EasyPopup(activity);
       popupWindow.setContentView(highlightView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       popupWindow.setFocusAndOutsideEnable(true);
+      popupWindow.setOnDismissListener(() -> {
+        if (this.popupWindow == popupWindow) {
+          this.popupWindow = null;
+        }
+      });
       popupWindow.createPopup();
       this.popupWindow = popupWindow;
       this.popupWindow.showAtAnchorView(mkLineLayout, 1, 0);
