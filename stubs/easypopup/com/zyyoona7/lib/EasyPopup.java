@@ -98,6 +98,10 @@ public class EasyPopup implements PopupWindow.OnDismissListener {
         PopupWindowCompat.showAsDropDown(popupWindow, anchor, x, y, Gravity.NO_GRAVITY);
     }
 
+    public boolean isShowing() {
+        return popupWindow != null && popupWindow.isShowing();
+    }
+
     public void dismiss() {
         if (popupWindow != null) {
             popupWindow.dismiss();

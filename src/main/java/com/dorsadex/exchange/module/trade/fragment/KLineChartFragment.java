@@ -165,7 +165,7 @@ public class KLineChartFragment extends BaseFragment {
 
     void showHighlight(KLineEntry entry) {
         // The popup is built once, on the first highlight; its formats are the ones current at
-        // that moment, and later calls only show the new entry.
+        // that moment, and later calls show the new entry, reopening the popup if it was closed.
         if (popupWindow == null) {
             highlightView = new KLineHighlightView(getActivity(), null);
             highlightView.setFormats(priceFormat, amountFormat);
@@ -173,6 +173,8 @@ public class KLineChartFragment extends BaseFragment {
             popupWindow.setContentView(highlightView, -1, -2);
             popupWindow.setFocusAndOutsideEnable(true);
             popupWindow.createPopup();
+        }
+        if (!popupWindow.isShowing()) {
             int topMargin = -DisplayUtils.dpToPx(36f) + 0;
             popupWindow.showAtAnchorView(mkLineLayout, 3, 0, 0, topMargin);
         }

@@ -143,6 +143,14 @@ public class KLineIntervalTest {
         assertEquals(60000, Float.parseFloat(close.getText().toString().replace(",", "")), 0.001f);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 
+        // Closed from outside (Back or a tap beside it), the readout opens again on the next long press.
+        popup.dismiss();
+        long again = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(again, again, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        assertTrue(popup.isShowing());
+        view.dispatchTouchEvent(MotionEvent.obtain(again, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+
         // A tap on the chart ends the highlight and closes the readout.
         long tap = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
