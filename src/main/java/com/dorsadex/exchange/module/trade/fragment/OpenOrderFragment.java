@@ -372,9 +372,10 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
             holder.tvDate.setText(date);
         }
         String marketName = order.getMarket_name();
-        // Without a market name, the upper-cased market code is shown and tvMarketName is left
-        // unchanged.
+        // Without a market name, the upper-cased market code is shown and tvMarketName is
+        // cleared.
         if (TextUtils.isEmpty(marketName)) {
+            holder.tvMarketName.setText("");
             if (!TextUtils.isEmpty(order.getMarket())) {
                 holder.tvName.setText(order.getMarket()
                         .toUpperCase());
@@ -383,11 +384,14 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
             }
         } else {
             // "AAA/BBB" puts "AAA" in tvName and "/BBB" in tvMarketName. A name without "/"
-            // updates neither view.
+            // goes whole into tvName and clears tvMarketName.
             String[] name = marketName.split("/");
             if (name.length >= 2) {
                 holder.tvName.setText(name[0]);
                 holder.tvMarketName.setText("/" + name[1]);
+            } else {
+                holder.tvName.setText(marketName);
+                holder.tvMarketName.setText("");
             }
         }
         long id = order.getId();
