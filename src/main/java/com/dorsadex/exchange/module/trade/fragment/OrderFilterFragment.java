@@ -89,8 +89,8 @@ public class OrderFilterFragment extends DialogFragment {
     String coin = "BTC";
 
     /**
-     * Static, so newInstance writes one value shared by every instance. onCreateView reads it, and
-     * the value 3 hides the stop-order row.
+     * Static, so newInstance writes one value shared by every instance. onCreateView reads the type
+     * from the fragment arguments, and the value 3 hides the stop-order row.
      */
     private static int mode;
 
@@ -111,11 +111,14 @@ public class OrderFilterFragment extends DialogFragment {
     private ListState pendingFilter = null;
 
     /**
-     * The type goes into the static mode field, not into the fragment arguments.
+     * The type goes into the static mode field and into the fragment arguments.
      */
     public static OrderFilterFragment newInstance(int type) {
         mode = type;
         OrderFilterFragment fragment = new OrderFilterFragment();
+        Bundle args = new Bundle();
+        args.putInt("mode", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -177,7 +180,8 @@ public class OrderFilterFragment extends DialogFragment {
         // directly.
         applyFilter(pendingFilter);
 
-        if (mode == 3) {
+        int type = getArguments() != null ? getArguments().getInt("mode", mode) : mode;
+        if (type == 3) {
             mLStopOrderShow.setVisibility(View.GONE);
         } else {
             mLStopOrderShow.setVisibility(View.VISIBLE);
