@@ -491,6 +491,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
         }
         if (needsKyc()) {
             goToKyc();
+            return;
         }
         if (!validateInput(true)) {
             return;
@@ -528,6 +529,7 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
         }
         if (needsKyc()) {
             goToKyc();
+            return;
         }
         if (!validateInput(false)) {
             return;

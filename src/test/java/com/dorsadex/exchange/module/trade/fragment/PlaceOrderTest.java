@@ -3,8 +3,10 @@ package com.dorsadex.exchange.module.trade.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -322,17 +325,20 @@ public class PlaceOrderTest {
     }
 
     @Test
-    public void anUnverifiedMemberIsSentToVerificationAndTheOrderStillGoesOut() throws Exception {
+    public void anUnverifiedMemberIsSentToVerificationAndNoOrderGoesOut() throws Exception {
         OrderOperateFragment operate = openTradeTab();
         MemberSession.getInstance().getMember().setId_document_state("unverified");
 
         enter(operate, R.id.ep_price, "50000");
         enter(operate, R.id.ep_amount, "0.01");
+        Dialog before = ShadowDialog.getLatestDialog();
         operate.getView().findViewById(R.id.btn_buy).performClick();
 
         Intent next = Shadows.shadowOf(operate.getActivity()).getNextStartedActivity();
         assertEquals(KYCIxsafenIntroActivity.class.getName(), next.getComponent().getClassName());
-        StandIn.await(() -> openOrders("btcusdt").size() == 2);
+        // Placing shows the loading dialog before it sends; none was shown, nothing was sent.
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(1, openOrders("btcusdt").size());
     }
 
     @Test
