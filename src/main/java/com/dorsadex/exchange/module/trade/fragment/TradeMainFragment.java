@@ -164,6 +164,12 @@ public class TradeMainFragment extends BaseOrderFragment implements VoucherManag
         AppAnalytics.logTrigger(3000);
     }
 
+    @Override
+    public void onDestroy() {
+        VoucherManager.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_title)
     public void onTitleClick() {
         MarketsGlobalActivity.startWithTicketName(this, marketName);

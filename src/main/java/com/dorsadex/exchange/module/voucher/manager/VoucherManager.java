@@ -101,6 +101,13 @@ public class VoucherManager {
   }
 
   /**
+   * 移除更新的callback
+   */
+  public synchronized void removeListener(VoucherListener listener) {
+    this.listeners.remove(listener);
+  }
+
+  /**
    * fetch當前最新券狀態後的回調
    */
   public interface LoadCallback {
