@@ -20,10 +20,10 @@ public abstract class Geometry {
      * @return Whether the xy coordinates in the circle
      */
     public static boolean isWithinRadius(float x, float y, float radius, float ex, float ey, float touchTor){
-        // Adding touchTor to both offsets tests against a circle centred at (x + touchTor, y +
-        // touchTor); the bound is strict.
-        return Math.sqrt((x - ex + touchTor) * (x - ex + touchTor)
-                + (y - ey + touchTor) * (y - ey + touchTor)) < radius;
+        // The touch tolerance enlarges the radius of the circle centred at (x, y); the bound is
+        // strict.
+        return Math.sqrt((x - ex) * (x - ex)
+                + (y - ey) * (y - ey)) < radius + touchTor;
     }
 
     /**
