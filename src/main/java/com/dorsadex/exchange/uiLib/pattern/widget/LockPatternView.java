@@ -378,7 +378,7 @@ public class LockPatternView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		final float x = event.getX();
 		final float y = event.getY();
-		// Action is not masked, so pointer and cancel events fall to default and are ignored.
+		// Action is not masked, so pointer events fall to default and are ignored.
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				onTouchDown(x, y);
@@ -388,6 +388,12 @@ public class LockPatternView extends View {
 				break;
 			case MotionEvent.ACTION_UP:
 				onTouchUp();
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled gesture is cleared, not reported as a drawn pattern.
+				inProgress = false;
+				complete = true;
+				setPattern(DisplayMode.DEFAULT);
 				break;
 			default:
 				break;
