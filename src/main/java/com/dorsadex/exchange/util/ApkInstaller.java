@@ -56,10 +56,11 @@ public abstract class ApkInstaller {
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
             List<ResolveInfo> resInfoList = app.getPackageManager().queryIntentActivities(install, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
-                app.grantUriPermission(app.getPackageName() + ".file_provider", apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                app.grantUriPermission(resolveInfo.activityInfo.packageName, apkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             app.startActivity(install);
+            return;
         } else if (Build.VERSION.SDK_INT > 23) {
             Uri apkUri;
             apkUri = FileProvider.getUriForFile(app, String.format("%s.file_provider", "com.dorsadex.exchange"), file);

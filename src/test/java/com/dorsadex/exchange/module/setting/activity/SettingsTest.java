@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -263,6 +267,13 @@ public class SettingsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_update_cancel).getVisibility());
 
         // Update: the download is handed to the installer through the app's file provider.
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(installer);
+        IntentFilter apks = new IntentFilter(Intent.ACTION_VIEW);
+        apks.addCategory(Intent.CATEGORY_DEFAULT);
+        apks.addDataType("application/vnd.android.package-archive");
+        packages.addIntentFilterForActivity(installer, apks);
         screen.findViewById(R.id.btn_update_ok).performClick();
         Intent[] install = new Intent[1];
         StandIn.await(() -> (install[0] = next()) != null);
@@ -273,6 +284,8 @@ public class SettingsTest {
         try (InputStream in = screen.getContentResolver().openInputStream(install[0].getData())) {
             assertArrayEquals(build, in.readAllBytes());
         }
+        // the installer opens once
+        assertNull(next());
     }
 
     @Test
