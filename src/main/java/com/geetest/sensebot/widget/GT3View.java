@@ -25,6 +25,7 @@ public class GT3View extends View {
     private int alpha;
     private ValueAnimator alphaAnimator;
     private OnFinishListener listener;
+    private boolean finished;
 
     public GT3View(Context context) {
         super(context);
@@ -63,6 +64,7 @@ public class GT3View extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         radius = DensityUtils.dp2px(context, 12.0F);
+        checkPath.reset();
         // Requesting a redraw inside onDraw keeps the view redrawing continuously. Progress
         // therefore advances per frame, not per unit of time.
         postInvalidate();
@@ -120,7 +122,8 @@ public class GT3View extends View {
 
             canvas.translate(getWidth() / 2, getHeight() / 2);
             canvas.drawArc(new RectF(-radius, -radius, radius, radius), 300, -300, false, arcPaint);
-            if (listener != null) {
+            if (!finished && listener != null) {
+                finished = true;
                 listener.onFinish();
             }
         }
@@ -142,6 +145,7 @@ public class GT3View extends View {
         });
         alphaAnimator.start();
         progress = 0;
+        finished = false;
     }
 
     public void setGtListener(OnFinishListener listener) {
