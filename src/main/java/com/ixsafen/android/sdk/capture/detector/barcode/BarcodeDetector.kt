@@ -35,6 +35,10 @@ internal class BarcodeDetector {
         if (!emitter.isDisposed) emitter.onSuccess(result)
     }
 
+    private fun setRealtimeProcessingOngoing(isRealtimeAnalysis: Boolean, ongoing: Boolean) {
+        if (isRealtimeAnalysis) synchronized(this) { isRealtimeProcessingOngoing = ongoing }
+    }
+
     private fun List<Barcode>.toBarcodeResult(): BarcodeValidationResult {
         val builder = StringBuilder()
         var url: String? = null
@@ -72,6 +76,7 @@ internal class BarcodeDetector {
             return OMITTED_FRAME_ANALYSE_RESULT.asSingle()
         }
         return Single.create { emitter ->
+            setRealtimeProcessingOngoing(isRealtimeAnalysis, true)
             try {
                 // Realtime frames are converted from YUV data, other frames from JPEG.
                 val inputImage = if (isRealtimeAnalysis) {
@@ -82,15 +87,18 @@ internal class BarcodeDetector {
 
                 barcodeDetector.process(inputImage)
                     .addOnSuccessListener { barcodeVisionList ->
+                        setRealtimeProcessingOngoing(isRealtimeAnalysis, false)
                         val result = barcodeVisionList.toBarcodeResult()
                         onSuccessIfNotDisposed(emitter, result)
                     }
                     .addOnFailureListener {
                         // Failures never reach onError; subscribers get the omitted result
                         // instead.
+                        setRealtimeProcessingOngoing(isRealtimeAnalysis, false)
                         onSuccessIfNotDisposed(emitter, OMITTED_FRAME_ANALYSE_RESULT)
                     }
             } catch (e: Exception) {
+                setRealtimeProcessingOngoing(isRealtimeAnalysis, false)
                 onSuccessIfNotDisposed(emitter, OMITTED_FRAME_ANALYSE_RESULT)
             }
         }
