@@ -16,7 +16,10 @@ fun View.toVisible(animate: Boolean = true) {
 /** Takes the view out of the layout; [animate] fades it out first. */
 fun View.toGone(animate: Boolean = true) {
     if (animate) {
-        animate().alpha(0f).withEndAction { visibility = View.GONE }
+        animate().alpha(0f).withEndAction {
+            visibility = View.GONE
+            alpha = 1f
+        }
     } else {
         visibility = View.GONE
     }
