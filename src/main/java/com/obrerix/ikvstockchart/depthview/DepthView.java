@@ -104,13 +104,13 @@ public class DepthView extends View {
         // book-derived branch below.
         if (0 != price) //有传最新成交价
         {
-            // Pull the given price into the book. With price 10, a first buy of 9.8 gives 9.8, and
-            // a first sell of 10.2 gives 10.2. If both apply, only the buy check wins.
-            if (depthData.getBuyList().size() > 0 && depthData.getBuyList().get(0).price < price) {
-                //买入单列表有数据时，但买入单最高价低于最新成交价，使用买入单最高价
+            // Pull the given price into the book. With price 10, a first buy of 10.2 gives 10.2, and
+            // a first sell of 9.8 gives 9.8. If both apply, only the buy check wins.
+            if (depthData.getBuyList().size() > 0 && depthData.getBuyList().get(0).price > price) {
+                //买入单列表有数据时，但买入单最高价高于最新成交价，使用买入单最高价
                 price = depthData.getBuyList().get(0).price;
-            } else if (depthData.getSellList().size() > 0 && depthData.getSellList().get(0).price > price) {
-                //卖出单列表有数据时，但卖出单最低价高于最新成交价，使用卖出单最低价
+            } else if (depthData.getSellList().size() > 0 && depthData.getSellList().get(0).price < price) {
+                //卖出单列表有数据时，但卖出单最低价低于最新成交价，使用卖出单最低价
                 price = depthData.getSellList().get(0).price;
             }
             this.price = price;
