@@ -459,7 +459,7 @@ public class LockPatternView extends View {
                 Cell cell = cells[i][j];
                 // Cells are checked in row-major order and the first hit wins. Returns null when
                 // the touch is in no cell's area.
-                if (PatternGeometry.isInCircle(cell.x, cell.y, 80, x, y, circleRadius / 4)) {
+                if (PatternGeometry.isInCircle(cell.x, cell.y, circleRadius, x, y, circleRadius / 4)) {
                     return cell;
                 }
             }
