@@ -175,7 +175,8 @@ public class AddressMngActivity extends FBaseActivity
     // Newest first
     private void sortAddresses(List<WithdrawAddress> dataList) {
         // Returns -1 when o1 is newer, so created_at 200 sorts ahead of 100.
-        Collections.sort(dataList, (o1, o2) -> o1.getCreated_at() > o2.getCreated_at() ? -1 : 1);
+        Collections.sort(dataList, (o1, o2) -> o1.getCreated_at() > o2.getCreated_at() ? -1
+                : (o1.getCreated_at() < o2.getCreated_at() ? 1 : 0));
     }
 
     /**
