@@ -197,7 +197,8 @@ public class AssetDetailActivity extends FBaseActivity implements AdapterBinder 
                 if (crl.equals("usdt")) {
                     // The USDT price in BTC is the inverse of the btcusdt last price. For example,
                     // a last price of 40000 gives 0.000025.
-                    rate = 1 / NumberParser.toFloat(tickers.get("btcusdt").getLast());
+                    Tickers btcUsdt = tickers.get("btcusdt");
+                    rate = btcUsdt != null ? 1 / NumberParser.toFloat(btcUsdt.getLast()) : 0;
                 } else if (crl.equals("btc")) {
                     rate = 1;
                 } else {
@@ -225,6 +226,7 @@ public class AssetDetailActivity extends FBaseActivity implements AdapterBinder 
             mTvValuationBtc.setText(mPriceFormat.format(btcValuation));
 
             BigDecimal unitPrice = AssetValueCalculator.getUnitPrice(mAsset.getCurrency());
+            if (unitPrice != null) {
             // The fiat value is unit price × total sum. For example, 2.5 × 4 = 10.
             String contractCurrencyStr = AssetValueCalculator.formatValuation(unitPrice.multiply(new BigDecimal(mAsset.getSum())));
             // drop the leading currency symbol
@@ -233,9 +235,11 @@ public class AssetDetailActivity extends FBaseActivity implements AdapterBinder 
                 contractCurrencyStr = contractCurrencyStr.substring(1);
             }
             mTvValuationCurrency.setText(contractCurrencyStr);
+            }
             mTvSuffixAvailable.setText(crl.toUpperCase());
             mTvSuffixLock.setText(crl.toUpperCase());
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
