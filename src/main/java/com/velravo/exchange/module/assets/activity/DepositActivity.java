@@ -289,7 +289,7 @@ public class DepositActivity extends FBaseActivity {
     }
 
     /**
-     * Ignored until an asset is chosen. The listed asset's getCurrencyValuation() is matched
+     * Ignored until an asset is chosen. The listed asset's getCurrency() is matched
      * against the current getCurrency(), and only the first match re-renders.
      */
     private AssetListener assetListener = new AssetListener() {
@@ -298,7 +298,7 @@ public class DepositActivity extends FBaseActivity {
             if (currentAsset == null)
                 return;
             for (Asset asset : assetList) {
-                if (asset.getCurrencyValuation().equals(currentAsset.getCurrency())) {
+                if (asset.getCurrency().equals(currentAsset.getCurrency())) {
                     currentAsset = asset;
                     enableEdgeTracking();
                     return;
