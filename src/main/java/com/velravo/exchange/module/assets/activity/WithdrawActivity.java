@@ -592,9 +592,9 @@ public class WithdrawActivity extends FBaseActivity {
 
             String currency = selectedAsset.getCurrency();
             for (Asset asset : assets) {
-                // The match compares getCurrencyValuation() with the selected currency. Only the
+                // The match compares getCurrency() with the selected currency. Only the
                 // first match is used. If nothing matches, the current asset stays unchanged.
-                if (asset.getCurrencyValuation().equals(currency)) {
+                if (asset.getCurrency().equals(currency)) {
                     selectedAsset = asset;
                     applyLocale();
                     return;
