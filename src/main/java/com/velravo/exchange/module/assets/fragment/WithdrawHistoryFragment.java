@@ -99,7 +99,11 @@ public class WithdrawHistoryFragment extends BaseFragment implements AdapterBind
         holder.mTvName.setText(withdraw.getCurrency().toUpperCase());
         holder.mTvTime.setText(withdraw.getDate());
         holder.mTvAmount.setText(DecimalFormats.format(withdraw.getSum(), amountFormat));
-        holder.mTvStatus.setText(withdraw.getState_resid());
+        if (withdraw.getState_resid() != 0) {
+            holder.mTvStatus.setText(withdraw.getState_resid());
+        } else {
+            holder.mTvStatus.setText("");
+        }
         ImageLoader2.load(holder.mIvICon, AssetValueCalculator.getIconUrl(withdraw.getCurrency()), R.mipmap.ao);
         // Started from this fragment with request code 0, so the result comes back to
         // onActivityResult here.
@@ -132,6 +136,7 @@ public class WithdrawHistoryFragment extends BaseFragment implements AdapterBind
 
     private void loadFirstPage() {
         currentPage = 0;
+        mRecyclerView.setNoMore(false);
         fetchWithdraws(currentPage + 1);
     }
 
