@@ -62,6 +62,8 @@ public class IdAuthSelectCountryActivity extends FBaseActivity implements Adapte
 
     private List<AreaCode> areaCodes;
 
+    private List<AreaCode> shownCodes;
+
     private List<String> indexList;
 
     private BaseRecyclerAdapter<AreaCode, StringViewHolder> adapter;
@@ -149,11 +151,19 @@ public class IdAuthSelectCountryActivity extends FBaseActivity implements Adapte
     }
 
     /**
-     * An empty keyword restores the full list. Otherwise the keyword is upper-cased and compared
-     * with a case-sensitive contains, so typing "ch" looks for "CH".
+     * An empty keyword restores the full list with its section tops recomputed. Otherwise the
+     * keyword is upper-cased; English names are upper-cased too, so typing "ch" matches "China".
      */
     public void filterCountries(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
+            if (areaCodes != null) {
+                String lastTop = null;
+                for (AreaCode code : areaCodes) {
+                    code.setTop(!TextUtils.equals(code.getIndex(), lastTop));
+                    lastTop = code.getIndex();
+                }
+            }
+            shownCodes = areaCodes;
             adapter.refresh(areaCodes);
             return;
         }
@@ -164,13 +174,15 @@ public class IdAuthSelectCountryActivity extends FBaseActivity implements Adapte
         String lastIndex = null;
         for (AreaCode code : areaCodes) {
             if (isEnglish) {
-                if (code.getEn().contains(keyword.toUpperCase())) {
+                if (code.getEn().toUpperCase().contains(keyword.toUpperCase())) {
                     searchResult.add(code);
 
                     String index = code.getIndex();
                     if (!TextUtils.equals(index, lastIndex)) {
                         indexList.add(index);
                         code.setTop(true);
+                    } else {
+                        code.setTop(false);
                     }
                     lastIndex = index;
                 }
@@ -181,11 +193,14 @@ public class IdAuthSelectCountryActivity extends FBaseActivity implements Adapte
                     if (!TextUtils.equals(index, lastIndex)) {
                         indexList.add(index);
                         code.setTop(true);
+                    } else {
+                        code.setTop(false);
                     }
                     lastIndex = index;
                 }
             }
         }
+        shownCodes = searchResult;
         adapter.refresh(searchResult);
     }
 
@@ -202,13 +217,13 @@ public class IdAuthSelectCountryActivity extends FBaseActivity implements Adapte
     }
 
     /**
-     * Scrolls to the first entry in areaCodes whose index equals the tapped letter. An unknown
+     * Scrolls to the first displayed entry whose index equals the tapped letter. An unknown
      * letter leaves the scroll position where it is.
      */
     private void scrollToIndex(String index) {
         int position = -1;
-        for (int i = 0; i < areaCodes.size(); i++) {
-            AreaCode code = areaCodes.get(i);
+        for (int i = 0; i < shownCodes.size(); i++) {
+            AreaCode code = shownCodes.get(i);
             if (code.getIndex().equals(index)) {
                 position = i;
                 break;
@@ -287,11 +302,12 @@ public class IdAuthSelectCountryActivity extends FBaseActivity implements Adapte
             emitter.a(list);
         }).b(io.reactivex.f.a.a()).a(io.reactivex.a.b.a.a()).a((d<List<AreaCode>>) areaCodeList -> {
             IdAuthSelectCountryActivity.this.areaCodes = areaCodeList;
+            shownCodes = areaCodeList;
             indexView.setIndexList(indexList);
             adapter.setData(IdAuthSelectCountryActivity.this.areaCodes);
 
             // The listener is attached only after data arrives, because scrollToIndex reads
-            // areaCodes.
+            // the displayed list.
             indexView.setOnSelectedListener(this::scrollToIndex);
         }));
 
