@@ -237,7 +237,7 @@ public class IdAuthStep1Activity extends FBaseActivity {
 
     /**
      * Renders the selected country and revalidates. It also resets the prefix text to that
-     * country's dial code, while countryCode keeps any earlier 1002 pick.
+     * country's dial code and clears any earlier 1002 pick from countryCode.
      */
     @SuppressLint("StringFormatInvalid")
     private void enableEdgeTracking() {
@@ -255,6 +255,7 @@ public class IdAuthStep1Activity extends FBaseActivity {
         } else {
             countryItemView.setErrorText("");
         }
+        countryCode = null;
         phoneItemView.getLeftTv().setText(selectedArea.getDial_code());
         ImageLoader2.load(phoneItemView.getCountryIv(), String.format("file:///android_asset/country_flags/%s.png", selectedArea.getCode()));
         rlGender.setVisibility(isChineseMainland ? View.GONE : View.VISIBLE);
