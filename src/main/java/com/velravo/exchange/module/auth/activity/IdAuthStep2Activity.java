@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -72,8 +73,8 @@ public class IdAuthStep2Activity extends FBaseActivity {
     private File handleFile;
 
     /**
-     * Slot for the next picked image: 0 front, 1 back, 2 handle. The compression callback reads it
-     * when it finishes, so the file lands in the slot chosen most recently.
+     * Slot for the next picked image: 0 front, 1 back, 2 handle. processImagePath reads it when
+     * the image arrives, so the compressed file lands in the slot that was picked for it.
      */
     private int pickIndex = 0;
 
@@ -219,6 +220,25 @@ public class IdAuthStep2Activity extends FBaseActivity {
      */
     private File cameraFile;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pickIndex", pickIndex);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pickIndex = savedInstanceState.getInt("pickIndex", 0);
+        String cameraPath = savedInstanceState.getString("cameraFile");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
+    }
+
     private void openCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -344,6 +364,7 @@ public class IdAuthStep2Activity extends FBaseActivity {
         if (!FileUtils.isValid(path)) {
             return;
         }
+        final int index = pickIndex;
         switch (pickIndex) {
             case 0:
                 ImageLoader2.display(frontItemView.getBackImageIv(), path);
@@ -365,7 +386,7 @@ public class IdAuthStep2Activity extends FBaseActivity {
                     // The compressed file is stored in both the field and AuthCache, so a later
                     // visit to this screen can restore it.
                     String filePath = file.getPath();
-                    switch (pickIndex) {
+                    switch (index) {
                         case 0:
                             this.frontFile = file;
                             AuthCache.frontPath = filePath;
