@@ -1,5 +1,7 @@
 package com.velravo.exchange.module.global.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,5 +42,13 @@ public class CoinStatusView extends RelativeLayout {
 
     protected CoinStatusView() {
         super(null);
+    }
+
+    public CoinStatusView(Context context) {
+        super(context);
+    }
+
+    public CoinStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
