@@ -142,12 +142,16 @@ public class InputPhoneItemView extends LinearLayout {
                     return;
                 }
 
-                // Only the last character is dropped per pass. The deletion re-enters this
-                // watcher, so pasting "a#b" first drops "b", then "#", and leaves "a".
+                // Only the first rejected character is dropped per pass. The deletion re-enters this
+                // watcher, so pasting "a#b$" first drops "#", then "$", and leaves "ab".
                 if (alphanumericOnly) {
                     if (!s.toString().matches("[A-Za-z0-9]+")) {
                         String temp = s.toString();
-                        s.delete(temp.length() - 1, temp.length());
+                        int i = 0;
+                        while (String.valueOf(temp.charAt(i)).matches("[A-Za-z0-9]")) {
+                            i++;
+                        }
+                        s.delete(i, i + 1);
                         // Keeps the cursor at the new end after each trim.
                         editText.setSelection(s.length());
                     }
