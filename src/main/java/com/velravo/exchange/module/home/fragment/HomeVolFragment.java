@@ -200,8 +200,10 @@ public class HomeVolFragment extends BaseFragment implements AdapterBinder<Ticke
             // keeps the default style.
             int start = name.indexOf("/");
             int end = name.length();
-            spannableString.setSpan(sizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start >= 0) {
+                spannableString.setSpan(sizeSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             holder.marketTv.setText(spannableString);
         }
         holder.lastPriceTv.setText(TextUtils.isEmpty(tickers.getLast1()) ? tickers.getLast() : tickers.getLast1());
