@@ -126,10 +126,13 @@ public class TabHomeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // 1 is the only message type; marketDataListener always sends it with the ticker map
-            // as obj.
+            // as obj, and the newest map in pendingTickers takes its place.
             if (msg.what == 1) {
                 ArrayMap<String, Tickers> data = (ArrayMap<String, Tickers>) msg.obj;
                 TabHomeFragment fragment = fragmentRef.get();
+                if (fragment != null && fragment.pendingTickers != null) {
+                    data = fragment.pendingTickers;
+                }
                 if (fragment != null && !CollectionUtils.isEmpty(data)) {
                     fragment.refreshMarketData(data);
                 }
@@ -142,6 +145,7 @@ public class TabHomeFragment extends BaseFragment {
     private ArrayList<FBanner> banners;
     private List<ImageView> indicatorViews;
     private FragmentMessageHandler messageHandler;
+    private volatile ArrayMap<String, Tickers> pendingTickers;
 
     @Override
     protected void onInit(@Nullable Bundle savedInstanceState) {
@@ -425,12 +429,12 @@ public class TabHomeFragment extends BaseFragment {
         @Override
         public void onTickersUpdate(ArrayMap<String, Tickers> data) {
 
-            // Any pending update is discarded so that only the newest map is applied. The first
-            // map, sent while nothing is shown yet, goes through at once. Later maps wait 1500 ms,
-            // and each new map restarts that wait, so updates arriving more often than every 1.5 s
-            // keep postponing the refresh.
+            // The newest map is kept in pendingTickers so that only it is applied. The first
+            // map, sent while nothing is shown yet, goes through at once. Later maps wait 1500 ms
+            // from the first unapplied one, so frequent updates refresh at most every 1.5 s.
+            pendingTickers = data;
             if (messageHandler.hasMessages(1)) {
-                messageHandler.removeMessages(1);
+                return;
             }
             Message msg = new Message();
             msg.obj = data;
@@ -490,6 +494,8 @@ public class TabHomeFragment extends BaseFragment {
 
     private DecimalFormat priceFormat = DecimalFormats.getFormat(8);
 
+    private final Object marketLock = new Object();
+
     /**
      * Tickers objects are modified in place with rate, marketId, direction, formatted prices and
      * USDT volume. Both "tickers" and "rec" are always put in the result, empty when the map is
@@ -498,6 +504,7 @@ public class TabHomeFragment extends BaseFragment {
     private void refreshMarketData(ArrayMap<String, Tickers> tickersArray) {
 
         disposables.a(c_2.a((e_2<ArrayMap<String, List<Tickers>>>) emitter -> {
+            synchronized (marketLock) {
             ArrayMap<String, List<Tickers>> result = new ArrayMap<>();
             String[] rec = MarketDataManager.getInstance().getRecommendMarkets();
             List<Tickers> marketItems = new ArrayList<>();
@@ -564,17 +571,18 @@ public class TabHomeFragment extends BaseFragment {
 
                         // pad the price with zeros up to the market's bid precision
                         int fixed = item.getBid_fixed();
-                        // The count treats the first two characters as one integer digit and the
-                        // point. For example, "0.5" with bid_fixed 4 counts 1 decimal, gets 3
-                        // zeros and becomes "0.5000".
-                        if (!TextUtils.isEmpty(last) && fixed > (last.length() - 2)) {
+                        // The count is the digits after the point. For example, "0.5" with
+                        // bid_fixed 4 counts 1 decimal, gets 3 zeros and becomes "0.5000".
+                        int decimals = (last == null || last.indexOf('.') < 0) ? 0
+                                : last.length() - last.indexOf('.') - 1;
+                        if (!TextUtils.isEmpty(last) && fixed > decimals) {
                             StringBuilder newPrice = new StringBuilder();
-                            int addCount = fixed - (last.length() - 2);
+                            int addCount = fixed - decimals;
                             for (int j = 0; j < addCount; j++) {
                                 newPrice.append("0");
                             }
 
-                            last = last + newPrice;
+                            last = (last.indexOf('.') < 0 ? last + "." : last) + newPrice;
                             item.setLast(last);
                         }
                         // Prices above 1000 also get a separately formatted last1; last itself is
@@ -585,10 +593,13 @@ public class TabHomeFragment extends BaseFragment {
                                 item.setLast1(newPrice);
                             }
                         }
-                        // BigDecimal accepts only a numeric string, so last must parse at this
-                        // point.
-                        item.setrValue(AssetValueCalculator.getRealValue(item.getMarketId(),
-                                item.getName(), new BigDecimal(item.getLast())));
+                        // BigDecimal accepts only a numeric string; a last that does not parse
+                        // leaves rValue unset.
+                        try {
+                            item.setrValue(AssetValueCalculator.getRealValue(item.getMarketId(),
+                                    item.getName(), new BigDecimal(item.getLast())));
+                        } catch (NumberFormatException ignored) {
+                        }
 
                         // usdtAccount = funds × the USDT price of the quote unit. For example,
                         // funds "2" in a btc market with btcusdt at 30000 gives 60000. Other quote
@@ -625,6 +636,7 @@ public class TabHomeFragment extends BaseFragment {
             // snapshot.
             marketTickers = tickersArray;
             emitter.a(result);
+            }
         }).b(io.reactivex.f.a.a())
                 .a(io.reactivex.a.b.a.a())
                 .a(result -> {
