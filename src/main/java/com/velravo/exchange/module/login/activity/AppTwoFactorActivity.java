@@ -73,14 +73,17 @@ public class AppTwoFactorActivity extends FBaseActivity implements TwoFactorCall
 
         // Returns the adapter's cached instance if the pager already built it; otherwise it
         // creates and caches one for the pager to reuse while it is still referenced.
-        BaseLoginFragment fragment = adapter.getCachedFragment(verifyType);
-        if (fragment instanceof TwoFactorEmailFragment) {
-            ((TwoFactorEmailFragment) fragment).sendEmailCode();
-        } else if (fragment instanceof TwoFactorPhoneFragment) {
-            ((TwoFactorPhoneFragment) fragment).sendSmsCode();
-        } else if (fragment instanceof TwoFactorGoogleFragment) {
-            ((TwoFactorGoogleFragment) fragment).refreshCodeInput();
-        }
+        // Deferred until the pager has laid out and added its pages, so the fragment is attached.
+        mainViewPager.post(() -> {
+            BaseLoginFragment fragment = adapter.getCachedFragment(verifyType);
+            if (fragment instanceof TwoFactorEmailFragment) {
+                ((TwoFactorEmailFragment) fragment).sendEmailCode();
+            } else if (fragment instanceof TwoFactorPhoneFragment) {
+                ((TwoFactorPhoneFragment) fragment).sendSmsCode();
+            } else if (fragment instanceof TwoFactorGoogleFragment) {
+                ((TwoFactorGoogleFragment) fragment).refreshCodeInput();
+            }
+        });
     }
 
     @Override
