@@ -70,7 +70,6 @@ public class LoginActivity extends FBaseActivity {
 
     public static void startLoginForResult(Activity act, int requestCode) {
         Intent intent = new Intent(act, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         act.startActivityForResult(intent, requestCode);
     }
 
