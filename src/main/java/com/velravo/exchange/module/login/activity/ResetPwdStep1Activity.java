@@ -42,6 +42,7 @@ public class ResetPwdStep1Activity extends FBaseActivity {
     InputItemView mInputEmail;
     private String email;
     private b_2 senseBot;
+    private boolean captchaKeyMissing;
 
     /**
      * Started for a result so that onActivityResult can pick up the code from the later email
@@ -64,17 +65,19 @@ public class ResetPwdStep1Activity extends FBaseActivity {
 
     private void enableEdgeTracking(){
         // Fetches a captcha key and stores it, and verifyAndSubmit reads it back when it builds
-        // its request. On error nothing is stored, so the later read gets whatever the store
-        // already held.
+        // its request. On error nothing is stored and the key is marked missing, so
+        // verifyAndSubmit fetches it again instead of reading whatever the store already held.
         UserApi.ApiManager.getCaptcha().enqueue(new HttpCallback<Captcha>() {
             @Override
             public void onSuccess(Captcha captcha) {
+                captchaKeyMissing = false;
                 SettingsStore.setCaptchaKey(captcha.getKey());
             }
 
             @Override
             public void onError(ReqError error) {
-
+                captchaKeyMissing = true;
+                Logger.debug(LOG_TAG, "getCaptcha failed: " + error);
             }
         });
     }
@@ -130,6 +133,10 @@ public class ResetPwdStep1Activity extends FBaseActivity {
      * included, so the user can retry after a failed check.
      */
     private void verifyAndSubmit(String email) {
+        if (captchaKeyMissing) {
+            enableEdgeTracking();
+            return;
+        }
         if (null != senseBot){
             senseBot.a();
             senseBot.b();
