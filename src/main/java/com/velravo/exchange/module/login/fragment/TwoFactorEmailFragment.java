@@ -118,6 +118,9 @@ public class TwoFactorEmailFragment extends BaseLoginFragment {
 
 			@Override
 			public void onSuccess(String data) {
+				if (codeItemView == null) {
+					return;
+				}
 				codeItemView.getValidNumTimer().start();
 				codeItemView.requestInputFocus();
 			}
