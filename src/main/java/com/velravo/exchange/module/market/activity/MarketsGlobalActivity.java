@@ -3,6 +3,7 @@ package com.velravo.exchange.module.market.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -53,11 +54,13 @@ public class MarketsGlobalActivity extends FBaseActivity implements
   private int currentPage;
   private String ticketName = "";
   private boolean selectMode;
+  private long pendingAt;
   MarketDataManager.MarketDataListener tickerListener = new MarketDataManager.MarketDataListener() {
     @Override
     public void onTickersChanged(ArrayMap<String, Tickers> tickers) {
       // Only the newest pending ticker map is kept; older ones are dropped.
-      if (handler.hasMessages(1)) {
+      boolean pending = handler.hasMessages(1);
+      if (pending) {
         handler.removeMessages(1);
       }
       // simple throttle when ticker changes to slow down ui update
@@ -68,7 +71,10 @@ public class MarketsGlobalActivity extends FBaseActivity implements
       // Once data was present at setup, updates wait 2 seconds. If allTickers was null then, every
       // update goes through immediately.
       if (allTickers != null) {
-        handler.sendMessageDelayed(message, 2000);
+        if (!pending) {
+          pendingAt = SystemClock.uptimeMillis() + 2000;
+        }
+        handler.sendMessageAtTime(message, pendingAt);
       } else {
         handler.sendMessage(message);
       }
@@ -166,9 +172,11 @@ public class MarketsGlobalActivity extends FBaseActivity implements
                     String price = ticket.getLast();
                     int bidFixed = ticket.getBid_fixed();
                     // fill 0 to meet price fixed
-                    if (!TextUtils.isEmpty(price) && bidFixed > price.length() - 2) {
-                      StringBuilder zeros = new StringBuilder();
-                      int negative = bidFixed - (price.length() - 2);
+                    int dot = price == null ? -1 : price.indexOf('.');
+                    int decimals = dot < 0 ? 0 : price.length() - dot - 1;
+                    if (!TextUtils.isEmpty(price) && bidFixed > decimals) {
+                      StringBuilder zeros = new StringBuilder(dot < 0 ? "." : "");
+                      int negative = bidFixed - decimals;
                       for (int i = 0; i < negative; i++) {
                         zeros.append("0");
                       }
