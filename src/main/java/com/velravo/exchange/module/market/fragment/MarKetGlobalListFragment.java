@@ -39,6 +39,8 @@ public class MarKetGlobalListFragment extends BaseFragment {
         bundle.putBoolean("param_isselfsel", select);
         bundle.putParcelableArrayList("param_tickers", (ArrayList<? extends Parcelable>) tickers);
         fragment.g(bundle);
+        fragment.selfSelect = select;
+        fragment.tickers = (ArrayList<Tickers>) tickers;
         // The listener lives only in a field, not in the bundle, so a recreated fragment has none
         // until setListener is called again.
         fragment.setListener(listener);
@@ -55,8 +57,8 @@ public class MarKetGlobalListFragment extends BaseFragment {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        // Only a saved state restores the flag and the list. Otherwise selfSelect stays false and
-        // tickers stays null.
+        // Only a saved state restores the flag and the list. Otherwise the values set by
+        // newInstance stay.
         if (savedInstanceState == null) return;
         selfSelect = savedInstanceState.getBoolean("param_isselfsel");
         tickers = savedInstanceState.getParcelableArrayList("param_tickers");
