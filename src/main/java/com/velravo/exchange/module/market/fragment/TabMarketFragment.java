@@ -167,11 +167,13 @@ public class TabMarketFragment extends BaseFragment {
 
                         // 价格规则  补齐小数位数
                         int fixed = data.getBid_fixed();
-                        // Pads zeros until last.length() − 2 reaches bid_fixed. For example, "0.5"
-                        // with fixed 4 appends 3 zeros, giving "0.5000".
-                        if (!TextUtils.isEmpty(last) && (fixed > last.length() - 2)) {
-                            StringBuilder xx = new StringBuilder();
-                            int append = fixed - (last.length() - 2);
+                        // Pads zeros until the digits after the decimal point reach bid_fixed. For
+                        // example, "0.5" with fixed 4 appends 3 zeros, giving "0.5000".
+                        int dot = last == null ? -1 : last.indexOf('.');
+                        int decimals = dot < 0 ? 0 : last.length() - dot - 1;
+                        if (!TextUtils.isEmpty(last) && (fixed > decimals)) {
+                            StringBuilder xx = new StringBuilder(dot < 0 ? "." : "");
+                            int append = fixed - decimals;
                             for (int i = 0; i < append; i++) {
                                 xx.append("0");
                             }
