@@ -130,10 +130,9 @@ public class TabMineFragment extends BaseFragment {
                             // or more entries. Entry 0 stays only for a one-entry list, so [A, B]
                             // shows B.
                             lastLoginMsg = latest_histories.get(0);
-                            // An empty or null history list skips the refresh and leaves the
-                            // earlier display in place.
-                            updateLoginState();
                         }
+                        // The refresh also runs for an empty or null history list.
+                        updateLoginState();
                     }
 
                     @Override
@@ -185,10 +184,12 @@ public class TabMineFragment extends BaseFragment {
                 } else {
                     lastLoginMsg = latest_histories.get(0);
                 }
+            } else {
+                lastLoginMsg = null;
             }
 
-            // lastLoginMsg is a field and is not cleared when the history is empty, so an earlier
-            // entry keeps being shown.
+            // lastLoginMsg is a field and is cleared when the history is empty, so no earlier
+            // entry is shown.
             if (lastLoginMsg != null) {
                 lastLoginTimeTv.setText(String.format(a(R.string.hg), c.b(lastLoginMsg.getUpdated_at())));
 
