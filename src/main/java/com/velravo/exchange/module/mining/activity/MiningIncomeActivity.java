@@ -170,7 +170,7 @@ public class MiningIncomeActivity extends FBaseActivity {
                     mVContainerMining.setVisibility(View.GONE);
                     applyLocale();
                 } else {
-                    mTvTotalMining.setText(String.valueOf(at));
+                    mTvTotalMining.setText(DecimalFormats.format(NumberParser.toBigDecimal(summary.getProfits().getTotal_at().getAmount()), mDecimalFormat));
                     // The last income is shown as the raw string, not parsed.
                     mLastReceive.setText(summary.getProfits().getLast_at_income().getAmount());
                 }
@@ -188,7 +188,7 @@ public class MiningIncomeActivity extends FBaseActivity {
                     mVLockContainer.setVisibility(View.GONE);
                 } else {
                     mVLockContainer.setVisibility(View.VISIBLE);
-                    mTvFrozen.setText(String.valueOf(frozenAT));
+                    mTvFrozen.setText(DecimalFormats.format(NumberParser.toBigDecimal(summary.getProfits().getFrozen_at().getAmount()), mDecimalFormat));
                 }
 
                 // From here on pushes are applied; mSummary is already set above.
