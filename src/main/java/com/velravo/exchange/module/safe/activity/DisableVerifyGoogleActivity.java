@@ -54,12 +54,11 @@ public class DisableVerifyGoogleActivity extends FBaseActivity {
 
         // Restricts the code field to digits.
         codeItemView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        // Submits automatically once a 6-character entry makes the form valid
+        // Submits automatically once a 6-digit code makes the form valid
         InputItemView.TextChangedListener textChangedListener = new InputItemView.TextChangedListener() {
             @Override
             public void onTextChanged2(String text) {
-                // Validation runs first, so confirmBtn.isEnabled() reflects the text just typed. A
-                // 6-character password with a non-empty code also submits.
+                // Validation runs first, so confirmBtn.isEnabled() reflects the text just typed.
                 enableEdgeTracking();
                 if (!TextUtils.isEmpty(text)) {
                     if (text.length() == 6 && confirmBtn.isEnabled()) {
@@ -69,7 +68,12 @@ public class DisableVerifyGoogleActivity extends FBaseActivity {
             }
         };
         codeItemView.setOnTextChangedListener(textChangedListener);
-        pwdItemView.setOnTextChangedListener(textChangedListener);
+        pwdItemView.setOnTextChangedListener(new InputItemView.TextChangedListener() {
+            @Override
+            public void onTextChanged2(String text) {
+                enableEdgeTracking();
+            }
+        });
 
         confirmBtn.setOnClickListener(v -> applyLocale());
     }
