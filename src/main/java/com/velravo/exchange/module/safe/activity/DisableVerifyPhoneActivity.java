@@ -71,13 +71,13 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
         phoneItemView.getEditText().setLongClickable(false);
         phoneItemView.getEditText().setTextIsSelectable(false);
 
-        // Submits automatically once a 6-character entry makes the form valid
+        // Submits automatically once a 6-character code makes the form valid
         InputItemView.TextChangedListener textChangedListener = new InputItemView.TextChangedListener() {
             @Override
             public void onTextChanged2(String text) {
                 // Validation runs first, so confirmBtn.isEnabled() reflects the text just typed.
-                // The listener serves both fields, so a 6-character password with a non-empty code
-                // also submits.
+                // This listener serves only the code field; the password field validates without
+                // submitting.
                 enableEdgeTracking();
                 if (!TextUtils.isEmpty(text)) {
                     if (text.length() == 6 && confirmBtn.isEnabled()) {
@@ -87,7 +87,12 @@ public class DisableVerifyPhoneActivity extends FBaseActivity {
             }
         };
         inputTimerItemView.setOnTextChangedListener(textChangedListener);
-        pwdItemView.setOnTextChangedListener(textChangedListener);
+        pwdItemView.setOnTextChangedListener(new InputItemView.TextChangedListener() {
+            @Override
+            public void onTextChanged2(String text) {
+                enableEdgeTracking();
+            }
+        });
         inputTimerItemView.setTimerListener(new InputTimerItemView.TimerListener() {
             @Override
             public void onSendClick(CodeCountDown codeCountDown) {
