@@ -139,7 +139,9 @@ public class VerifyEmailCodeActivity extends FBaseActivity implements TextWatche
   private void applyLocale() {
     UserApi.ApiManager.resendWithdrawEmailCode(withdrawId).enqueue(new HttpCallback<String>() {
       @Override public void onSuccess(String o) {
-        countDownTimer.start();
+        if (countDownTimer != null) {
+          countDownTimer.start();
+        }
       }
 
       @Override public void onError(ReqError error) {
