@@ -135,8 +135,9 @@ public class VerifyFingerprintActivity extends FBaseActivity {
     }
 
     private void authenticate() {
-        // A new helper replaces the previous one on every call; onDestroy and the dialog button
-        // cancel only the latest one.
+        // A new helper replaces the previous one on every call; the previous one is cancelled
+        // first.
+        if (fingerprintHelper != null) fingerprintHelper.cancel();
         fingerprintHelper = new FingerprintHelper(this);
         // Without a sensor or enrolled fingers no dialog appears, and login is the only way
         // through.
@@ -210,6 +211,7 @@ public class VerifyFingerprintActivity extends FBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         fingerprintHelper.cancel();
+        enableEdgeTracking();
     }
 
 }
