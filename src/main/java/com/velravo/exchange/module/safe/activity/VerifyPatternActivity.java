@@ -205,6 +205,7 @@ public class VerifyPatternActivity extends FBaseActivity {
         if (!SecurityPrefs.isFingerprintEnabled()) return;
 
         // This replaces the helper from initData, so onDestroy cancels the newest one.
+        fingerprintHelper.cancel();
         fingerprintHelper = new FingerprintHelper(this);
         if (!fingerprintHelper.isHardwareDetected()) return;
         if (!fingerprintHelper.hasEnrolledFingerprints()) return;
@@ -271,6 +272,7 @@ public class VerifyPatternActivity extends FBaseActivity {
         // The helper is always set in initData, so it is not null here even with fingerprint
         // disabled.
         fingerprintHelper.cancel();
+        dismissDialog();
     }
 
     private void dismissDialog() {
