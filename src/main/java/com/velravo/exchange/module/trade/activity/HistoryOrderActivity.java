@@ -57,6 +57,7 @@ public class HistoryOrderActivity extends FBaseActivity
     private int cancelSecondaryTextColor;
     private List<Order> orders;
     private int currentPage;
+    private int requestedPage;
     private OrderFilterFragment filterFragment;
     private BaseRecyclerAdapter<Order, HistoryOrderHolder> adapter;
     private FilterCriteria filter;
@@ -157,6 +158,7 @@ public class HistoryOrderActivity extends FBaseActivity
         String market = data.getMarket_name();
         if (TextUtils.isEmpty(market)) {
             holder.tvCoin.setText(data.getMarket().toUpperCase());
+            holder.tvMarket.setText("");
         } else {
             // Example: "ETH/BTC" shows "ETH" as the coin and "/BTC" as the market.
             String[] markets = market.split("/");
@@ -306,8 +308,12 @@ public class HistoryOrderActivity extends FBaseActivity
         public void onError(ReqError reqError) {
             dismissLoadingDialog();
             if (mRecyclerView != null) {
-                // Any error empties the whole list, not only the failed page.
-                orders.clear();
+                // An error on page 1 empties the list. An error on a later page keeps the rows
+                // already loaded, so the same page is asked for again.
+                if (1 == requestedPage) {
+                    orders.clear();
+                    currentPage = 0;
+                }
                 adapter.setData(orders);
                 mRecyclerView.z();
             }
@@ -370,6 +376,7 @@ public class HistoryOrderActivity extends FBaseActivity
             firstLoad = false;
         }
         // 请求获取历史订单
+        requestedPage = page;
         if (0 == startTime) {
             UserApi.ApiManager.getHistoryOrders(side, symbol, coFilter, page, 20, "yes")
                     .execute(ordersCallback);
