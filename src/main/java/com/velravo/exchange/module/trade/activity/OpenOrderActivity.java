@@ -165,6 +165,7 @@ public class OpenOrderActivity extends FBaseActivity implements AdapterBinder {
         // Without a display name, the upper-cased market id is shown instead.
         if (TextUtils.isEmpty(market_name)) {
             holder.tvName.setText(order.getMarket().toUpperCase());
+            holder.tvMarketName.setText("");
         } else {
             // "BTC/USDT" shows "BTC" in the name view and "/USDT" in the market view. A name
             // without a slash sets neither view.
@@ -323,8 +324,10 @@ public class OpenOrderActivity extends FBaseActivity implements AdapterBinder {
                 // An empty or missing result clears the list whatever page was asked for.
                 if (orderList == null || CollectionUtils.isEmpty(orderList.getOrders())) {
                     orders.clear();
-                    refreshList();
-                    mRecyclerView.z();
+                    if (mRecyclerView != null) {
+                        refreshList();
+                        mRecyclerView.z();
+                    }
                     return;
                 }
                 // Fills in the display name and price and volume precisions from the ticker with
@@ -360,8 +363,8 @@ public class OpenOrderActivity extends FBaseActivity implements AdapterBinder {
             public void onError(ReqError rErr) {
                 dismissLoadingDialog();
                 // On failure the current list is redrawn unchanged.
-                refreshList();
                 if (mRecyclerView != null) {
+                    refreshList();
                     mRecyclerView.z();
                 }
             }
