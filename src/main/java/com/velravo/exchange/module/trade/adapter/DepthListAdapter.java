@@ -67,7 +67,7 @@ public class DepthListAdapter extends RecyclerView.Adapter {
 
         // Rows past the end of a list are blanked with a zero bar, because a reused holder could
         // still show an earlier entry.
-        if (position < mDepthData.b().size()) {
+        if (mDepthData.b() != null && position < mDepthData.b().size()) {
             OrderItem bidItem = mDepthData.b().get(position);
             mHolder.tv_bid_count.setText(DecimalFormats.format( bidItem.amount, mVolumeFormat));
             mHolder.tv_bid_price.setText(DecimalFormats.format( bidItem.price, mPriceFormat));
@@ -82,7 +82,7 @@ public class DepthListAdapter extends RecyclerView.Adapter {
             mHolder.vBgBuy.setData(0, mMaxVolume, false);
         }
 
-        if (position < mDepthData.a().size()) {
+        if (mDepthData.a() != null && position < mDepthData.a().size()) {
             OrderItem askItem = mDepthData.a().get(position);
             mHolder.tv_ask_count.setText(DecimalFormats.format( askItem.amount, mVolumeFormat));
             mHolder.tv_ask_price.setText(DecimalFormats.format( askItem.price, mPriceFormat));
