@@ -58,15 +58,23 @@ public class ChartFragment extends BaseFragment implements KLineTypeListener {
     }
 
     /**
-     * Builds new chart fragments for the market. A data source stored before this runs is passed
+     * Builds chart fragments for the market, reusing any already added under their tags. A data
+     * source stored before this runs is passed
      * to the depth chart here, so setDataSource must come before initView or the depth chart gets
      * no source.
      */
     private void loadCharts(String marketId) {
         this.marketId = marketId;
 
-        klineFragment = KLineChartFragment.newInstance(marketId, klinePeriod);
-        depthFragment = DepthChartFragment.newInstance(marketId);
+        k fragmentManager = q();
+        Fragment existingKline = fragmentManager.a("kline");
+        Fragment existingDepth = fragmentManager.a("depth");
+        klineFragment = existingKline instanceof KLineChartFragment
+                ? (KLineChartFragment) existingKline
+                : KLineChartFragment.newInstance(marketId, klinePeriod);
+        depthFragment = existingDepth instanceof DepthChartFragment
+                ? (DepthChartFragment) existingDepth
+                : DepthChartFragment.newInstance(marketId);
 
         if (dataSource != null) {
             depthFragment.setDataSource(dataSource);
