@@ -371,7 +371,7 @@ public class TradeOperationFragment extends BaseFragment implements DepthDataSou
         if (TextUtils.isEmpty(text)) {
             setPrice(0);
         } else {
-            setPrice(NumberParser.toBigDecimal(text).subtract(priceStep).floatValue());
+            setPrice(NumberParser.toBigDecimal(text).subtract(priceStep));
         }
     }
 
@@ -380,7 +380,7 @@ public class TradeOperationFragment extends BaseFragment implements DepthDataSou
         if (TextUtils.isEmpty(text)) {
             setPrice(priceStep.floatValue());
         } else {
-            setPrice(NumberParser.toBigDecimal(text).add(priceStep).floatValue());
+            setPrice(NumberParser.toBigDecimal(text).add(priceStep));
         }
     }
 
@@ -643,6 +643,14 @@ public class TradeOperationFragment extends BaseFragment implements DepthDataSou
         mEtPrice.setSelection(str.length());
     }
 
+    private void setPrice(BigDecimal price) {
+        // Negative prices, e.g. decreasing below zero, show as 0.
+        BigDecimal bPrice = price.signum() < 0 ? BigDecimal.ZERO : price;
+        String str = priceFormat.format(bPrice);
+        mEtPrice.setText(str);
+        mEtPrice.setSelection(str.length());
+    }
+
     private void registerEventBus() {
         EventBus.getDefault().register(this);
     }
@@ -665,7 +673,8 @@ public class TradeOperationFragment extends BaseFragment implements DepthDataSou
         float valuation = NumberParser.toFloat(sValuation.replace(",", ""));
         if (valuation < minOrderAmount) {
             try {
-                ToastUtils.showError(o().getString(R.string.lv) + " " + minOrderAmount + quoteAsset.getCurrency().toUpperCase());
+                String currency = quoteAsset != null ? quoteAsset.getCurrency().toUpperCase() : "";
+                ToastUtils.showError(o().getString(R.string.lv) + " " + minOrderAmount + currency);
             } catch (Exception ignored) {}
             return false;
         }
