@@ -66,6 +66,7 @@ public class HistoryOrderActivity extends FBaseActivity
 
     List<Order> orders = new ArrayList<>();
     int page = 0;
+    int requestedPage = 0;
     private ListState filter = null;
 
     /**
@@ -260,6 +261,7 @@ public class HistoryOrderActivity extends FBaseActivity
             showDefaultDialog();
             firstLoad = false;
         }
+        requestedPage = page;
 
         // dt stays 0 when no time range is chosen, and that selects the requests without a start
         // time.

@@ -85,9 +85,12 @@ class HistoryStopOrdersCallback implements ResponseCallback<StopOrders> {
     public void onError(ReqError error) {
         this.activity.dismissDialog();
         if (this.activity.mRecyclerView != null) {
-            // Any failure, even on a later page, empties every loaded order, not just the failed
-            // page.
-            this.activity.orders.clear();
+            // An error on page 1 empties the list. An error on a later page keeps the rows
+            // already loaded, so the same page is asked for again.
+            if (1 == this.activity.requestedPage) {
+                this.activity.orders.clear();
+                this.activity.page = 0;
+            }
             this.activity.adapter.replaceItems(this.activity.orders);
             this.activity.mRecyclerView.loadMoreComplete();
             this.activity.mRecyclerView.refreshComplete();
