@@ -865,8 +865,8 @@ public class OrderOperateFragment extends BaseOrderFragment implements IndexList
         if (useUsdtAmount < minOrderAmount) {
             try {
                 ToastUtils.showToast(getResources().getString(R.string.min_trading_amount)
-                        + " " + minOrderAmount + baseAsset.
-                        getCurrency().toUpperCase());
+                        + " " + minOrderAmount + (baseAsset != null ? baseAsset.
+                        getCurrency().toUpperCase() : ""));
             } catch (Exception ignored) {
             }
             return false;
