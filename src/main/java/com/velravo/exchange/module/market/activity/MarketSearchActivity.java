@@ -123,7 +123,8 @@ public class MarketSearchActivity extends FBaseActivity {
 
     marketListView.setAdapter(marketAdapter);
 
-    searchEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    searchEditText.setInputType(
+        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     searchEditText.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
