@@ -3,6 +3,7 @@ package com.velravo.exchange.module.market.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -221,20 +222,25 @@ public class TabMarketFragment extends BaseFragment {
         }));
     }
 
+    private long pendingAt;
     MarketDataManager.MarketDataListener tickerCallback = new MarketDataManager.MarketDataListener() {
         @Override
         public void onTickersChanged(ArrayMap<String, Tickers> map) {
             // Only the newest map is kept, and a pending one is dropped. The first map (no cache
-            // yet) goes at once. Later maps wait 1500 ms, so maps arriving faster than that keep
-            // pushing delivery back.
-            if (handler.hasMessages(1)) {
+            // yet) goes at once. Later maps wait 1500 ms; a map arriving while one is pending
+            // keeps its due time, so delivery is not pushed back.
+            boolean pending = handler.hasMessages(1);
+            if (pending) {
                 handler.removeMessages(1);
             }
             Message message = new Message();
             message.obj = map;
             message.what = 1;
             if (null != cachedTickers) {
-                handler.sendMessageDelayed(message, 1500);
+                if (!pending) {
+                    pendingAt = SystemClock.uptimeMillis() + 1500;
+                }
+                handler.sendMessageAtTime(message, pendingAt);
             } else {
                 handler.sendMessage(message);
             }
