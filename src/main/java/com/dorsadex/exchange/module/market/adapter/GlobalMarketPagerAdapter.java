@@ -3,6 +3,7 @@ package com.dorsadex.exchange.module.market.adapter;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -44,6 +45,18 @@ public class GlobalMarketPagerAdapter extends FragmentPagerAdapter {
 
     public void setListener(MarKetGlobalListFragment.OnActionListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MarKetGlobalListFragment) {
+            if (null == fragmentCache) {
+                fragmentCache = new SparseArray<>(titles.size());
+            }
+            fragmentCache.put(position, (MarKetGlobalListFragment) item);
+        }
+        return item;
     }
 
     private MarKetGlobalListFragment getFragment(int position) {

@@ -3,6 +3,7 @@ package com.dorsadex.exchange.module.market.adapter;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -56,6 +57,18 @@ public class MarketListPagerAdapter extends FragmentPagerAdapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MarKetListFragment) {
+            if (null == fragmentCache) {
+                fragmentCache = new SparseArray<>(titles.size());
+            }
+            fragmentCache.put(position, (MarKetListFragment) item);
+        }
+        return item;
     }
 
     private MarKetListFragment getFragment(int position) {

@@ -3,6 +3,7 @@ package com.dorsadex.exchange.module.market.adapter;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -71,6 +72,18 @@ public class MarketPagerAdapter extends FragmentPagerAdapter {
     @Override
     public BaseFragment getItem(int position) {
         return getFragment(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MarketIndexFragment) {
+            if (null == fragmentCache) {
+                fragmentCache = new SparseArray<>(titles.size());
+            }
+            fragmentCache.put(position, (MarketIndexFragment) item);
+        }
+        return item;
     }
 
     private MarketIndexFragment getFragment(int position) {
