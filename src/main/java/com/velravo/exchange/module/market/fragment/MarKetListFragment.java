@@ -52,6 +52,8 @@ public class MarKetListFragment extends BaseFragment {
         bundle.putBoolean("param_isselfsel", select);
         bundle.putParcelableArrayList("param_tickers", (ArrayList<? extends Parcelable>) tickers);
         fragment.g(bundle);
+        fragment.selfSelect = select;
+        fragment.tickers = (ArrayList<Tickers>) tickers;
         return fragment;
     }
 
