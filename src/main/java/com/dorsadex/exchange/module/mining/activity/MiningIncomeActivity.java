@@ -267,8 +267,7 @@ public class MiningIncomeActivity extends FBaseActivity {
             }
         }
 
-        // BigDecimal.toString can return exponent notation for some scales.
-        return currentMax.toString();
+        return currentMax.toPlainString();
     }
 
 

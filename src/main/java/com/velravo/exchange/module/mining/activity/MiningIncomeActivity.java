@@ -286,7 +286,7 @@ public class MiningIncomeActivity extends FBaseActivity {
         double ATBalance = at.getSum();
         String str = at.getCurrencyValuation();
 
-        mTvTotalAt.setText(String.valueOf(ATBalance));
+        mTvTotalAt.setText(BigDecimal.valueOf(ATBalance).toPlainString());
         // The "≈" prefix marks the valuation as approximate.
         mTotalATValuation.setText("≈" + str);
 
