@@ -61,6 +61,11 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
 
     private List<AreaCode> areaCodes;
 
+    /**
+     * The list the adapter shows: areaCodes, or the matches of the current query.
+     */
+    private List<AreaCode> shownCodes;
+
     private RecyclerAdapter<AreaCode, StringViewHolder> adapter;
 
     /**
@@ -94,14 +99,14 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
     }
 
     /**
-     * Scrolls to the first entry whose index equals the letter; an unknown letter leaves the list
-     * where it is.
+     * Scrolls to the first shown entry whose index equals the letter; an unknown letter leaves the
+     * list where it is.
      */
     private void scrollToLetter(String indexletter) {
         int pos = -1;
 
-        for (int i = 0; i < areaCodes.size(); i++) {
-            AreaCode model = areaCodes.get(i);
+        for (int i = 0; i < shownCodes.size(); i++) {
+            AreaCode model = shownCodes.get(i);
             if (model.getIndex().equals(indexletter)) {
                 pos = i;
                 break;
@@ -218,6 +223,7 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
 
                     // areaCodes is this same list object, and the RU pass below edits it in place.
                     areaCodes = list;
+                    shownCodes = list;
 
                     areaCodeIterator = areaCodes.iterator();
                     while (areaCodeIterator.hasNext())
@@ -250,6 +256,7 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
                     lastIndex = areaCode.getIndex();
                 }
             }
+            shownCodes = areaCodes;
             adapter.replaceItems(areaCodes);
             return;
         }
@@ -291,6 +298,7 @@ public class KYCSelectCountryActivity extends FBaseActivity implements ViewHolde
             }
         }
 
+        shownCodes = filterList;
         adapter.replaceItems(filterList);
 
     }
