@@ -475,6 +475,7 @@ public class TabHomeFragment extends BaseFragment {
 
         } else {
             adBanner.stopAutoPlay();
+            messageHandler.removeCallbacksAndMessages(null);
             AssetManager.getInstance().removeListener(assetsListener);
             MarketDataManager.getInstance().removeListener(marketDataListener);
         }
