@@ -40,12 +40,16 @@ class InputPhoneItemWatcher implements TextWatcher {
         if (s.toString().isEmpty()) {
             return;
         }
-        // only letters and digits are allowed: drop the last typed character otherwise
+        // only letters and digits are allowed: drop the first other character
         if (itemView.passwordMode && !s.toString().matches("[A-Za-z0-9]+")) {
             String temp = s.toString();
             // Deleting fires this watcher again, so characters go one at a time until the text
-            // matches: "ab#c" becomes "ab".
-            s.delete(temp.length() - 1, temp.length());
+            // matches: "ab#c" becomes "abc".
+            int i = 0;
+            while (String.valueOf(temp.charAt(i)).matches("[A-Za-z0-9]")) {
+                i++;
+            }
+            s.delete(i, i + 1);
             itemView.editText.setSelection(s.length());
         }
     }

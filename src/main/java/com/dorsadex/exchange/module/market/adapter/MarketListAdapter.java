@@ -59,12 +59,14 @@ public class MarketListAdapter extends BaseQuickAdapter<Tickers, BaseViewHolder>
         final String leftCode = item.getName();
         if (!TextUtils.isEmpty(leftCode)) {
             SpannableString ss = new SpannableString(leftCode);
-            // The name must contain "/", because indexOf returns -1 otherwise and setSpan rejects
-            // a negative start. For "ABC/XYZ" the span covers indices 3 to 7, i.e. "/XYZ".
+            // For "ABC/XYZ" the span covers indices 3 to 7, i.e. "/XYZ"; a name without "/" keeps
+            // the default style.
             int start = leftCode.indexOf("/");
             int end = leftCode.length();
-            ss.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start >= 0) {
+                ss.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             helper.setText(R.id.text_left_code, ss);
         }
 
