@@ -269,7 +269,7 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
         AppAnalytics.logTrigger(4010);
         // A member with nationality "SGP" and no valid geographic address must verify their
         // address before depositing. The dialog listener handles the continuation.
-        if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
+        if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality()) && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
             BaseDialogFragment dialog = VerifyResidentAddressDialog.show(this);
             // A null return means no dialog was shown, so nothing further happens on this click.
             if (dialog == null) return;
@@ -287,7 +287,7 @@ public class AssetDetailActivity extends FBaseActivity implements ViewHolderBind
     public void onWithDrawClick() {
         AppAnalytics.logTrigger(4010);
         // Same address gate as deposit, but the listener leads to withdrawal.
-        if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP") && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
+        if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality()) && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()) {
             BaseDialogFragment dialog = VerifyResidentAddressDialog.show(this);
             if (dialog == null) return;
             dialog.setOnDialogFragmentResultListener(new AssetDetailDialogListener(this));

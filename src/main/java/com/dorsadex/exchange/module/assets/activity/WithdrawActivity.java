@@ -531,7 +531,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
         AppAnalytics.logTrigger(4034);
         // SGP nationals without a valid geographic address must confirm a resident address before
         // choosing an address.
-        if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP")
+        if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality())
                 && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()
                 ) {
             BaseDialogFragment dialog = VerifyResidentAddressDialog.show(this);
@@ -644,7 +644,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
 
     @OnClick({R.id.mTvVaspExchange})
     public void onVASPRowClick() {
-        if (MemberSession.getInstance().getMember().getIxsafen().getNationality().equalsIgnoreCase("SGP")
+        if (MemberSession.getInstance().getMember().getIxsafen() != null && "SGP".equalsIgnoreCase(MemberSession.getInstance().getMember().getIxsafen().getNationality())
                 && !MemberSession.getInstance().getMember().isHas_valid_geographic_address()
                 ) {
             BaseDialogFragment dialog = VerifyResidentAddressDialog.show(this);
@@ -1179,14 +1179,14 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
             // Requires a logged-in member. The VASP row shows only for personal members with
             // Ixsafen nationality "SGP" or business members with country "SG".
             if (members.getMember_type().equals("personal")) {
-                nationality = members.getIxsafen().getNationality();
+                nationality = members.getIxsafen() == null ? null : members.getIxsafen().getNationality();
                 memberType = "SGP";
             } else {
                 nationality = members.getBusiness_user_country();
                 memberType = "SG";
             }
             // 如果是新加坡用户，就让 mLlSgVASPContainer 出现
-            if (nationality.equalsIgnoreCase(memberType)) {
+            if (memberType.equalsIgnoreCase(nationality)) {
                 mLlSgVASPContainer.setVisibility(View.VISIBLE);
             } else {
                 mLlSgVASPContainer.setVisibility(View.GONE);
