@@ -127,7 +127,7 @@ public class MacdRenderer implements Renderer {
             canvas.drawRect(barRectPoints[0], barValuePoints[1], barRectPoints[2], barValuePoints[3], barPaint);
         }
 
-        int size = (leftExtra - from) * 4;
+        int size = (leftExtra - from - 1) * 4;
         // copy the mapped x coordinates into both line arrays
         for (int i = 0; i < size; i += 4) {
             points1[i] = points[i];
