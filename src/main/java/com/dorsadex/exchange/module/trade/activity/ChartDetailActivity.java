@@ -232,6 +232,7 @@ public class ChartDetailActivity extends FBaseActivity {
     }
 
     void updateTickers(Tickers tickers) {
+        decimalFormat = NumberFormatUtils.createDecimalFormat(tickers.getBid_fixed());
         if (mTvPriceHigh == null) {
             return;
         }
