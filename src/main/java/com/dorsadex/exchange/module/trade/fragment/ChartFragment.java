@@ -47,8 +47,13 @@ public class ChartFragment extends BaseFragment implements IntValueListener {
     private int klineInterval;
 
     private void initCharts(String marketId) {
-        klineFragment = KLineChartFragment.newInstance(marketId, klineInterval);
-        depthFragment = DepthChartFragment.newInstance(marketId);
+        // A recreated view reuses the charts already added under their tags.
+        Fragment kline = getChildFragmentManager().findFragmentByTag("kline");
+        Fragment depth = getChildFragmentManager().findFragmentByTag("depth");
+        klineFragment = kline instanceof KLineChartFragment ? (KLineChartFragment) kline
+                : KLineChartFragment.newInstance(marketId, klineInterval);
+        depthFragment = depth instanceof DepthChartFragment ? (DepthChartFragment) depth
+                : DepthChartFragment.newInstance(marketId);
     }
 
     @Override
