@@ -17,6 +17,7 @@ class TwoFactorEmailSendCallback implements ResponseCallback<String> {
     @Override
     public void onSuccess(String s) {
         fragment.dismissDialog();
+        if (fragment.codeItemView == null) return;
         fragment.codeItemView.getValidNumTimer().start();
         fragment.codeItemView.focusAndShowKeyboard();
     }
@@ -25,6 +26,7 @@ class TwoFactorEmailSendCallback implements ResponseCallback<String> {
     public void onError(ReqError error) {
         fragment.dismissDialog();
 
+        if (fragment.codeItemView == null) return;
         fragment.codeItemView.getValidNumTimer().start();
         fragment.codeItemView.focusAndShowKeyboard();
     }

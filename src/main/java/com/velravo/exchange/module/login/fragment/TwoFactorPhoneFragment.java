@@ -117,6 +117,9 @@ public class TwoFactorPhoneFragment extends BaseLoginFragment {
 
 			@Override
 			public void onSuccess(String data) {
+				if (codeItemView == null) {
+					return;
+				}
 				codeItemView.getValidNumTimer().start();
 				codeItemView.requestInputFocus();
 			}
