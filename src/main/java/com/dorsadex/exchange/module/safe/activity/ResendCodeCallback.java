@@ -16,7 +16,9 @@ class ResendCodeCallback implements ResponseCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        activity.countdownTimer.start();
+        if (activity.countdownTimer != null) {
+            activity.countdownTimer.start();
+        }
     }
 
     @Override
