@@ -24,12 +24,12 @@ class Api1RequestCallback implements ResponseCallback<String> {
     Log.e(ResetPwdStep1Activity.logTag, "GT3BaseListener-->onReqSuccess-->" +  result);
 
     try {
-      // A body that is not valid JSON is only logged. The dialog is not dismissed here and
-      // verifying is left unchanged.
       outer.activity.geetestConfig.setApi1Json(new JSONObject(result));
       outer.activity.geetest.getGeetest();
     } catch (JSONException e) {
       e.printStackTrace();
+      outer.activity.geetest.dismissGeetestDialog();
+      outer.activity.verifying = false;
     }
   }
 

@@ -26,6 +26,8 @@ class AppTwoFactorGeetestRequestCallback implements ResponseCallback<String> {
             this.listener.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.listener.activity.geetestUtils.dismissGeetestDialog();
+            this.listener.activity.geetestBusy = false;
         }
     }
 

@@ -29,6 +29,8 @@ class LoginGeetestRequestCallback implements ResponseCallback<String> {
             this.listener.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
             e.printStackTrace();
+            this.listener.activity.geetestUtils.dismissGeetestDialog();
+            this.listener.activity.geetestInProgress = false;
         }
     }
 

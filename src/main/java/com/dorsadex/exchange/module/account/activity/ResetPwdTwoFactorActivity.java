@@ -99,6 +99,7 @@ public class ResetPwdTwoFactorActivity extends FBaseActivity implements TwoFacto
                             geetestUtils.getGeetest();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            geetestUtils.dismissGeetestDialog();
                         }
                     }
 

@@ -23,9 +23,9 @@ class DisablePhoneCaptchaCallback implements ResponseCallback<String> {
             this.listener.activity.geetestConfig.setApi1Json(new JSONObject(str));
             this.listener.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
-            // A malformed body is only logged. The dialog is not dismissed and gtFlowStarted is
-            // not cleared on this path.
             e.printStackTrace();
+            this.listener.activity.geetestUtils.dismissGeetestDialog();
+            this.listener.activity.gtFlowStarted = false;
         }
     }
 

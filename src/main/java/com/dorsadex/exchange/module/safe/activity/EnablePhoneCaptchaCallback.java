@@ -23,9 +23,9 @@ class EnablePhoneCaptchaCallback implements ResponseCallback<String> {
             this.parent.activity.geetestConfig.setApi1Json(new JSONObject(data));
             this.parent.activity.geetestUtils.getGeetest();
         } catch (JSONException e) {
-            // A malformed body is only logged. The dialog is not dismissed and geetestStarted is
-            // not cleared on this path.
             e.printStackTrace();
+            this.parent.activity.geetestUtils.dismissGeetestDialog();
+            this.parent.activity.geetestStarted = false;
         }
     }
 
