@@ -167,4 +167,10 @@ public class EnableVerifyEmailActivity extends FBaseActivity {
         DialogUtils.dismiss(this);
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        geetestUtils.destory();
+        super.onDestroy();
+    }
 }

@@ -143,6 +143,12 @@ public class VerifyPwdActivity extends FBaseActivity {
         overridePendingTransition(0, R.anim.slide_out_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        geetestUtils.destory();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.confirmBtn)
     public void onSubmit() {
         // The progress dialog shows before the captcha. submitPassword shows it again once a
