@@ -149,6 +149,7 @@ public abstract class FBaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         compositeDisposable.a();
     }
