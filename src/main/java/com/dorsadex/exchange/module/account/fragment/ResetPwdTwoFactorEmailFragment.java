@@ -32,17 +32,17 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
     private String email;
     private AccountTwoFactor accountTwoFactor;
 
-    @BindView(2131296459)
+    @BindView(R.id.btn_comm_confirm)
     Button confirmBtn;
-    @BindView(2131297956)
+    @BindView(R.id.verify_phone_code)
     InputTimerItemView codeItemView;
-    @BindView(2131296772)
+    @BindView(R.id.google_verify_type)
     TextView googleTv;
-    @BindView(2131296534)
+    @BindView(R.id.change_verify_type)
     TextView changeTv;
-    @BindView(2131297955)
+    @BindView(R.id.verify_phone)
     InputItemView phoneItemView;
-    @BindView(2131297886)
+    @BindView(R.id.tv_title_tip)
     TextView viewTitleTip;
 
     private GT3GeetestUtils geetestUtils;
@@ -58,7 +58,7 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
         return R.layout.fragment_reset_pwd_email_two_factor;
     }
 
-    @OnClick({2131296459})
+    @OnClick({R.id.btn_comm_confirm})
     public void onLoginClick() {
         DialogUtils.hideKeyboard(this.activity);
         // The code is passed on as typed, with no length check; the confirm button is enabled for
@@ -70,7 +70,7 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
         }
     }
 
-    @OnClick({2131296772})
+    @OnClick({R.id.google_verify_type})
     public void onGoogleClick() {
         TwoFactorListener listener = this.verifyListener;
         if (listener != null) {
@@ -80,7 +80,7 @@ public class ResetPwdTwoFactorEmailFragment extends TwoFactorBaseFragment {
         }
     }
 
-    @OnClick({2131296534})
+    @OnClick({R.id.change_verify_type})
     public void onChangeVerifyType(View view) {
         TwoFactorListener listener = this.verifyListener;
         if (listener != null) {

@@ -149,7 +149,7 @@ public class DepositDetailActivity extends FBaseActivity {
         ImageLoader.load(
                 mIvCoinIcon,
                 CurrencyValuation.getCurrencyIconUrl(getCoinCode(deposit.getCurrency())),
-                2131624020
+                R.mipmap.mipmap_7f0e0054
         );
         // The code is uppercased before the split, so the label is uppercase, while the icon
         // lookup above uses the original case.
@@ -182,7 +182,7 @@ public class DepositDetailActivity extends FBaseActivity {
         if (1 == depositType) {
             mTvTxid.setText(deposit.getTxid());
         } else {
-            mTvTxidTip.setText(2131820663);
+            mTvTxidTip.setText(R.string.string_7f110077);
             BounsExtra bounsExtra = BonusExtraParser.parseBonusExtra(deposit.getDeposit_type(), deposit.getExtra_info());
 
             String eventId = bounsExtra.getEvent_id();
@@ -200,7 +200,7 @@ public class DepositDetailActivity extends FBaseActivity {
         // Only chain deposits keep the layout's txid colour, matching the only type onTxidClick
         // acts on.
         if (!"deposit_chain".equals(deposit.getDeposit_type())) {
-            mTvTxid.setTextColor(getResources().getColor(2131099772));
+            mTvTxid.setTextColor(getResources().getColor(R.color.color_7f06007c));
         }
 
         // fiat
@@ -262,7 +262,7 @@ public class DepositDetailActivity extends FBaseActivity {
 
     @Override
     protected int getLayoutRes() {
-        return 2131492907;
+        return R.layout.layout_7f0c002b;
     }
 
     /**

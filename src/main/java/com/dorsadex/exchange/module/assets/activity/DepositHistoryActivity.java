@@ -32,8 +32,8 @@ public class DepositHistoryActivity extends FBaseActivity {
 
     @Override
     protected void initViews() {
-        tabTitles[0] = getResources().getString(2131820699);
-        tabTitles[1] = getResources().getString(2131820702);
+        tabTitles[0] = getResources().getString(R.string.string_7f11009b);
+        tabTitles[1] = getResources().getString(R.string.string_7f11009e);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DepositHistoryActivity extends FBaseActivity {
 
     @Override
     protected int getLayoutRes() {
-        return 2131492909;
+        return R.layout.layout_7f0c002d;
     }
 
     public static void start(Context context) {

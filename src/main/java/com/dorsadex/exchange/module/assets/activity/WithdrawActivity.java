@@ -589,7 +589,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
-    @OnClick({2131296499})
+    @OnClick({R.id.btn_wallet_scan})
     public void onScanClick(View view) {
 
         final String[] PERMISSIONS_STORAGE = {
@@ -612,7 +612,7 @@ public class WithdrawActivity extends FBaseActivity implements ViewHolderBinder<
 
     }
 
-    @OnClick({2131297267})
+    @OnClick({R.id.rl_coin})
     public void onSelectCoinClick(View view) {
         SelectCoinActivity.startForResult(this, 3, R.string.text_alert_select_coin);
     }
