@@ -1,5 +1,7 @@
 package com.dorsadex.exchange.module.bean;
 
+import com.dorsadex.exchange.R;
+
 public class MiningIncome {
     private String amount;
     /**
@@ -12,7 +14,7 @@ public class MiningIncome {
     private String extra_info;
     private String extra_time;
     // Android resource id of the default source icon
-    private int sourceResId = 2131821172;
+    private int sourceResId = R.string.string_7f110274;
 
     public String getAmount() {
         return amount;

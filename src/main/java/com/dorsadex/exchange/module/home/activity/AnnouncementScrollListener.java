@@ -2,6 +2,7 @@ package com.dorsadex.exchange.module.home.activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorsadex.exchange.R;
 
 /**
  * Swaps the close icon of AnnouncementCenterActivity depending on whether row 0 is the first
@@ -27,9 +28,9 @@ class AnnouncementScrollListener extends RecyclerView.OnScrollListener {
       int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
       // switch the close icon depending on whether the list is scrolled to the top
       if (pos == 0) {
-        activity.mCloseCardIv.setImageResource(2131624008);
+        activity.mCloseCardIv.setImageResource(R.mipmap.mipmap_7f0e0048);
       } else if (pos >= 1) {
-        activity.mCloseCardIv.setImageResource(2131624099);
+        activity.mCloseCardIv.setImageResource(R.mipmap.mipmap_7f0e00a3);
       }
     }
   }

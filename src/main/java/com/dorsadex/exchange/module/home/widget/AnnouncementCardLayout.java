@@ -52,7 +52,7 @@ public class AnnouncementCardLayout extends RelativeLayout {
     mAnnouncementTitleTv.setText(banner.getTitle());
 
     // Last argument is the placeholder image resource
-    ImageLoader.load(mAnnouncementIv, banner.getImageUrl(), 2131623950);
+    ImageLoader.load(mAnnouncementIv, banner.getImageUrl(), R.mipmap.mipmap_7f0e000e);
 
     // Horizontal cards hide the detail row and get no tap action. Vertical cards open the banner
     // URL on tap, and each call replaces the previous listener.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.core.util.SpanUtils;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 import com.dorsadex.exchange.module.bean.MiningBeu;
 import com.dorsadex.exchange.module.bean.MiningSummary;
@@ -36,9 +37,9 @@ class MiningSummaryCallback implements ResponseCallback<MiningSummary> {
         }
         // When funds are hidden, a fixed string replaces the amount.
         if (AppPrefs.isFoundsHide()) {
-            layout.mYesterdayValuation.setText(2131820898);
+            layout.mYesterdayValuation.setText(R.string.string_7f110162);
         } else {
-            layout.mYesterdayValuation.setText(SpanUtils.highlightText(layout.context, layout.yesterdayValue, 2131100087, 2131165879, 2131100087, 2131165883));
+            layout.mYesterdayValuation.setText(SpanUtils.highlightText(layout.context, layout.yesterdayValue, R.color.color_7f0601b7, R.dimen.dimen_7f0702b7, R.color.color_7f0601b7, R.dimen.dimen_7f0702bb));
         }
 
     }

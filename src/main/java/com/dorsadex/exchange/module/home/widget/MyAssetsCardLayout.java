@@ -97,9 +97,9 @@ public class MyAssetsCardLayout extends RelativeLayout {
       mIvVisible.setOnClickListener(v -> toggleVisibility());
     }
     if (AppPrefs.isFoundsHide()) {
-      mIvVisible.setImageResource(2131623974);
+      mIvVisible.setImageResource(R.mipmap.mipmap_7f0e0026);
     } else {
-      mIvVisible.setImageResource(2131623975);
+      mIvVisible.setImageResource(R.mipmap.mipmap_7f0e0027);
     }
 
     // The listener is registered for later pushes and also passed to an explicit request for
@@ -193,9 +193,9 @@ public class MyAssetsCardLayout extends RelativeLayout {
 
   public void refresh() {
     if (AppPrefs.isFoundsHide()) {
-      mIvVisible.setImageResource(2131623974);
+      mIvVisible.setImageResource(R.mipmap.mipmap_7f0e0026);
     } else {
-      mIvVisible.setImageResource(2131623975);
+      mIvVisible.setImageResource(R.mipmap.mipmap_7f0e0027);
     }
 
     // Posted on every refresh, so subscribers see each hide toggle.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorsadex.core.util.SpanUtils;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.bean.MiningBlock;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 import com.dorsadex.exchange.module.mining.widget.CandleView;
@@ -45,7 +46,7 @@ class PlatformCandleListener implements CandleView.SelectCandleListener {
 
 
         String serviceCharge = CurrencyValuation.formatPrice(layout.calculateValue(block.getBeu()));
-        layout.mServiceChargeTv.setText(SpanUtils.highlightText(layout.context, serviceCharge, 2131100086, 2131165887, 2131099751, 2131165887));
+        layout.mServiceChargeTv.setText(SpanUtils.highlightText(layout.context, serviceCharge, R.color.color_7f0601b6, R.dimen.dimen_7f0702bf, R.color.color_7f060067, R.dimen.dimen_7f0702bf));
 
         BigDecimal serviceCharge_dec = layout.calculateValue(block.getBeu());
         // blockHeight must be nonzero or divide throws ArithmeticException. The scale is 3 with
@@ -55,8 +56,8 @@ class PlatformCandleListener implements CandleView.SelectCandleListener {
 
         String currentRatioStr = CurrencyValuation.formatPrice(currentRatio);
         SpannableStringBuilder spannable = layout.highlightPrice(layout.context, currentRatioStr,
-                2131100086, 2131165880,
-                2131099760, 2131165880);
+                R.color.color_7f0601b6, R.dimen.dimen_7f0702b8,
+                R.color.color_7f060070, R.dimen.dimen_7f0702b8);
         layout.mMiningReleaseAtPercentTv.setText(spannable);
         // Only position 3 swaps the cost row for the release row.
         if (position == 3) {
@@ -71,7 +72,7 @@ class PlatformCandleListener implements CandleView.SelectCandleListener {
     @Override
     public void onSelectDate(MiningBlock block, Date date) {
         String serviceCharge = CurrencyValuation.formatPrice(layout.calculateValue(block.getBeu()));
-        layout.mServiceChargeTv.setText(SpanUtils.highlightText(layout.context, serviceCharge, 2131100086, 2131165887, 2131099751, 2131165887));
+        layout.mServiceChargeTv.setText(SpanUtils.highlightText(layout.context, serviceCharge, R.color.color_7f0601b6, R.dimen.dimen_7f0702bf, R.color.color_7f060067, R.dimen.dimen_7f0702bf));
 
         // A null date counts as now.
         if (date == null) {
@@ -89,7 +90,7 @@ class PlatformCandleListener implements CandleView.SelectCandleListener {
         // Only position 3 refreshes the service charge here.
         if (pos == 3) {
             String serviceCharge = CurrencyValuation.formatPrice(layout.calculateValue(block.getBeu()));
-            layout.mServiceChargeTv.setText(SpanUtils.highlightText(layout.context, serviceCharge, 2131100086, 2131165887, 2131099751, 2131165887));
+            layout.mServiceChargeTv.setText(SpanUtils.highlightText(layout.context, serviceCharge, R.color.color_7f0601b6, R.dimen.dimen_7f0702bf, R.color.color_7f060067, R.dimen.dimen_7f0702bf));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorsadex.exchange.module.home.widget;
 
 import com.dorsadex.core.util.SpanUtils;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.callback.Callback;
 import com.dorsadex.exchange.module.bean.Beu;
 import com.dorsadex.exchange.module.bean.MiningPush2;
@@ -27,7 +28,7 @@ class PlatformEarningsCallback implements Callback<MiningPush2> {
         if (layout.mPriceTv != null) {
             BigDecimal userProfits = layout.calculateValue(beu);
             String priceLabel = CurrencyValuation.formatPrice(userProfits);
-            layout.mPriceTv.setText(SpanUtils.highlightText(layout.context, priceLabel, 2131100086, 2131165888, 2131099716, 2131165888));
+            layout.mPriceTv.setText(SpanUtils.highlightText(layout.context, priceLabel, R.color.color_7f0601b6, R.dimen.dimen_7f0702c0, R.color.color_7f060044, R.dimen.dimen_7f0702c0));
         }
     }
 }

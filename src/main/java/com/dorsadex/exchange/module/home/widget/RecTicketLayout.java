@@ -40,14 +40,14 @@ public class RecTicketLayout extends LinearLayout {
         this.context = context;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2131493327, this, true);
+        inflater.inflate(R.layout.layout_7f0c01cf, this, true);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
         titleTv = findViewById(R.id.title_tv);
         hintTv = findViewById(R.id.hint_tv);
 
         RecyclerView recyclerView = findViewById(R.id.rv);
-        adapter = new RecTicketAdapter(context, 2131493099);
+        adapter = new RecTicketAdapter(context, R.layout.layout_7f0c00eb);
         TicketLayoutManager layoutManager = new TicketLayoutManager(this, context);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -59,7 +59,7 @@ public class RecTicketLayout extends LinearLayout {
      * the adapter data and the hint as they were. The sort reorders the caller's list in place.
      */
     public void bindTickers(List<Tickers> tickets, int ticketStatus, int openedBlock, int totalBlock) {
-        this.titleTv.setText(String.format(context.getString(2131821791), String.valueOf(openedBlock), String.valueOf(totalBlock)));
+        this.titleTv.setText(String.format(context.getString(R.string.string_7f1104df), String.valueOf(openedBlock), String.valueOf(totalBlock)));
         if (CommonUtils.isEmpty(tickets)) return;
 
         // Discounted tickets first, then by funds in descending order
@@ -89,7 +89,7 @@ public class RecTicketLayout extends LinearLayout {
             case 2:
                 // Status 2 shows the hint only when AccountManager holds a non-empty token.
                 if (!TextUtils.isEmpty(AccountManager.getInstance().getToken())) {
-                    hintTv.setText(context.getString(2131821109));
+                    hintTv.setText(context.getString(R.string.string_7f110235));
                     hintTv.setVisibility(View.VISIBLE);
                 } else {
                     hintTv.setVisibility(View.GONE);
