@@ -13,7 +13,7 @@ public class MiningIncome {
     private long done_at;
     private String extra_info;
     private String extra_time;
-    // Android resource id of the default source icon
+    // Android string resource id of the default source label
     private int sourceResId = R.string.string_7f110274;
 
     public String getAmount() {
