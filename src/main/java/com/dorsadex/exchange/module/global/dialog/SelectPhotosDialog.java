@@ -28,7 +28,7 @@ public class SelectPhotosDialog extends BaseDialogFragment implements View.OnCli
         super.onCreate(savedInstanceState);
         // setStyle only takes effect when called before the dialog is created, which is why it
         // sits in onCreate and not in onCreateView.
-        setStyle(STYLE_NO_TITLE, 2131886905);
+        setStyle(STYLE_NO_TITLE, R.style.style_7f120339);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SelectPhotosDialog extends BaseDialogFragment implements View.OnCli
             // Inflating against the window's content view with attachToRoot false applies the
             // root's layout params without attaching; the fragment attaches the returned view
             // itself.
-            view = inflater.inflate(2131493016, (ViewGroup)window.findViewById(android.R.id.content), false);
+            view = inflater.inflate(R.layout.layout_7f0c0098, (ViewGroup)window.findViewById(android.R.id.content), false);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Bottom gravity plus MATCH_PARENT width makes the sheet span the full width along the
@@ -49,15 +49,15 @@ public class SelectPhotosDialog extends BaseDialogFragment implements View.OnCli
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }else{
-            view = inflater.inflate(2131493016, container);
+            view = inflater.inflate(R.layout.layout_7f0c0098, container);
         }
         initView(view);
         return view;
     }
 
     private void initView(View view) {
-        view.findViewById(2131297351).setOnClickListener(this);
-        TextView text1 = (TextView)view.findViewById(2131297829);
+        view.findViewById(R.id.select_photos_cancel).setOnClickListener(this);
+        TextView text1 = (TextView)view.findViewById(R.id.tv_select_photos_camera);
         text1.setOnClickListener(this);
         TextView text2 = (TextView)view.findViewById(R.id.photos_item2);
         text2.setOnClickListener(this);
@@ -80,14 +80,14 @@ public class SelectPhotosDialog extends BaseDialogFragment implements View.OnCli
             return;
         }
         switch (v.getId()) {
-            case 2131297351:{
+            case R.id.select_photos_cancel:{
                 // Every branch dismisses first and only then notifies the listener.
                 dismiss();
                 mDialogFragmentResultListener.cancel();
             }
             break;
 
-            case 2131297829:{
+            case R.id.tv_select_photos_camera:{
                 dismiss();
                 mDialogFragmentResultListener.confirm(TEXT_ITEM1);
             }

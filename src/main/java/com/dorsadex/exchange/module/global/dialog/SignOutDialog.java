@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import com.dorsadex.exchange.R;
 
 /**
  * @file SignOutDialog.java
@@ -24,7 +25,7 @@ public class SignOutDialog extends BaseDialogFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set before the dialog is created, so it is set here.
-        setStyle(STYLE_NO_TITLE, 2131886883);
+        setStyle(STYLE_NO_TITLE, R.style.style_7f120323);
     }
 
     @Override
@@ -34,7 +35,7 @@ public class SignOutDialog extends BaseDialogFragment implements View.OnClickLis
         View view;
         if (window != null) {
             // attachToRoot is false; the fragment attaches the returned view itself.
-            view = inflater.inflate(2131493017, (ViewGroup)window.findViewById(android.R.id.content), false);
+            view = inflater.inflate(R.layout.layout_7f0c0099, (ViewGroup)window.findViewById(android.R.id.content), false);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Centered and full width, unlike the bottom-anchored photo picker.
@@ -42,15 +43,15 @@ public class SignOutDialog extends BaseDialogFragment implements View.OnClickLis
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }else{
-            view = inflater.inflate(2131493017, container);
+            view = inflater.inflate(R.layout.layout_7f0c0099, container);
         }
         initView(view);
         return view;
     }
 
     private void initView(View view) {
-        view.findViewById(2131297351).setOnClickListener(this);
-        TextView confirm = (TextView) view.findViewById(2131297829);
+        view.findViewById(R.id.select_photos_cancel).setOnClickListener(this);
+        TextView confirm = (TextView) view.findViewById(R.id.tv_select_photos_camera);
         confirm.setOnClickListener(this);
         // Only the confirm text is stored; the cancel view just gets a click listener.
         mTextMaps.put(TEXT_ITEM1,confirm);
@@ -70,14 +71,14 @@ public class SignOutDialog extends BaseDialogFragment implements View.OnClickLis
         }
 
         switch (v.getId()) {
-            case 2131297351: {
+            case R.id.select_photos_cancel: {
                 dismiss();
                 // cancel is called with no values.
                 mDialogFragmentResultListener.cancel();
             }
             break;
 
-            case 2131297829: {
+            case R.id.tv_select_photos_camera: {
                 dismiss();
                 // Dismiss first, then report the stored key.
                 mDialogFragmentResultListener.confirm(TEXT_ITEM1);

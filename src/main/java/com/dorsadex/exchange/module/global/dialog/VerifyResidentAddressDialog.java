@@ -28,7 +28,7 @@ public class VerifyResidentAddressDialog extends BaseDialogFragment implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before the dialog exists so the style applies.
-        setStyle(STYLE_NO_TITLE, 2131886883);
+        setStyle(STYLE_NO_TITLE, R.style.style_7f120323);
     }
 
     @Override
@@ -37,14 +37,14 @@ public class VerifyResidentAddressDialog extends BaseDialogFragment implements V
         Window window = dialog.getWindow();
         View view;
         if (window != null) {
-            view = inflater.inflate(2131493018, (ViewGroup) window.findViewById(android.R.id.content), false);
+            view = inflater.inflate(R.layout.layout_7f0c009a, (ViewGroup) window.findViewById(android.R.id.content), false);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         } else {
-            view = inflater.inflate(2131493018, container);
+            view = inflater.inflate(R.layout.layout_7f0c009a, container);
         }
         initView(view);
         return view;

@@ -43,7 +43,7 @@ public class WithdrawConfirmDialog extends BaseDialogFragment implements View.On
             dismissAllowingStateLoss();
         }
         // The style must be set before the dialog is created.
-        setStyle(STYLE_NO_TITLE, 2131886883);
+        setStyle(STYLE_NO_TITLE, R.style.style_7f120323);
     }
 
     @Override
@@ -53,22 +53,22 @@ public class WithdrawConfirmDialog extends BaseDialogFragment implements View.On
         View view;
         if (window != null) {
             // attachToRoot is false; the fragment attaches the returned view.
-            view = inflater.inflate(2131493020, (ViewGroup) window.findViewById(android.R.id.content), false);
+            view = inflater.inflate(R.layout.layout_7f0c009c, (ViewGroup) window.findViewById(android.R.id.content), false);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         } else {
-            view = inflater.inflate(2131493020, container);
+            view = inflater.inflate(R.layout.layout_7f0c009c, container);
         }
         initView(view);
         return view;
     }
 
     private void initView(View view) {
-        view.findViewById(2131297351).setOnClickListener(this);
-        TextView confirm = (TextView) view.findViewById(2131297829);
+        view.findViewById(R.id.select_photos_cancel).setOnClickListener(this);
+        TextView confirm = (TextView) view.findViewById(R.id.tv_select_photos_camera);
         confirm.setOnClickListener(this);
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
@@ -101,14 +101,14 @@ public class WithdrawConfirmDialog extends BaseDialogFragment implements View.On
         }
 
         switch (v.getId()) {
-            case 2131297351: {
+            case R.id.select_photos_cancel: {
                 dismiss();
                 // cancel carries no values.
                 mDialogFragmentResultListener.cancel();
             }
             break;
 
-            case 2131297829: {
+            case R.id.tv_select_photos_camera: {
                 dismiss();
                 // Confirm passes a single empty string rather than an item key, since this dialog
                 // has only one choice.

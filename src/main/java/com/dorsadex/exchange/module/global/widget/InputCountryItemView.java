@@ -24,11 +24,11 @@ public class InputCountryItemView extends LinearLayout {
 
     public InputCountryItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493311, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_7f0c01bf, this, true);
 
         leftTv = findViewById(R.id.item_left);
         countryIv = findViewById(R.id.item_phone_country);
-        divider = findViewById(2131296634);
+        divider = findViewById(R.id.divider_input);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.InputItemView);
         if (attributes != null) {
             // The text is applied whether or not it is empty, so a missing attribute leaves the

@@ -36,15 +36,15 @@ public class InputItemView extends LinearLayout {
 
     public InputItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493312, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_7f0c01c0, this, true);
 
         this.context = context;
 
-        clearIv = findViewById(2131296885);
+        clearIv = findViewById(R.id.iv_input_clear);
         editText = findViewById(R.id.item_content);
-        toggleIv = findViewById(2131296893);
+        toggleIv = findViewById(R.id.iv_show_pwd);
         errorTv = findViewById(R.id.item_input_error);
-        underline = findViewById(2131296634);
+        underline = findViewById(R.id.divider_input);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.InputItemView);
         if (attributes != null) {
@@ -123,19 +123,19 @@ public class InputItemView extends LinearLayout {
         // An empty or null error clears the error state. Any stored notice is shown again in its
         // own color instead of hiding the line.
         if (TextUtils.isEmpty(errText)) {
-            underline.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099766));
+            underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_7f060076));
             if (TextUtils.isEmpty(noticeText)) {
                 // INVISIBLE keeps the line's height so the layout does not jump.
                 errorTv.setVisibility(INVISIBLE);
             } else {
-                errorTv.setTextColor(ContextCompat.getColor(getContext(), 2131099751));
+                errorTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7f060067));
                 errorTv.setVisibility(VISIBLE);
                 errorTv.setText(noticeText);
             }
             hasError = false;
         } else {
-            underline.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099774));
-            errorTv.setTextColor(ContextCompat.getColor(getContext(), 2131099774));
+            underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_7f06007e));
+            errorTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7f06007e));
             errorTv.setVisibility(VISIBLE);
             errorTv.setText(errText);
             // While this is true, setNoticeText only stores its text and leaves the error on
@@ -158,10 +158,10 @@ public class InputItemView extends LinearLayout {
 
         if (TextUtils.isEmpty(noticeText)) {
             // An empty notice resets the underline and hides the line, keeping its space.
-            underline.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099766));
+            underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_7f060076));
             errorTv.setVisibility(INVISIBLE);
         } else {
-            errorTv.setTextColor(ContextCompat.getColor(getContext(), 2131099751));
+            errorTv.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7f060067));
             errorTv.setVisibility(VISIBLE);
             errorTv.setText(noticeText);
         }
@@ -191,11 +191,11 @@ public class InputItemView extends LinearLayout {
             // Each tap flips masking, and the icon follows the new state.
             if (passwordVisible) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                toggleIv.setImageResource(2131231082);
+                toggleIv.setImageResource(R.drawable.drawable_7f08016a);
                 passwordVisible = false;
             } else {
                 editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                toggleIv.setImageResource(2131231083);
+                toggleIv.setImageResource(R.drawable.drawable_7f08016b);
                 passwordVisible = true;
             }
             // The cursor is moved to the end after the switch; empty text is skipped.

@@ -35,14 +35,14 @@ public class InputPhoneItemView extends LinearLayout {
 
     public InputPhoneItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493313, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_7f0c01c1, this, true);
 
         leftTv = findViewById(R.id.item_left);
-        clearIv = findViewById(2131296885);
+        clearIv = findViewById(R.id.iv_input_clear);
         editText = findViewById(R.id.item_content);
-        toggleIv = findViewById(2131296893);
+        toggleIv = findViewById(R.id.iv_show_pwd);
         countryIv = findViewById(R.id.item_phone_country);
-        underline = findViewById(2131296634);
+        underline = findViewById(R.id.divider_input);
         errorTv = findViewById(R.id.item_input_error);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.InputItemView);
@@ -101,12 +101,12 @@ public class InputPhoneItemView extends LinearLayout {
      */
     public void setErrorText(String errText) {
         if (TextUtils.isEmpty(errText)) {
-            underline.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099766));
+            underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_7f060076));
             // INVISIBLE keeps the line's space.
             errorTv.setVisibility(INVISIBLE);
             return;
         }
-        underline.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099774));
+        underline.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_7f06007e));
         errorTv.setVisibility(VISIBLE);
         errorTv.setText(errText);
     }
@@ -135,11 +135,11 @@ public class InputPhoneItemView extends LinearLayout {
             // Flips masking and swaps the icon to match.
             if (passwordVisible) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                toggleIv.setImageResource(2131231082);
+                toggleIv.setImageResource(R.drawable.drawable_7f08016a);
                 passwordVisible = false;
             } else {
                 editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                toggleIv.setImageResource(2131231083);
+                toggleIv.setImageResource(R.drawable.drawable_7f08016b);
                 passwordVisible = true;
             }
             // 调整光标到文本末尾

@@ -32,10 +32,10 @@ public class InputTimerItemView extends LinearLayout {
 
     public InputTimerItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2131493314, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_7f0c01c2, this, true);
 
         this.context = context;
-        clearIv = findViewById(2131296885);
+        clearIv = findViewById(R.id.iv_input_clear);
         editText = findViewById(R.id.item_content);
         sendCodeTv = findViewById(R.id.item_send_code_tv);
 
