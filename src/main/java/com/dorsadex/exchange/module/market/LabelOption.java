@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dorsadex.exchange.R;
 
 /**
  * Pairs a display string with the string resource id it was read from, so callers can keep the id
@@ -33,18 +34,18 @@ public class LabelOption {
      */
     public static List<LabelOption> createLabels(final Context context) {
         final List<LabelOption> items = new ArrayList<>();
-        items.add(new LabelOption(context.getResources().getString(2131821010), 2131821010));
-        items.add(new LabelOption(context.getResources().getString(2131821006), 2131821006));
-        items.add(new LabelOption(context.getResources().getString(2131821009), 2131821009));
-        items.add(new LabelOption(context.getResources().getString(2131821007), 2131821007));
-        items.add(new LabelOption(context.getResources().getString(2131821008), 2131821008));
-        items.add(new LabelOption(context.getResources().getString(2131820998), 2131820998));
-        items.add(new LabelOption(context.getResources().getString(2131821000), 2131821000));
-        items.add(new LabelOption(context.getResources().getString(2131821001), 2131821001));
-        items.add(new LabelOption(context.getResources().getString(2131821002), 2131821002));
-        items.add(new LabelOption(context.getResources().getString(2131820999), 2131820999));
-        items.add(new LabelOption(context.getResources().getString(2131821003), 2131821003));
-        items.add(new LabelOption(context.getResources().getString(2131821011), 2131821011));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101d2), R.string.string_7f1101d2));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101ce), R.string.string_7f1101ce));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101d1), R.string.string_7f1101d1));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101cf), R.string.string_7f1101cf));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101d0), R.string.string_7f1101d0));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101c6), R.string.string_7f1101c6));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101c8), R.string.string_7f1101c8));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101c9), R.string.string_7f1101c9));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101ca), R.string.string_7f1101ca));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101c7), R.string.string_7f1101c7));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101cb), R.string.string_7f1101cb));
+        items.add(new LabelOption(context.getResources().getString(R.string.string_7f1101d3), R.string.string_7f1101d3));
         return items;
     }
 }

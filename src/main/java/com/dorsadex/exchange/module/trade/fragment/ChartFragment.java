@@ -188,65 +188,65 @@ public class ChartFragment extends BaseFragment implements IntValueListener {
             return;
         }
 
-        // Ids not listed, and 2131821010, keep interval 11.
+        // Ids not listed, and R.string.string_7f1101d2, keep interval 11.
         int kType = 11;
 
         switch (value) {
-            case 2131820998:
+            case R.string.string_7f1101c6:
                 kType = 16;
                 AppAnalytics.logTrigger(3110);
                 break;
 
-            case 2131820999:
+            case R.string.string_7f1101c7:
                 kType = 20;
                 AppAnalytics.logTrigger(3110);
                 break;
 
-            case 2131821000:
+            case R.string.string_7f1101c8:
                 kType = 17;
                 AppAnalytics.logTrigger(3110);
                 break;
 
-            case 2131821001:
+            case R.string.string_7f1101c9:
                 kType = 18;
                 AppAnalytics.logTrigger(3110);
                 break;
 
-            case 2131821002:
+            case R.string.string_7f1101ca:
                 kType = 19;
                 AppAnalytics.logTrigger(3110);
                 break;
 
-            case 2131821003:
+            case R.string.string_7f1101cb:
                 kType = 21;
                 AppAnalytics.logTrigger(3120);
                 break;
 
-            case 2131821006:
+            case R.string.string_7f1101ce:
                 kType = 12;
                 AppAnalytics.logTrigger(3103);
                 break;
 
-            case 2131821007:
+            case R.string.string_7f1101cf:
                 kType = 14;
                 AppAnalytics.logTrigger(3103);
                 break;
 
-            case 2131821008:
+            case R.string.string_7f1101d0:
                 kType = 15;
                 AppAnalytics.logTrigger(3103);
                 break;
 
-            case 2131821009:
+            case R.string.string_7f1101d1:
                 kType = 13;
                 AppAnalytics.logTrigger(3103);
                 break;
 
-            case 2131821010:
+            case R.string.string_7f1101d2:
                 AppAnalytics.logTrigger(3102);
                 break;
 
-            case 2131821011:
+            case R.string.string_7f1101d3:
                 kType = 22;
                 AppAnalytics.logTrigger(3130);
                 break;
@@ -265,45 +265,46 @@ public class ChartFragment extends BaseFragment implements IntValueListener {
 
     /**
      * Inverse of the switch in onIntChanged; both must stay in step. Example:
-     * onIntChanged(2131821006) stores 12, and getKLineTypeLabel(12) returns 2131821006. Any
-     * interval not listed, 11 included, gets 2131821010.
+     * onIntChanged(R.string.string_7f1101ce) stores 12, and getKLineTypeLabel(12) returns
+     * R.string.string_7f1101ce. Any interval not listed, 11 included, gets
+     * R.string.string_7f1101d2.
      */
     private int getKLineTypeLabel(int interval) {
 
-        int res = 2131821010;
+        int res = R.string.string_7f1101d2;
         switch (interval) {
             case 12:
-                res = 2131821006;
+                res = R.string.string_7f1101ce;
                 break;
             case 13:
-                res = 2131821009;
+                res = R.string.string_7f1101d1;
                 break;
             case 14:
-                res = 2131821007;
+                res = R.string.string_7f1101cf;
                 break;
             case 15:
-                res = 2131821008;
+                res = R.string.string_7f1101d0;
                 break;
             case 16:
-                res = 2131820998;
+                res = R.string.string_7f1101c6;
                 break;
             case 17:
-                res = 2131821000;
+                res = R.string.string_7f1101c8;
                 break;
             case 18:
-                res = 2131821001;
+                res = R.string.string_7f1101c9;
                 break;
             case 19:
-                res = 2131821002;
+                res = R.string.string_7f1101ca;
                 break;
             case 20:
-                res = 2131820999;
+                res = R.string.string_7f1101c7;
                 break;
             case 21:
-                res = 2131821003;
+                res = R.string.string_7f1101cb;
                 break;
             case 22:
-                res = 2131821011;
+                res = R.string.string_7f1101d3;
                 break;
 
             default:
