@@ -132,9 +132,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // the other image and downColor.
             if (orderItem.isMine()) {
                 if (2 == orderItem.getOrder_type()) {
-                    viewHolder2.ivMineTag.setImageResource(2131624064);
+                    viewHolder2.ivMineTag.setImageResource(R.mipmap.mipmap_7f0e0080);
                 } else {
-                    viewHolder2.ivMineTag.setImageResource(2131624063);
+                    viewHolder2.ivMineTag.setImageResource(R.mipmap.mipmap_7f0e007f);
                 }
                 viewHolder2.ivMineTag.setVisibility(View.VISIBLE);
             } else {

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.dorsadex.core.util.DisplayUtils;
 import com.dorsadex.core.util.NumberFormatUtils;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.market.MarketNames;
 import com.dorsadex.exchange.module.callback2.BooleanListener;
 
@@ -36,13 +37,13 @@ import java.text.DecimalFormat;
  */
 public class StopOrderToastFragment extends DialogFragment {
 
-    @BindView(2131297766) TextView mTvPair;
-    @BindView(2131297788) TextView mTvPrice;
-    @BindView(2131297795) TextView mTvPriceMarket;
-    @BindView(2131297519) TextView mTvAmount;
-    @BindView(2131297892) TextView mTvTotal;
-    @BindView(2131297873) TextView mTvTip;
-    @BindView(2131297879) TextView mTvPriceTip;
+    @BindView(R.id.tv_pair) TextView mTvPair;
+    @BindView(R.id.tv_price) TextView mTvPrice;
+    @BindView(R.id.tv_price_market) TextView mTvPriceMarket;
+    @BindView(R.id.tv_amount) TextView mTvAmount;
+    @BindView(R.id.tv_total) TextView mTvTotal;
+    @BindView(R.id.tv_tip) TextView mTvTip;
+    @BindView(R.id.tv_tip_price) TextView mTvPriceTip;
 
     private String[] messageParts; // 包含所有要显示的文本部分
     private boolean buySide;
@@ -91,7 +92,7 @@ public class StopOrderToastFragment extends DialogFragment {
 
         SpannableStringBuilder mSpannableStringBuilder =
             new SpannableStringBuilder(originalText);
-        int color = getResources().getColor(2131099774);
+        int color = getResources().getColor(R.color.color_7f06007e);
         // With SPAN_EXCLUSIVE_INCLUSIVE, text inserted right at the end of a highlight takes its
         // colour.
         mSpannableStringBuilder.setSpan(new ForegroundColorSpan(color), sequence[1],
@@ -107,7 +108,7 @@ public class StopOrderToastFragment extends DialogFragment {
      * Cancel reports buySide through onEnabledChanged and confirm reports it through
      * onVisibleChanged. Close reports nothing to the listener.
      */
-    @OnClick(2131297583)
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         if (listener != null) {
             listener.onEnabledChanged(buySide);
@@ -115,12 +116,12 @@ public class StopOrderToastFragment extends DialogFragment {
         dismiss();
     }
 
-    @OnClick(2131296868)
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         dismiss();
     }
 
-    @OnClick(2131297600)
+    @OnClick(R.id.tv_confirm)
     public void onConfirmClick() {
         if (listener != null) {
             listener.onVisibleChanged(buySide);
@@ -134,7 +135,7 @@ public class StopOrderToastFragment extends DialogFragment {
         @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View contentView = inflater.inflate(2131493049, container, false);
+        View contentView = inflater.inflate(R.layout.layout_7f0c00b9, container, false);
         ButterKnife.bind(this, contentView);
         // 如果有待处理的订单信息，立即更新
         if (! TextUtils.isEmpty(pendingPair)) {
@@ -196,15 +197,15 @@ public class StopOrderToastFragment extends DialogFragment {
             SpannableStringBuilder message;
             if (buySide) {
                 if (marketOrder) {
-                    message = buildHighlightedMessage(2131821957);
+                    message = buildHighlightedMessage(R.string.string_7f110585);
                 } else {
-                    message = buildHighlightedMessage(2131821958);
+                    message = buildHighlightedMessage(R.string.string_7f110586);
                 }
             } else {
                 if (marketOrder) {
-                    message = buildHighlightedMessage(2131821961);
+                    message = buildHighlightedMessage(R.string.string_7f110589);
                 } else {
-                    message = buildHighlightedMessage(2131821962);
+                    message = buildHighlightedMessage(R.string.string_7f11058a);
                 }
             }
             mTvTip.setText(message);
@@ -213,7 +214,7 @@ public class StopOrderToastFragment extends DialogFragment {
             // SpannableString保存带有多种格式的字符串：比如部分字符串的字号,颜色，背景等。
             SpannableString modifiedText = new SpannableString(": "  + formatedPrice + " " + priceUnit);
             ForegroundColorSpan colorSpan =
-                new ForegroundColorSpan(getResources().getColor(2131099774));
+                new ForegroundColorSpan(getResources().getColor(R.color.color_7f06007e));
             // Only the number is coloured. In ": 1.25 XYZ" the span runs from 2 to 6, skipping ":
             // " and the unit.
             modifiedText.setSpan(colorSpan, 2, formatedPrice.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.dorsadex.exchange.R;
 
 public class StopOrderToastFragment_ViewBinding implements Unbinder {
   private StopOrderToastFragment target;
@@ -24,21 +25,21 @@ public class StopOrderToastFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if source lacks any of these ids or the view is not a TextView.
-    target.mTvPair = Utils.findRequiredViewAsType(source, 2131297766, "field 'mTvPair'", TextView.class);
-    target.mTvPrice = Utils.findRequiredViewAsType(source, 2131297788, "field 'mTvPrice'", TextView.class);
-    target.mTvPriceMarket = Utils.findRequiredViewAsType(source, 2131297795, "field 'mTvPriceMarket'", TextView.class);
-    target.mTvAmount = Utils.findRequiredViewAsType(source, 2131297519, "field 'mTvAmount'", TextView.class);
-    target.mTvTotal = Utils.findRequiredViewAsType(source, 2131297892, "field 'mTvTotal'", TextView.class);
-    target.mTvTip = Utils.findRequiredViewAsType(source, 2131297873, "field 'mTvTip'", TextView.class);
-    target.mTvPriceTip = Utils.findRequiredViewAsType(source, 2131297879, "field 'mTvPriceTip'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297583, "method 'onCancelClick'");
+    target.mTvPair = Utils.findRequiredViewAsType(source, R.id.tv_pair, "field 'mTvPair'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPriceMarket = Utils.findRequiredViewAsType(source, R.id.tv_price_market, "field 'mTvPriceMarket'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+    target.mTvPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_tip_price, "field 'mTvPriceTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancelClick'");
     cancelButton = view;
     // Each listener holds this binding and the fragment until unbind() clears it from its button.
     view.setOnClickListener(new StopOrderToastCancelClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131297600, "method 'onConfirmClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onConfirmClick'");
     confirmButton = view;
     view.setOnClickListener(new StopOrderToastConfirmClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131296868, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
     closeButton = view;
     view.setOnClickListener(new StopOrderToastCloseClickListener(this, target));
   }

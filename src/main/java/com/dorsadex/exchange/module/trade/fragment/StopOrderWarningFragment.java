@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.dorsadex.core.util.DisplayUtils;
 import com.dorsadex.core.util.NumberFormatUtils;
 import com.dorsadex.core.util.NumberParser;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.market.MarketNames;
 import com.dorsadex.exchange.module.callback2.BooleanListener;
 
@@ -36,14 +37,14 @@ import java.text.DecimalFormat;
  * 止损单提示/警告
  */
 public class StopOrderWarningFragment extends DialogFragment {
-    @BindView(2131297766) TextView mTvPair;
-    @BindView(2131297788) TextView mTvPrice;
-    @BindView(2131297795) TextView mTvPriceMarket;
-    @BindView(2131297519) TextView mTvAmount;
-    @BindView(2131297892) TextView mTvTotal;
-    @BindView(2131297873) TextView mTvTip;
-    @BindView(2131297879) TextView mTvPriceTip;
-    @BindView(2131297880) TextView mTVMarketPrice;
+    @BindView(R.id.tv_pair) TextView mTvPair;
+    @BindView(R.id.tv_price) TextView mTvPrice;
+    @BindView(R.id.tv_price_market) TextView mTvPriceMarket;
+    @BindView(R.id.tv_amount) TextView mTvAmount;
+    @BindView(R.id.tv_total) TextView mTvTotal;
+    @BindView(R.id.tv_tip) TextView mTvTip;
+    @BindView(R.id.tv_tip_price) TextView mTvPriceTip;
+    @BindView(R.id.tv_tip_price_market) TextView mTVMarketPrice;
 
     private boolean buySide;
     private boolean marketOrder;
@@ -68,7 +69,7 @@ public class StopOrderWarningFragment extends DialogFragment {
      * Cancel passes buySide to onEnabledChanged and confirm passes it to onVisibleChanged. Close
      * only calls dismiss().
      */
-    @OnClick(2131297583)
+    @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
         if (listener != null) {
             listener.onEnabledChanged(buySide);
@@ -76,12 +77,12 @@ public class StopOrderWarningFragment extends DialogFragment {
         dismiss();
     }
 
-    @OnClick(2131296868)
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         dismiss();
     }
 
-    @OnClick(2131297600)
+    @OnClick(R.id.tv_confirm)
     public void onConfirmClick() {
         if (listener != null) {
             listener.onVisibleChanged(buySide);
@@ -95,7 +96,7 @@ public class StopOrderWarningFragment extends DialogFragment {
         @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View contentView = inflater.inflate(2131493047, container, false);
+        View contentView = inflater.inflate(R.layout.layout_7f0c00b7, container, false);
         ButterKnife.bind(this, contentView);
         // 如果有待处理的订单信息，立即更新
         if (! TextUtils.isEmpty(pendingPair)) {
@@ -104,7 +105,7 @@ public class StopOrderWarningFragment extends DialogFragment {
         }
         // updateOrderInfo never touches mTVMarketPrice, so this label is set here every time the
         // view is created.
-        mTVMarketPrice.setText(2131821974);
+        mTVMarketPrice.setText(R.string.string_7f110596);
         return contentView;
     }
 
@@ -159,23 +160,23 @@ public class StopOrderWarningFragment extends DialogFragment {
         if (mTvPair != null) {
             if (buySide) {
                 // Buy and sell orders get different price labels.
-                mTvPriceTip.setText(2131821955);
+                mTvPriceTip.setText(R.string.string_7f110583);
             } else {
-                mTvPriceTip.setText(2131821956);
+                mTvPriceTip.setText(R.string.string_7f110584);
             }
             // marketOrder is checked before stopLimit. With neither flag set, mTvTip keeps the
             // text from the layout.
             if (marketOrder) {
-                mTvTip.setText(2131821959);
+                mTvTip.setText(R.string.string_7f110587);
             } else if (stopLimit) {
-                mTvTip.setText(2131821960);
+                mTvTip.setText(R.string.string_7f110588);
             }
             String formatedPrice = NumberFormatUtils.format(price, format);
             // SpannableString保存带有多种格式的字符串：比如部分字符串的字号,颜色，背景等。
             SpannableString modifiedText =
                 new SpannableString(": " + formatedPrice + " " + priceUnit);
             ForegroundColorSpan colorSpan =
-                new ForegroundColorSpan(getResources().getColor(2131099774));
+                new ForegroundColorSpan(getResources().getColor(R.color.color_7f06007e));
             // Only the number is coloured. In ": 1.25 XYZ" the span covers indices 2 to 6.
             modifiedText.setSpan(colorSpan, 2, formatedPrice.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 

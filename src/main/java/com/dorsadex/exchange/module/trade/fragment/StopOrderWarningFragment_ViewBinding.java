@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.dorsadex.exchange.R;
 
 /**
  * Wires StopOrderWarningFragment's eight text fields, including mTVMarketPrice, and its three
@@ -27,23 +28,23 @@ public class StopOrderWarningFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPair = Utils.findRequiredViewAsType(source, 2131297766, "field 'mTvPair'", TextView.class);
-    target.mTvPrice = Utils.findRequiredViewAsType(source, 2131297788, "field 'mTvPrice'", TextView.class);
-    target.mTvPriceMarket = Utils.findRequiredViewAsType(source, 2131297795, "field 'mTvPriceMarket'", TextView.class);
-    target.mTvAmount = Utils.findRequiredViewAsType(source, 2131297519, "field 'mTvAmount'", TextView.class);
-    target.mTvTotal = Utils.findRequiredViewAsType(source, 2131297892, "field 'mTvTotal'", TextView.class);
-    target.mTvTip = Utils.findRequiredViewAsType(source, 2131297873, "field 'mTvTip'", TextView.class);
-    target.mTvPriceTip = Utils.findRequiredViewAsType(source, 2131297879, "field 'mTvPriceTip'", TextView.class);
+    target.mTvPair = Utils.findRequiredViewAsType(source, R.id.tv_pair, "field 'mTvPair'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPriceMarket = Utils.findRequiredViewAsType(source, R.id.tv_price_market, "field 'mTvPriceMarket'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+    target.mTvPriceTip = Utils.findRequiredViewAsType(source, R.id.tv_tip_price, "field 'mTvPriceTip'", TextView.class);
     // A missing id or a view that is not a TextView throws, so the layout must contain all eight.
-    target.mTVMarketPrice = Utils.findRequiredViewAsType(source, 2131297880, "field 'mTVMarketPrice'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297583, "method 'onCancelClick'");
+    target.mTVMarketPrice = Utils.findRequiredViewAsType(source, R.id.tv_tip_price_market, "field 'mTVMarketPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancelClick'");
     cancelButton = view;
     // Each listener holds this binding and the fragment until unbind() clears it.
     view.setOnClickListener(new StopOrderWarningCancelClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131297600, "method 'onConfirmClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onConfirmClick'");
     confirmButton = view;
     view.setOnClickListener(new StopOrderWarningConfirmClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131296868, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
     closeButton = view;
     view.setOnClickListener(new StopOrderWarningCloseClickListener(this, target));
   }
