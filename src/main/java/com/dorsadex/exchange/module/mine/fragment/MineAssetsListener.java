@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.dorsadex.core.util.DisplayUtils;
 import com.dorsadex.core.util.NumberFormatUtils;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 import com.dorsadex.exchange.module.asset.AssetListener;
 import com.dorsadex.exchange.module.bean.Asset;
@@ -40,7 +41,7 @@ class MineAssetsListener implements AssetListener {
                 fragment.assetsItemView.getMineItemRBTv().setText(allBalance);
             } else {
                 // With balances hidden in preferences, a fixed text replaces both amounts.
-                fragment.assetsItemView.getMineItemRBTv().setText(2131820898);
+                fragment.assetsItemView.getMineItemRBTv().setText(R.string.string_7f110162);
             }
             fragment.assetsItemView.getMineItemRBTv().setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = fragment.assetsItemView.getLayoutParams();

@@ -107,7 +107,7 @@ public class TabMineFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493031;
+        return R.layout.layout_7f0c00a7;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class TabMineFragment extends BaseFragment {
                 feeView.setVisibility(View.VISIBLE);
                 // Turns the scale into a whole percent, truncated toward zero. For example, a
                 // scale of 0.25 shows as "25".
-                String feeReward = String.format(getString(2131821129), String.valueOf((int) (marketDataManager.getScale() * 100.0F)));
+                String feeReward = String.format(getString(R.string.string_7f110249), String.valueOf((int) (marketDataManager.getScale() * 100.0F)));
                 feeTipsTv.setText(feeReward);
             } else {
                 feeView.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class TabMineFragment extends BaseFragment {
             }
 
             if (lastLogin != null) {
-                lastLoginTimeTv.setText(String.format(getString(2131821145), TimeFormatter.formatDateTime(lastLogin.getUpdated_at())));
+                lastLoginTimeTv.setText(String.format(getString(R.string.string_7f110259), TimeFormatter.formatDateTime(lastLogin.getUpdated_at())));
                 if (!TextUtils.isEmpty(lastLogin.getCity())) {
                     lastLoginAddressTv.setVisibility(View.VISIBLE);
                     lastLoginAddressTv.setText(lastLogin.getCity());
@@ -176,7 +176,7 @@ public class TabMineFragment extends BaseFragment {
             }
 
             if (member.getInvitation_code() != null) {
-                referralCodeeTv.setText(String.format(getString(2131821149), member.getInvitation_code()));
+                referralCodeeTv.setText(String.format(getString(R.string.string_7f11025d), member.getInvitation_code()));
                 referralCodeeTv.setVisibility(View.VISIBLE);
             } else {
                 referralCodeeTv.setVisibility(View.GONE);
@@ -188,14 +188,14 @@ public class TabMineFragment extends BaseFragment {
             String maker;
             try {
                 double takerDob = Double.parseDouble(member.getTaker_fee_rate()) * 100.0;
-                taker = String.format(getString(2131821154), takerDob);
+                taker = String.format(getString(R.string.string_7f110262), takerDob);
                 double makerDob = Double.parseDouble(member.getMaker_fee_rate()) * 100.0;
-                maker = String.format(getString(2131821148), makerDob);
+                maker = String.format(getString(R.string.string_7f11025c), makerDob);
                 takerFeeTv.setText(taker);
                 makerFeeTv.setText(maker);
             } catch (Exception e) {
-                taker = String.format(getString(2131821154), 0.0);
-                maker = String.format(getString(2131821148), 0.0);
+                taker = String.format(getString(R.string.string_7f110262), 0.0);
+                maker = String.format(getString(R.string.string_7f11025c), 0.0);
                 takerFeeTv.setText(taker);
                 makerFeeTv.setText(maker);
             }
@@ -206,31 +206,31 @@ public class TabMineFragment extends BaseFragment {
                     vipLvIv.setVisibility(View.GONE);
                     break;
                 case 0:
-                    vipLvIv.setImageResource(2131624158);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00de);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    vipLvIv.setImageResource(2131624159);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00df);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    vipLvIv.setImageResource(2131624160);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00e0);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    vipLvIv.setImageResource(2131624161);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00e1);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
                 case 4:
-                    vipLvIv.setImageResource(2131624162);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00e2);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
                 case 5:
-                    vipLvIv.setImageResource(2131624163);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00e3);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
                 case 6:
-                    vipLvIv.setImageResource(2131624164);
+                    vipLvIv.setImageResource(R.mipmap.mipmap_7f0e00e4);
                     vipLvIv.setVisibility(View.VISIBLE);
                     break;
             }
@@ -245,13 +245,13 @@ public class TabMineFragment extends BaseFragment {
             // prohibited document, or a rejected survey, gets the third label. Every other
             // combination gets the same default label the logged-out layout uses.
             if ("verifying".equals(kycState) && isSurvey) {
-                mineLineItemView.getMineItemRTv().setText(2131821153);
+                mineLineItemView.getMineItemRTv().setText(R.string.string_7f110261);
             } else if ("verified".equals(kycState) && isSurvey) {
-                mineLineItemView.getMineItemRTv().setText(2131821152);
+                mineLineItemView.getMineItemRTv().setText(R.string.string_7f110260);
             } else if ("prohibited".equals(kycState) || "rejected".equals(kycState) || "rejected".equals(surveyStatus)) {
-                mineLineItemView.getMineItemRTv().setText(2131821150);
+                mineLineItemView.getMineItemRTv().setText(R.string.string_7f11025e);
             } else {
-                mineLineItemView.getMineItemRTv().setText(2131821151);
+                mineLineItemView.getMineItemRTv().setText(R.string.string_7f11025f);
             }
 
         } else {
@@ -260,7 +260,7 @@ public class TabMineFragment extends BaseFragment {
             isLoginLayout.setVisibility(View.GONE);
             assetsItemView.getMineItemRBTv().setVisibility(View.GONE);
             // 未認證
-            mineLineItemView.getMineItemRTv().setText(2131821151);
+            mineLineItemView.getMineItemRTv().setText(R.string.string_7f11025f);
             // Logged out, the assets row shrinks to 60dp with its balance line hidden.
             // MineAssetsListener grows it back to 80dp when it shows a balance.
             ViewGroup.LayoutParams layoutParams = assetsItemView.getLayoutParams();
@@ -339,12 +339,12 @@ public class TabMineFragment extends BaseFragment {
                     referralUrl = "https://exchange-in.example/signup?code=" + members.getInvitation_code();
                 }
                 Logger.log("url : " + referralUrl);
-                ClipboardUtils.copyToClipboard(getActivity(), "referral_url", referralUrl, 2131820875, 2131820874);
+                ClipboardUtils.copyToClipboard(getActivity(), "referral_url", referralUrl, R.string.string_7f11014b, R.string.string_7f11014a);
                 break;
             // 幫助
             case R.id.help:
                 AppAnalytics.logTrigger(4007);
-                WebViewActivity.start(this, activity.getString(2131821225));
+                WebViewActivity.start(this, activity.getString(R.string.string_7f1102a9));
                 break;
             case R.id.safe_center:
                 if (session.requireLogin()) {
@@ -366,12 +366,12 @@ public class TabMineFragment extends BaseFragment {
             // API
             case R.id.web:
                 AppAnalytics.logTrigger(4008);
-                WebViewActivity.start(this, activity.getString(2131820922));
+                WebViewActivity.start(this, activity.getString(R.string.string_7f11017a));
                 break;
             // 關於我們
             case R.id.about_us:
                 AppAnalytics.logTrigger(4007);
-                WebViewActivity.start(this, activity.getString(2131820788));
+                WebViewActivity.start(this, activity.getString(R.string.string_7f1100f4));
                 break;
             //  身份認證
             case R.id.mine_ll_item:

@@ -3,6 +3,7 @@ package com.dorsadex.exchange.module.safe.activity;
 import com.dorsadex.core.util.ToastUtils;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.AppAnalytics;
 import com.dorsadex.exchange.app.MemberSession;
 import com.dorsadex.exchange.module.bean.Members;
@@ -25,7 +26,7 @@ class EnableEmailCallback implements ResponseCallback<String> {
         // With no cached member, email_two_factor is not set and the screen stays open.
         if (members != null) {
             members.setEmail_two_factor(true);
-            ToastUtils.show(2131820885);
+            ToastUtils.show(R.string.string_7f110155);
             AppAnalytics.logTrigger(4048);
             this.activity.finish();
         }

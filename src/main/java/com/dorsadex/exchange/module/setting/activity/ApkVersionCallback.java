@@ -2,6 +2,7 @@ package com.dorsadex.exchange.module.setting.activity;
 
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
+import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.bean.ApkVersion;
 
 /**
@@ -25,6 +26,6 @@ class ApkVersionCallback implements ResponseCallback<ApkVersion> {
   public void onSuccess(ApkVersion response) {
     activity.apkVersion = response;
     // Mark the "about" item with a badge when a version is available
-    activity.aboutItemView.getMineItemRTv().setCompoundDrawablesWithIntrinsicBounds(2131623962, 0, 2131230806, 0);
+    activity.aboutItemView.getMineItemRTv().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.mipmap_7f0e001a, 0, R.drawable.drawable_7f080056, 0);
   }
 }
