@@ -86,16 +86,16 @@ public class VerificationCodeEditText extends AppCompatEditText implements TextW
     }
 
     private void readAttributes(AttributeSet attrs) {
-        // Indexes 0–5 are positions in the styleable array. The defaults are 4 figures, no margin,
-        // the selected line in the text color and a 5dp line height.
+        // The defaults are 4 figures, no margin, the selected line in the text color and a 5dp
+        // line height.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.VerificationCodeEditText);
-        this.figures = ta.getInteger(3, 4);
-        this.verCodeMargin = (int) ta.getDimension(5, 0);
-        this.bottomSelectedColor = ta.getColor(2, getCurrentTextColor());
-        this.bottomNormalColor = ta.getColor(1, resolveColor(android.R.color.darker_gray));
-        this.bottomLineHeight = ta.getDimension(0, DisplayUtils.dpToPx(5.0F));
+        this.figures = ta.getInteger(R.styleable.VerificationCodeEditText_figures, 4);
+        this.verCodeMargin = (int) ta.getDimension(R.styleable.VerificationCodeEditText_verCodeMargin, 0);
+        this.bottomSelectedColor = ta.getColor(R.styleable.VerificationCodeEditText_bottomSelectedColor, getCurrentTextColor());
+        this.bottomNormalColor = ta.getColor(R.styleable.VerificationCodeEditText_bottomNormalColor, resolveColor(android.R.color.darker_gray));
+        this.bottomLineHeight = ta.getDimension(R.styleable.VerificationCodeEditText_bottomLineHeight, DisplayUtils.dpToPx(5.0F));
 
-        this.selectedBackgroundColor = ta.getColor(4, resolveColor(android.R.color.darker_gray));
+        this.selectedBackgroundColor = ta.getColor(R.styleable.VerificationCodeEditText_selectedBackgroundColor, resolveColor(android.R.color.darker_gray));
         ta.recycle();
     }
 

@@ -33,14 +33,14 @@ public class InputCountryItemView extends LinearLayout {
         if (attributes != null) {
             // The text is applied whether or not it is empty, so a missing attribute leaves the
             // label with no text.
-            String leftStr = attributes.getString(5);
+            String leftStr = attributes.getString(R.styleable.InputItemView_input_left_text);
             if (!TextUtils.isEmpty(leftStr)) {
                 leftTv.setText(leftStr);
             } else {
                 leftTv.setText(leftStr);
             }
             // -1 marks a missing drawable; only a real resource sets the left icon.
-            int pos = attributes.getResourceId(4, -1);
+            int pos = attributes.getResourceId(R.styleable.InputItemView_input_left_icon, -1);
             if (pos != -1) {
                 leftTv.setCompoundDrawablesWithIntrinsicBounds(pos, 0, 0, 0);
             }

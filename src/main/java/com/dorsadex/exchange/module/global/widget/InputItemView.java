@@ -50,11 +50,11 @@ public class InputItemView extends LinearLayout {
         if (attributes != null) {
             // Indices are positions in R.styleable.InputItemView: 3 hint, 2 regex, 1 all caps, 7
             // toggle, 6 numeric.
-            String content = attributes.getString(3);
+            String content = attributes.getString(R.styleable.InputItemView_input_hint);
             if (!TextUtils.isEmpty(content)) {
                 editText.setHint(content);
             }
-            String format = attributes.getString(2);
+            String format = attributes.getString(R.styleable.InputItemView_input_regex);
             if (!TextUtils.isEmpty(format)) {
                 // setFilters replaces any filters from the layout. The regex filter goes in first,
                 // and the caps filter below is appended after it.
@@ -63,8 +63,8 @@ public class InputItemView extends LinearLayout {
 
             // The same flag drives both setAllCaps, which is display only, and the AllCaps filter,
             // which changes the stored text.
-            editText.setAllCaps(attributes.getBoolean(1, false));
-            if (attributes.getBoolean(1, false)) {
+            editText.setAllCaps(attributes.getBoolean(R.styleable.InputItemView_input_all_caps, false));
+            if (attributes.getBoolean(R.styleable.InputItemView_input_all_caps, false)) {
                 InputFilter[] filters = editText.getFilters();
                 // The array is grown by one slot. For example, 1 existing filter gives a new array
                 // of length 2, with AllCaps at index 1.
@@ -74,7 +74,7 @@ public class InputItemView extends LinearLayout {
                 editText.setFilters(resultFilters);
             }
 
-            boolean showToggle = attributes.getBoolean(7, false);
+            boolean showToggle = attributes.getBoolean(R.styleable.InputItemView_input_password, false);
             toggleIv.setVisibility(showToggle ? VISIBLE : GONE);
             if (showToggle) {
                 // With the toggle shown, input starts masked, matching passwordVisible's initial
@@ -82,7 +82,7 @@ public class InputItemView extends LinearLayout {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
 
-            if (attributes.getBoolean(6, false)) {
+            if (attributes.getBoolean(R.styleable.InputItemView_input_numeric, false)) {
                 // setRawInputType changes only the keyboard class, leaving the password
                 // transformation set above in place.
                 editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);

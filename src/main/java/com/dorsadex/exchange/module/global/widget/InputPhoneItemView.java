@@ -50,11 +50,11 @@ public class InputPhoneItemView extends LinearLayout {
 
             // Uses the InputItemView styleable indices: 5 label text, 4 label icon, 3 hint, 7
             // password mode.
-            String leftStr = attributes.getString(5);
+            String leftStr = attributes.getString(R.styleable.InputItemView_input_left_text);
             if (!TextUtils.isEmpty(leftStr)) {
                 leftTv.setText(leftStr);
             }
-            int pos = attributes.getResourceId(4, -1);
+            int pos = attributes.getResourceId(R.styleable.InputItemView_input_left_icon, -1);
             if (pos != -1) {
                 leftTv.setCompoundDrawablesWithIntrinsicBounds(pos, 0, 0, 0);
             }
@@ -64,14 +64,14 @@ public class InputPhoneItemView extends LinearLayout {
                 leftTv.setVisibility(GONE);
             }
 
-            String content = attributes.getString(3);
+            String content = attributes.getString(R.styleable.InputItemView_input_hint);
             if (!TextUtils.isEmpty(content)) {
                 editText.setHint(content);
             }
 
             // passwordMode is kept as a field. The toggle is visible only in this mode, and input
             // then starts masked.
-            passwordMode = attributes.getBoolean(7, false);
+            passwordMode = attributes.getBoolean(R.styleable.InputItemView_input_password, false);
             toggleIv.setVisibility(passwordMode ? VISIBLE : GONE);
             if (passwordMode) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

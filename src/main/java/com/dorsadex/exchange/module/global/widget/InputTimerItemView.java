@@ -39,10 +39,10 @@ public class InputTimerItemView extends LinearLayout {
         editText = findViewById(R.id.item_content);
         sendCodeTv = findViewById(R.id.item_send_code_tv);
 
-        // Uses its own styleable, where index 0 is the hint.
+        // Uses its own styleable, which holds only the hint.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.InputTimerItemView);
         if (attributes != null) {
-            String content = attributes.getString(0);
+            String content = attributes.getString(R.styleable.InputTimerItemView_input_hint);
             if (!TextUtils.isEmpty(content)) {
                 editText.setHint(content);
             }

@@ -34,21 +34,20 @@ public class MineLineItemView extends RelativeLayout {
         TextView textView = (TextView) findViewById(R.id.mine_item_lt_tv);
         this.mineItemRTv = (TextView) findViewById(R.id.mine_item_rt_tv);
         this.mineItemRBTv = (TextView) findViewById(R.id.mine_item_rb_tv);
-        // Styleable index 0 is the left icon, 1 the left text, 2 the right-top text; changing
-        // attribute order breaks these reads.
+        // The icon and the title go to the left text, the value to the right-top text.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MineLineItemView);
         if (obtainStyledAttributes != null) {
-            String string = obtainStyledAttributes.getString(1);
+            String string = obtainStyledAttributes.getString(R.styleable.MineLineItemView_mine_item_title);
             // An empty or absent attribute leaves the text from the layout in place.
             if (!TextUtils.isEmpty(string)) {
                 textView.setText(string);
             }
             // -1 marks a missing icon, so the label keeps no drawable.
-            int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+            int resourceId = obtainStyledAttributes.getResourceId(R.styleable.MineLineItemView_mine_item_icon, -1);
             if (resourceId != -1) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(resourceId, 0, 0, 0);
             }
-            String string2 = obtainStyledAttributes.getString(2);
+            String string2 = obtainStyledAttributes.getString(R.styleable.MineLineItemView_mine_item_value);
             if (!TextUtils.isEmpty(string2)) {
                 this.mineItemRTv.setText(string2);
             }
