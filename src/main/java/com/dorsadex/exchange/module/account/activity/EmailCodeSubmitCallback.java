@@ -1,5 +1,6 @@
 package com.dorsadex.exchange.module.account.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorsadex.core.network.ReqError;
@@ -25,7 +26,7 @@ class EmailCodeSubmitCallback implements ResponseCallback<AccountTwoFactor> {
         Intent intent = new Intent();
         intent.putExtra("code", this.code.toString());
         intent.putExtra("AccountTwoFactor", accountTwoFactor);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.dorsadex.exchange.module.account.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorsadex.core.network.ReqError;
@@ -18,12 +19,12 @@ class EmailCodeVerifyCallback implements ResponseCallback<String> {
     @Override
     public void onSuccess(String str) {
         this.activity.dismissDialog();
-        // Only the register flow returns a result: -1 is Activity.RESULT_OK, and "isOk" tells the
-        // caller that verification passed.
+        // Only the register flow returns a result, and "isOk" tells the caller that verification
+        // passed.
         if (this.activity.isRegister) {
             Intent intent = new Intent();
             intent.putExtra("isOk", true);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
         this.activity.finish();
     }

@@ -72,10 +72,10 @@ public class VerifyEmailCodeActivity extends FBaseActivity implements TextWatche
         String mailStr = getString(R.string.email_send_to);
         emailTv.setText(String.format(mailStr, email));
 
-        // Leaving by the back button reports -1 (Activity.RESULT_OK) to the caller.
+        // Leaving by the back button reports Activity.RESULT_OK to the caller.
         mTitleBar.getTitleBarLeftBtn().setOnClickListener(v -> {
             Intent data = new Intent();
-            setResult(-1, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         });
         mCustomInput.addTextChangedListener(this);

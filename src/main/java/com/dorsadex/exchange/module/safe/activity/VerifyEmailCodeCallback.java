@@ -1,5 +1,6 @@
 package com.dorsadex.exchange.module.safe.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorsadex.core.network.ReqError;
@@ -21,7 +22,7 @@ class VerifyEmailCodeCallback implements ResponseCallback<String> {
         activity.dismissDialog();
         Intent intent = new Intent();
         intent.putExtra("param_verify_success", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
