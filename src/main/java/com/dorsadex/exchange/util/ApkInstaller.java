@@ -49,7 +49,7 @@ public abstract class ApkInstaller {
 
         Application app = AppContext.getApplication();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             Uri apkUri;
             apkUri = FileProvider.getUriForFile(app, String.format("%s.file_provider", "com.dorsadex.exchange"), file);
@@ -61,7 +61,7 @@ public abstract class ApkInstaller {
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             app.startActivity(install);
             return;
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri apkUri;
             apkUri = FileProvider.getUriForFile(app, String.format("%s.file_provider", "com.dorsadex.exchange"), file);
             install.setDataAndType(apkUri, "application/vnd.android.package-archive");
