@@ -84,8 +84,8 @@ public class AxisRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int startIdx, int endIdx, float maxValue,
-                     float minValue) {
+    public void draw(Canvas canvas, int startIdx, int endIdx, float minValue,
+                     float maxValue) {
         final KLineData data = chart.getData();
         final ChartStyle style = chart.getMarker();
 

@@ -131,8 +131,8 @@ public class BandRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int startIdx, int endIdx, float maxValue,
-                     float minValue) {
+    public void draw(Canvas canvas, int startIdx, int endIdx, float minValue,
+                     float maxValue) {
         canvas.save();
         canvas.clipRect(bounds);
         canvas.drawRect(bounds, gridPaint);
@@ -140,7 +140,7 @@ public class BandRenderer implements Renderer {
         valuePoint[0] = 0F;
         // The midline sits at the middle of the value range; for example, max 100 and min 0 give
         // 50.
-        valuePoint[1] = (maxValue + minValue) / 2;
+        valuePoint[1] = (minValue + maxValue) / 2;
         chart.transformPoints(null, valuePoint);
 
         canvas.drawLine(bounds.left, valuePoint[1], bounds.right,

@@ -113,8 +113,8 @@ public class BollRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int startIdx, int endIdx, float maxValue,
-                     float minValue) {
+    public void draw(Canvas canvas, int startIdx, int endIdx, float minValue,
+                     float maxValue) {
         canvas.save();
         canvas.clipRect(bounds);
 

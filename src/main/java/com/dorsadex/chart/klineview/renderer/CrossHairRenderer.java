@@ -50,8 +50,8 @@ public class CrossHairRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int startIdx, int endIdx, float maxValue,
-                     float minValue) {}
+    public void draw(Canvas canvas, int startIdx, int endIdx, float minValue,
+                     float maxValue) {}
 
     @Override
     public void drawOverlay(Canvas canvas) {

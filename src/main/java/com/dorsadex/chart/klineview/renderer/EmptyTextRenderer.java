@@ -41,8 +41,8 @@ public class EmptyTextRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int startIdx, int endIdx, float maxValue,
-                     float minValue) {
+    public void draw(Canvas canvas, int startIdx, int endIdx, float minValue,
+                     float maxValue) {
 
     }
 

@@ -32,11 +32,11 @@ public interface Renderer {
      * Draw the chart data to the canvas
      *
      * @param canvas   the canvas to draw to
-     * @param maxValue the maximum value on the Y axis
      * @param minValue minimum
+     * @param maxValue the maximum value on the Y axis
      */
-    void draw(Canvas canvas, int startIndex, int endIndex, float maxValue,
-              float minValue);
+    void draw(Canvas canvas, int startIndex, int endIndex, float minValue,
+              float maxValue);
 
     /**
      * Draw extra capabilities over the chart

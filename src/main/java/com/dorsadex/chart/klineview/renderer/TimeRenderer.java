@@ -38,7 +38,7 @@ public class TimeRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int startIndex, int endIndex, float maxValue, float minValue) {
+    public void draw(Canvas canvas, int startIndex, int endIndex, float minValue, float maxValue) {
         final KLineData data = chart.getData();
         final ChartStyle style = chart.getMarker();
 

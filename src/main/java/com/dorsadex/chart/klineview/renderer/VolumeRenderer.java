@@ -51,7 +51,7 @@ public class VolumeRenderer implements Renderer {
 
     @Override
     public void draw(Canvas canvas, int startIndex, int endIndex,
-                     float maxValue, float minValue) {
+                     float minValue, float maxValue) {
         final KLineData data = chart.getData();
         final ChartStyle style = chart.getMarker();
 
@@ -70,20 +70,20 @@ public class VolumeRenderer implements Renderer {
             // calculate the points of the bar
             chart.mapPoints(barPoints);
 
-            // Only the y values are used: the volume's y and maxValue's y.
+            // Only the y values are used: the volume's y and minValue's y.
             valuePoints[0] = 0f;
             valuePoints[1] = entry.getVolume();
             valuePoints[2] = 0f;
-            valuePoints[3] = maxValue;
+            valuePoints[3] = minValue;
             chart.transformPoints(null, valuePoints);
 
-            // When volume and maxValue map to within 1 px of each other, a 2 px bar is drawn
+            // When volume and minValue map to within 1 px of each other, a 2 px bar is drawn
             // upward from the volume's y so the bar stays visible.
             if (Math.abs(valuePoints[1] - valuePoints[3]) < 1) {
                 canvas.drawRect(barPoints[0], valuePoints[1] - 2,
                         barPoints[2], valuePoints[1], fillPaint);
             } else {
-                // The bar spans from the volume's y to maxValue's y, shortened by the frame stroke
+                // The bar spans from the volume's y to minValue's y, shortened by the frame stroke
                 // width.
                 canvas.drawRect(barPoints[0], valuePoints[1],
                         barPoints[2], valuePoints[3] - strokePaint.getStrokeWidth(), fillPaint);

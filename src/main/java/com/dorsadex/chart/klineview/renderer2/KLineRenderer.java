@@ -305,7 +305,7 @@ public class KLineRenderer extends BaseRenderer {
      * Every layer computes points for all visible entries before any layer draws. drawOverlay runs
      * after all draws, so it lands on top.
      */
-    private void drawLayers(Canvas canvas, List<Renderer> layers, float min, float range) {
+    private void drawLayers(Canvas canvas, List<Renderer> layers, float min, float max) {
         int z;
         for (int i = this.startIndex; i < this.endIndex; ++i) {
             for (z = 0; z < layers.size(); ++z) {
@@ -314,7 +314,7 @@ public class KLineRenderer extends BaseRenderer {
         }
 
         for (z = 0; z < layers.size(); ++z) {
-            layers.get(z).draw(canvas, this.startIndex, this.endIndex, min, range);
+            layers.get(z).draw(canvas, this.startIndex, this.endIndex, min, max);
         }
 
         for (z = 0; z < layers.size(); ++z) {
