@@ -61,11 +61,11 @@ public class AreaRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int from, int leftExtra, float top, float bottom) {
+    public void draw(Canvas canvas, int from, int to, float minValue, float maxValue) {
         canvas.save();
         canvas.clipRect(bounds);
         chartContext.mapPoints(points);
-        int size = (leftExtra - from) * 4;
+        int size = (to - from) * 4;
         if (size > 0) {
             canvas.drawLines(points, 0, size, linePaint);
         }

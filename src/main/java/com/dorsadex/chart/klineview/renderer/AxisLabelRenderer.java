@@ -42,15 +42,15 @@ public class AxisLabelRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int from, int leftExtra, float top, float bottom) {
+    public void draw(Canvas canvas, int from, int to, float minValue, float maxValue) {
         float labelRight;
         labelRight = alignment == HorizontalSide.START ? bounds.left + 5 : bounds.right - 5;
 
         DecimalFormat format = chartContext.getValueFormat();
 
-        String labelText = format.format(bottom);
+        String labelText = format.format(maxValue);
         canvas.drawText(labelText, labelRight, bounds.top - fontMetrics.top, textPaint);
-        String labelText2 = format.format(top);
+        String labelText2 = format.format(minValue);
         canvas.drawText(labelText2, labelRight, bounds.bottom - fontMetrics.bottom, textPaint);
     }
 

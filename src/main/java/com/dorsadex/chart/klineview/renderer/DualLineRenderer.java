@@ -83,14 +83,14 @@ public class DualLineRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int from, int leftExtra, float top, float bottom) {
+    public void draw(Canvas canvas, int from, int to, float minValue, float maxValue) {
         canvas.save();
         canvas.clipRect(bounds);
         chartContext.mapPoints(points1);
         chartContext.mapPoints(points2);
         chartContext.mapPoints(points3);
 
-        int itemCount = (leftExtra - from - 1) * 4;
+        int itemCount = (to - from - 1) * 4;
         int size1;
         int size2;
         int size3;

@@ -88,7 +88,7 @@ public class MacdRenderer implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int from, int leftExtra, float top, float bottom) {
+    public void draw(Canvas canvas, int from, int to, float minValue, float maxValue) {
         KLineData data = chartContext.getData();
         ChartStyle marker = chartContext.getMarker();
         canvas.save();
@@ -102,7 +102,7 @@ public class MacdRenderer implements Renderer {
         chartContext.transformPoints(null, points1);
         chartContext.transformPoints(null, points2);
 
-        for (int idx = from; idx < leftExtra; ++idx) {
+        for (int idx = from; idx < to; ++idx) {
             KLineEntry entryX = data.getEntries().get(idx);
             barRectPoints[0] = idx + 0.1f;
             barRectPoints[1] = 0;
@@ -127,7 +127,7 @@ public class MacdRenderer implements Renderer {
             canvas.drawRect(barRectPoints[0], barValuePoints[1], barRectPoints[2], barValuePoints[3], barPaint);
         }
 
-        int size = (leftExtra - from - 1) * 4;
+        int size = (to - from - 1) * 4;
         // copy the mapped x coordinates into both line arrays
         for (int i = 0; i < size; i += 4) {
             points1[i] = points[i];

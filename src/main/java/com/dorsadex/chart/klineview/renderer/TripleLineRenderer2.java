@@ -102,12 +102,12 @@ public class TripleLineRenderer2 implements Renderer {
     }
 
     @Override
-    public void draw(Canvas canvas, int from, int leftExtra, float top, float bottom) {
+    public void draw(Canvas canvas, int from, int to, float minValue, float maxValue) {
         canvas.save();
         canvas.clipRect(bounds);
         canvas.drawRect(bounds, gridPaint);
         pivot[0] = 0;
-        pivot[1] = (top + bottom) / 2.f;
+        pivot[1] = (minValue + maxValue) / 2.f;
         chartContext.transformPoints(null, pivot);
         canvas.drawLine(bounds.left, pivot[1], bounds.right, pivot[1], gridPaint);
         chartContext.mapPoints(points);
@@ -115,7 +115,7 @@ public class TripleLineRenderer2 implements Renderer {
         chartContext.transformPoints(null, points2);
         chartContext.transformPoints(null, points3);
 
-        int itemCount = (leftExtra - from - 1) * 4;
+        int itemCount = (to - from - 1) * 4;
         int size1;
         int size2;
         int size3;
