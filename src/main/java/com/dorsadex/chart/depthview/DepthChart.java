@@ -30,14 +30,12 @@ public class DepthChart extends DepthRender {
         final List<OrderItem> asks = data2.getAsks();
         final List<OrderItem> bids = data2.getBids();
 
-        // bidCount holds the ask level count and askCount holds the bid level count; draw passes
-        // them in that order as the layers' asks and bids arguments.
-        bidCount = asks.size();
-        askCount = bids.size();
+        askCount = asks.size();
+        bidCount = bids.size();
 
         //两侧相对中间价的价格跨度
-        float lowerLowerBomb = askCount == 0 ? 1f : getMidPrice() - bids.get(askCount - 1).price;
-        float upperLowerBomb = bidCount == 0 ? 1f : asks.get(bidCount - 1).price - getMidPrice();
+        float lowerLowerBomb = bidCount == 0 ? 1f : getMidPrice() - bids.get(bidCount - 1).price;
+        float upperLowerBomb = askCount == 0 ? 1f : asks.get(askCount - 1).price - getMidPrice();
         // Cuts the wider side at its first level whose distance exceeds the other side's span.
         // Example: with mid 100, deepest bid 80 and deepest ask 110, bids are kept down to 90.
         if (lowerLowerBomb > upperLowerBomb) {
@@ -46,7 +44,7 @@ public class DepthChart extends DepthRender {
                 float temp = bids.get(i).price;
                 temp = getMidPrice() - temp;
                 if (temp > upperLowerBomb) {
-                    askCount = i;
+                    bidCount = i;
                     break;
                 }
             }
@@ -56,7 +54,7 @@ public class DepthChart extends DepthRender {
                 float temp = asks.get(i).price;
                 temp = temp - getMidPrice();
                 if (temp > lowerLowerBomb) {
-                    bidCount = i;
+                    askCount = i;
                     break;
                 }
             }
@@ -103,12 +101,12 @@ public class DepthChart extends DepthRender {
         final List<OrderItem> cumulativeSellingPrice = data2.getAsks();
         final List<OrderItem> cumulativeBuyingPrice = data2.getBids();
         float sumUp = 0f;
-        for (int i = 0; i < bidCount; i++) {
+        for (int i = 0; i < askCount; i++) {
             //卖单累计量--找最大值
             sumUp += cumulativeSellingPrice.get(i).amount;
         }
         float sumBuy = 0f;
-        for (int i = 0; i < askCount; i++) {
+        for (int i = 0; i < bidCount; i++) {
             //买单累计量 找最大值
             sumBuy += cumulativeBuyingPrice.get(i).amount;
         }
@@ -127,15 +125,15 @@ public class DepthChart extends DepthRender {
             computeVisibleRange();
             //更新数据
             for (DepthLayer layer : layers) {
-                layer.updateData(bidCount, askCount);
+                layer.updateData(askCount, bidCount);
             }
             //绘制层内容
             for (DepthLayer layer : layers) {
-                layer.drawContent(canvas, bidCount, askCount);
+                layer.drawContent(canvas, askCount, bidCount);
             }
             //绘制层数据
             for (final DepthLayer layer : layers) {
-                layer.drawOverlay(canvas, bidCount, askCount);
+                layer.drawOverlay(canvas, askCount, bidCount);
             }
         } catch (Exception e) {
             // Any exception stops the rest of this frame and is only printed.

@@ -19,8 +19,8 @@ public abstract class DepthRender extends BaseRenderer {
 
     abstract float getCandleWidth();
 
-    int bidCount;
     int askCount;
+    int bidCount;
     private float midPrice;
     DepthData data2;
 
@@ -82,19 +82,19 @@ public abstract class DepthRender extends BaseRenderer {
         List<OrderItem> highestBuyOrders = data2.getBids();
 
         if (lowestSellOrders.size() != 0 || highestBuyOrders.size() != 0) {
-            if (lowestSellOrders.size() != 0 && bidCount != 0) {
-                if (highestBuyOrders.size() != 0 && askCount != 0) {
+            if (lowestSellOrders.size() != 0 && askCount != 0) {
+                if (highestBuyOrders.size() != 0 && bidCount != 0) {
                     //取离中间价较远的一侧作为参照
-                    if (lowestSellOrders.get(bidCount - 1).price - midPrice > midPrice - highestBuyOrders.get(askCount - 1).price) {
-                        xSpread = lowestSellOrders.get(bidCount - 1).price - midPrice;
+                    if (lowestSellOrders.get(askCount - 1).price - midPrice > midPrice - highestBuyOrders.get(bidCount - 1).price) {
+                        xSpread = lowestSellOrders.get(askCount - 1).price - midPrice;
                     } else {
-                        xSpread = midPrice - highestBuyOrders.get(askCount - 1).price;
+                        xSpread = midPrice - highestBuyOrders.get(bidCount - 1).price;
                     }
-                } else if (bidCount <= lowestSellOrders.size()) {
-                    xSpread = lowestSellOrders.get(bidCount - 1).price - midPrice;
+                } else if (askCount <= lowestSellOrders.size()) {
+                    xSpread = lowestSellOrders.get(askCount - 1).price - midPrice;
                 }
-            } else if (askCount <= highestBuyOrders.size()) {
-                xSpread = midPrice - highestBuyOrders.get(askCount - 1).price;
+            } else if (bidCount <= highestBuyOrders.size()) {
+                xSpread = midPrice - highestBuyOrders.get(bidCount - 1).price;
             }
         }
 
