@@ -34,16 +34,16 @@ public class DepthChart extends DepthRender {
         bidCount = bids.size();
 
         //两侧相对中间价的价格跨度
-        float lowerLowerBomb = bidCount == 0 ? 1f : getMidPrice() - bids.get(bidCount - 1).price;
-        float upperLowerBomb = askCount == 0 ? 1f : asks.get(askCount - 1).price - getMidPrice();
+        float bidSpan = bidCount == 0 ? 1f : getMidPrice() - bids.get(bidCount - 1).price;
+        float askSpan = askCount == 0 ? 1f : asks.get(askCount - 1).price - getMidPrice();
         // Cuts the wider side at its first level whose distance exceeds the other side's span.
         // Example: with mid 100, deepest bid 80 and deepest ask 110, bids are kept down to 90.
-        if (lowerLowerBomb > upperLowerBomb) {
+        if (bidSpan > askSpan) {
             //买单侧截断到卖单侧的跨度
             for (int i = 0; i < bids.size(); i++) {
                 float temp = bids.get(i).price;
                 temp = getMidPrice() - temp;
-                if (temp > upperLowerBomb) {
+                if (temp > askSpan) {
                     bidCount = i;
                     break;
                 }
@@ -53,7 +53,7 @@ public class DepthChart extends DepthRender {
             for (int i = 0; i < asks.size(); i++) {
                 float temp = asks.get(i).price;
                 temp = temp - getMidPrice();
-                if (temp > lowerLowerBomb) {
+                if (temp > bidSpan) {
                     askCount = i;
                     break;
                 }
