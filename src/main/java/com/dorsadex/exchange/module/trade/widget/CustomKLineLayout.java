@@ -20,7 +20,7 @@ import com.dorsadex.chart.klineview.renderer.MacdRenderer;
 import com.dorsadex.chart.klineview.renderer.Renderer;
 import com.dorsadex.chart.klineview.renderer.TimeRenderer;
 import com.dorsadex.chart.klineview.renderer.TripleLineRenderer;
-import com.dorsadex.chart.klineview.renderer.TripleLineRenderer2;
+import com.dorsadex.chart.klineview.renderer.RsiRenderer;
 import com.dorsadex.chart.klineview.renderer.VolumeRenderer;
 import com.dorsadex.chart.klineview.renderer2.KLineRenderer;
 import com.dorsadex.chart.util.ChartStyles;
@@ -78,7 +78,7 @@ public class CustomKLineLayout extends FrameLayout {
         volumeChart.setVisible(true);
         macdChart = createPane(new MacdRangeCalculator(paneHeight), new MacdRenderer(), paneTop);
         kdjChart = createPane(new KdjRangeCalculator(paneHeight), new BandRenderer(), paneTop);
-        rsiChart = createPane(new RsiRangeCalculator(paneHeight), new TripleLineRenderer2(), paneTop);
+        rsiChart = createPane(new RsiRangeCalculator(paneHeight), new RsiRenderer(), paneTop);
 
         kLineView.setKLineHandler(new KLineHandlerForwarder(this));
         addView(kLineView);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 绘制Rsi的区域
  */
-public class TripleLineRenderer2 implements Renderer {
+public class RsiRenderer implements Renderer {
 
     private final RectF bounds = new RectF();
     private Paint gridPaint;
