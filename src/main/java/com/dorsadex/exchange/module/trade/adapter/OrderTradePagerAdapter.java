@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorsadex.exchange.base.BaseFragment;
-import com.dorsadex.exchange.module.trade.fragment.OrderListFragment2;
+import com.dorsadex.exchange.module.trade.fragment.DepthListFragment;
 import com.dorsadex.exchange.module.trade.fragment.TradeListFragment;
 
 public class OrderTradePagerAdapter extends FragmentPagerAdapter {
@@ -29,7 +29,7 @@ public class OrderTradePagerAdapter extends FragmentPagerAdapter {
             return this.fragments[i];
         }
         if (i == 0) {
-            homeOrderListFragment = OrderListFragment2.newInstance(this.symbol);
+            homeOrderListFragment = DepthListFragment.newInstance(this.symbol);
         } else {
             homeOrderListFragment = TradeListFragment.newInstance(this.symbol);
         }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * its last row.
  */
 class DepthScrollListener extends RecyclerView.OnScrollListener {
-    final OrderListFragment2 fragment;
+    final DepthListFragment fragment;
 
-    DepthScrollListener(OrderListFragment2 fragment) {
+    DepthScrollListener(DepthListFragment fragment) {
         this.fragment = fragment;
     }
 

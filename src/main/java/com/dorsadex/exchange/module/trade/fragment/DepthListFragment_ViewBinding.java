@@ -17,13 +17,13 @@ import com.dorsadex.exchange.R;
  * Binds the list views and the precision click handler onto the fragment. Every lookup is
  * required, so a missing id or a wrong view type fails here at bind time.
  */
-public class OrderListFragment2_ViewBinding implements Unbinder {
-  private OrderListFragment2 target;
+public class DepthListFragment_ViewBinding implements Unbinder {
+  private DepthListFragment target;
 
   private View viewPrecision;
 
   @UiThread
-  public OrderListFragment2_ViewBinding(final OrderListFragment2 target, View source) {
+  public DepthListFragment_ViewBinding(final DepthListFragment target, View source) {
     this.target = target;
 
     View view;
@@ -45,7 +45,7 @@ public class OrderListFragment2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    OrderListFragment2 target = this.target;
+    DepthListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a second unbind throw instead of clearing twice.
     this.target = null;

@@ -37,7 +37,7 @@ import java.util.List;
  * Horizontal depth list for one market taken from the fragment arguments. It listens to that
  * market's depth source while resumed.
  */
-public class OrderListFragment2 extends BaseFragment implements DataListener<DepthData>, OrderPrecisionSelectFragment.PrecisionSelectListener {
+public class DepthListFragment extends BaseFragment implements DataListener<DepthData>, OrderPrecisionSelectFragment.PrecisionSelectListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -69,8 +69,8 @@ public class OrderListFragment2 extends BaseFragment implements DataListener<Dep
      * Stored in the arguments so handleArguments can read it back. A missing or empty id falls
      * back to the default symbol.
      */
-    public static OrderListFragment2 newInstance(String marketId) {
-        OrderListFragment2 fragment = new OrderListFragment2();
+    public static DepthListFragment newInstance(String marketId) {
+        DepthListFragment fragment = new DepthListFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("marketId", marketId);
