@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.base.FBaseActivity;
-import com.dorsadex.exchange.module.leverage.dialog.ConfirmDialog2;
+import com.dorsadex.exchange.module.leverage.dialog.LeverageConfirmDialog;
 import com.dorsadex.exchange.uiLib.CustomTitleBar;
 
 /**
@@ -124,7 +124,7 @@ public class KYCActivity extends FBaseActivity {
             case R.id.mBtnKyc:
                 // The dialog shows the current accountType, and confirming submits it through
                 // KYCDialogResultListener.
-                ConfirmDialog2 dialog = new ConfirmDialog2();
+                LeverageConfirmDialog dialog = new LeverageConfirmDialog();
                 dialog.setMessage(accountType);
                 dialog.setOnDialogFragmentResultListener(new KYCDialogResultListener(KYCActivity.this));
                 dialog.show(getFragmentManager(), "kycDialog");

@@ -16,7 +16,7 @@ import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.bean.Members;
-import com.dorsadex.exchange.module.leverage.dialog.ConfirmDialog2;
+import com.dorsadex.exchange.module.leverage.dialog.LeverageConfirmDialog;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
 import com.dorsadex.exchange.push.PusherClient;
 import com.dorsadex.exchange.testing.StandIn;
@@ -105,7 +105,7 @@ public class KycTest {
         activity.findViewById(R.id.mBtnKyc).performClick();
         ShadowLooper.idleMainLooper();
         activity.getFragmentManager().executePendingTransactions();
-        ConfirmDialog2 dialog = (ConfirmDialog2) activity.getFragmentManager().findFragmentByTag("kycDialog");
+        LeverageConfirmDialog dialog = (LeverageConfirmDialog) activity.getFragmentManager().findFragmentByTag("kycDialog");
         dialog.getView().findViewById(R.id.positive_text).performClick();
         StandIn.await(activity::isFinishing);
         return Shadows.shadowOf(activity).getNextStartedActivity();

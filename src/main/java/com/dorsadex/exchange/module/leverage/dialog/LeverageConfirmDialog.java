@@ -14,9 +14,9 @@ import com.dorsadex.core.util.SpanUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.global.dialog.BaseDialogFragment;
 
-public class ConfirmDialog2 extends BaseDialogFragment implements android.view.View.OnClickListener {
+public class LeverageConfirmDialog extends BaseDialogFragment implements android.view.View.OnClickListener {
 
-  public ConfirmDialog2() {
+  public LeverageConfirmDialog() {
   }
 
 
