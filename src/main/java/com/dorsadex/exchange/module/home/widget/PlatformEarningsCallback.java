@@ -4,7 +4,7 @@ import com.dorsadex.core.util.SpanUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.callback.Callback;
 import com.dorsadex.exchange.module.bean.Beu;
-import com.dorsadex.exchange.module.bean.MiningPush2;
+import com.dorsadex.exchange.module.bean.MiningPowerPush;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 
 import java.math.BigDecimal;
@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 /**
  * Pushes the current profit into the price view of PlatformEarningsCardLayout.
  */
-class PlatformEarningsCallback implements Callback<MiningPush2> {
+class PlatformEarningsCallback implements Callback<MiningPowerPush> {
     final PlatformEarningsCardLayout layout;
 
     PlatformEarningsCallback(PlatformEarningsCardLayout layout) {
@@ -20,7 +20,7 @@ class PlatformEarningsCallback implements Callback<MiningPush2> {
     }
 
     @Override
-    public void onResult(MiningPush2 data) {
+    public void onResult(MiningPowerPush data) {
         Beu beu = data.getCurrent_profit().getBeu();
 
         // While mPriceTv is null, a push changes nothing. The profit is recalculated on every

@@ -17,7 +17,7 @@ import com.dorsadex.core.util.NumberUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.callback.Callback;
 import com.dorsadex.exchange.module.bean.Beu;
-import com.dorsadex.exchange.module.bean.MiningPush2;
+import com.dorsadex.exchange.module.bean.MiningPowerPush;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 import com.dorsadex.exchange.module.profit.manager.ProfitsListener;
 import com.dorsadex.exchange.module.profit.manager.ProfitsManager;
@@ -55,7 +55,7 @@ public class PlatformEarningsCardLayout extends RelativeLayout {
     String atProfitRateText = NumberFormatUtils.format(atDailyProfitRate * 100, NumberFormatUtils.createDecimalFormat(2));
     mAtDailyProfitPercent.setText(atProfitRateText + "%");
   };
-  private final Callback<MiningPush2> miningPushListener = new PlatformEarningsCallback(this);
+  private final Callback<MiningPowerPush> miningPushListener = new PlatformEarningsCallback(this);
 
   public PlatformEarningsCardLayout(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);

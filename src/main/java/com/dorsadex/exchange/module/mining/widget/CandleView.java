@@ -16,7 +16,7 @@ import com.dorsadex.core.util.ScreenUtils;
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.bean.Beu;
 import com.dorsadex.exchange.module.bean.MiningBlock;
-import com.dorsadex.exchange.module.bean.MiningPush2;
+import com.dorsadex.exchange.module.bean.MiningPowerPush;
 import com.dorsadex.exchange.module.currency.CurrencyValuation;
 import com.dorsadex.exchange.push.ChannelManager;
 import com.dorsadex.exchange.callback.Callback;
@@ -98,7 +98,7 @@ public class CandleView extends View {
     /**
      * Subscribed in onFinishInflate. Each push replaces the blocks and the server date.
      */
-    private final Callback<MiningPush2> pushCallback = new CandleViewPushCallback(this);
+    private final Callback<MiningPowerPush> pushCallback = new CandleViewPushCallback(this);
 
     @Override
     protected void onDetachedFromWindow() {

@@ -1,12 +1,12 @@
 package com.dorsadex.exchange.module.mining.widget;
 
-import com.dorsadex.exchange.module.bean.MiningPush2;
+import com.dorsadex.exchange.module.bean.MiningPowerPush;
 
 /**
  * Applies a mining push. The server date is set before setBlocks so the first onSelectDate sees
  * it. The fourth block is then reported at the current selection.
  */
-class CandleViewPushCallback implements com.dorsadex.exchange.callback.Callback<MiningPush2> {
+class CandleViewPushCallback implements com.dorsadex.exchange.callback.Callback<MiningPowerPush> {
     final CandleView candleView;
 
     CandleViewPushCallback(CandleView candleView) {
@@ -14,7 +14,7 @@ class CandleViewPushCallback implements com.dorsadex.exchange.callback.Callback<
     }
 
     @Override
-    public void onResult(MiningPush2 miningPush) {
+    public void onResult(MiningPowerPush miningPush) {
         candleView.currentDateService = miningPush.getCurrent_profit().getCurrent_date();
         candleView.setBlocks(miningPush.getComputing_power().getBlocks());
         if (null != candleView.selectListener){

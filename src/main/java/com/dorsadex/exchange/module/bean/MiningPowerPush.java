@@ -4,7 +4,7 @@ package com.dorsadex.exchange.module.bean;
  * These fields are package-private, so classes in this package can read and write them without the
  * accessors.
  */
-public class MiningPush2 {
+public class MiningPowerPush {
     CurrentProfit current_profit;
     ComputingPower computing_power;
 
