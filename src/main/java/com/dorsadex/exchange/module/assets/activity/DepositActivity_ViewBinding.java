@@ -125,7 +125,7 @@ public class DepositActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_deposit, "field 'mBtnDeposit' and method 'onDepositClick'");
     target.mBtnDeposit = Utils.castView(view, R.id.btn_deposit, "field 'mBtnDeposit'", Button.class);
     viewDeposit = view;
-    view.setOnClickListener(new DepositClickListener2(this, target));
+    view.setOnClickListener(new DepositButtonClickListener(this, target));
     // mLlCompBankAccInfo only receives a field. Of the two bank blocks, only ll_cus_bank below
     // gets a click handler.
     target.mLlCompBankAccInfo = Utils.findRequiredViewAsType(source, R.id.ll_comp_bank, "field 'mLlCompBankAccInfo'", LinearLayout.class);

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced tap handler that forwards to the deposit screen's deposit action and ignores the view.
  */
-class DepositClickListener2 extends DebouncingOnClickListener {
+class DepositButtonClickListener extends DebouncingOnClickListener {
   final DepositActivity_ViewBinding binding;
   final DepositActivity activity;
 
-  DepositClickListener2(DepositActivity_ViewBinding binding, DepositActivity activity) {
+  DepositButtonClickListener(DepositActivity_ViewBinding binding, DepositActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
