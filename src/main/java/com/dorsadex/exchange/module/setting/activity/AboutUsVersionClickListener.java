@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same forwarding as the other about-page listeners: debounced clicks go to
  * AboutUsActivity.onClick, and the binding goes unused.
  */
-class AboutUsClickListener2 extends DebouncingOnClickListener {
+class AboutUsVersionClickListener extends DebouncingOnClickListener {
   final AboutUsActivity_ViewBinding binding;
 
   final AboutUsActivity activity;
 
-  AboutUsClickListener2(AboutUsActivity_ViewBinding binding, AboutUsActivity activity) {
+  AboutUsVersionClickListener(AboutUsActivity_ViewBinding binding, AboutUsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
