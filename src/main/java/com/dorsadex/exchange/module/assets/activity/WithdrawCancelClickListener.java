@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so rapid repeated taps on cancel open only one confirmation dialog.
  */
-class CancelClickListener2 extends DebouncingOnClickListener {
+class WithdrawCancelClickListener extends DebouncingOnClickListener {
 
     final WithDrawDetailActivity_ViewBinding binding;
     final WithDrawDetailActivity activity;
 
-    CancelClickListener2(WithDrawDetailActivity_ViewBinding binding, WithDrawDetailActivity activity) {
+    WithdrawCancelClickListener(WithDrawDetailActivity_ViewBinding binding, WithDrawDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
