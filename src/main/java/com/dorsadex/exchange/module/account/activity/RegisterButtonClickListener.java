@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to RegisterActivity.onRegisterClick, passing the clicked view through
  * unchanged.
  */
-class RegisterClickListener2 extends DebouncingOnClickListener {
+class RegisterButtonClickListener extends DebouncingOnClickListener {
   final RegisterActivity_ViewBinding binding;
 
   final RegisterActivity activity;
 
-  RegisterClickListener2(RegisterActivity_ViewBinding binding, RegisterActivity activity) {
+  RegisterButtonClickListener(RegisterActivity_ViewBinding binding, RegisterActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
