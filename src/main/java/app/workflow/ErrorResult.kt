@@ -1,11 +1,11 @@
 package app.workflow
 
-data class ErrorState3(val exception: Exception):
+data class ErrorResult(val exception: Exception):
     ScreenNavigation() {
     val errorCode = -2
 
     /**
-     * Overrides the data class toString, printing Error rather than ErrorState3.
+     * Overrides the data class toString, printing Error rather than ErrorResult.
      */
     override fun toString(): String = "Error(exception=$exception)"
 }
