@@ -5,11 +5,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This state is stateless. Use the shared INSTANCE; the private constructor blocks new copies.
  */
-public final class IdleState2 extends TaskState {
+public final class IdleTaskState extends TaskState {
     @NotNull
-    public static final IdleState2 INSTANCE = new IdleState2();
+    public static final IdleTaskState INSTANCE = new IdleTaskState();
 
-    private IdleState2() {
+    private IdleTaskState() {
         super(null);
     }
 }
