@@ -94,18 +94,18 @@ public class DualLineRenderer implements Renderer {
         int size1;
         int size2;
         int size3;
-        if (itemCount * 4 > points1.length) {
-            size1 = itemCount;
+        if (itemCount > points1.length) {
+            size1 = points1.length;
         } else {
             size1 = itemCount;
         }
-        if (itemCount * 4 > points2.length) {
-            size2 = itemCount;
+        if (itemCount > points2.length) {
+            size2 = points2.length;
         } else {
             size2 = itemCount;
         }
-        if (itemCount * 4 > points3.length) {
-            size3 = itemCount;
+        if (itemCount > points3.length) {
+            size3 = points3.length;
         } else {
             size3 = itemCount;
         }
