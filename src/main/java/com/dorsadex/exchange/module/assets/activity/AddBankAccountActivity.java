@@ -528,16 +528,18 @@ public class AddBankAccountActivity extends FBaseActivity
       pendingSize = 0;
       return;
     }
+    // Every file of the selection is marked "unknown" and they are uploaded one after another,
+    // the first one now. The picker guard in checkPermissionAndSelect checks the last entry.
+    currentIndex = fileList.size();
+    for (PoAFileModel file : pendingFiles) {
+      file.setStatus("unknown");
+    }
     fileList.addAll(pendingFiles);
     pendingFiles.clear();
     totalFileSize = totalFileSize + pendingSize;
     pendingSize = 0;
-    // Only the last entry is marked "unknown" and uploaded. The picker guard in
-    // checkPermissionAndSelect checks this same entry.
-    currentIndex = fileList.size();
-    fileList.get(currentIndex - 1).setStatus("unknown");
     fileAdapter.replaceItems(fileList);
-    uploadFile(fileList.get(currentIndex - 1).getFilePath());
+    uploadNext();
 
     updateFileTitle();
   }
@@ -637,6 +639,16 @@ public class AddBankAccountActivity extends FBaseActivity
     addFile(filePath);
   }
 
+  // uploads the entry after currentIndex - 1, once the one before it has been checked
+  void uploadNext() {
+    if (currentIndex < fileList.size()) {
+      currentIndex++;
+      // submission waits for this file's check as well
+      poaChecked = false;
+      uploadFile(fileList.get(currentIndex - 1).getFilePath());
+    }
+  }
+
   private void uploadFile(String filePath) {
     MobileApi.instance
         .uploadFile("poa", new File(filePath))
@@ -698,6 +710,22 @@ public class AddBankAccountActivity extends FBaseActivity
     // removes the file from the list once the delete is confirmed
     if (fileList.contains(fileInfo)) {
       Logger.log("fileInfoList : contains");
+      int position = fileList.indexOf(fileInfo);
+      // Clean files and their server paths are listed in the same order, so the file's path is
+      // the one after the clean files before it.
+      if (fileInfo.getStatus().equals("clean")) {
+        int path = 0;
+        for (PoAFileModel file : fileList.subList(0, position)) {
+          if (file.getStatus().equals("clean")) {
+            path++;
+          }
+        }
+        files.remove(path);
+      }
+      // an entry before the one being checked moves it up by one
+      if (position < currentIndex) {
+        currentIndex--;
+      }
       fileList.remove(fileInfo);
       // The removed file's size is subtracted from the running total, freeing room under the 10 MB
       // cap.

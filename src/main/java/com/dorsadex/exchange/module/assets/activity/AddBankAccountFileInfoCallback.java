@@ -29,8 +29,8 @@ class AddBankAccountFileInfoCallback implements ResponseCallback<FileInfo> {
     @Override
     public void onSuccess(FileInfo data) {
         List<Files> files = data.getFiles();
-        // Clean or infected marks that entry, sets poaChecked and clears pending paths. Any other
-        // status calls uploadFiles again.
+        // Clean or infected marks that entry, sets poaChecked, clears pending paths and uploads the
+        // next file of the selection. Any other status calls uploadFiles again.
         for (Files f : files) {
             if (f.getStatus().equals("clean")) {
                 ((PoAFileModel) activity.fileList.get(activity.currentIndex - 1)).setStatus("clean");
@@ -39,11 +39,13 @@ class AddBankAccountFileInfoCallback implements ResponseCallback<FileInfo> {
                 activity.filePaths.clear();
                 // Only a clean result adds the returned files to activity.files.
                 activity.files.addAll(files);
+                activity.uploadNext();
             } else if (f.getStatus().equals("infected")) {
                 ((PoAFileModel) activity.fileList.get(activity.currentIndex - 1)).setStatus("infected");
                 activity.poaChecked = true;
                 activity.filePaths.clear();
                 activity.fileAdapter.replaceItems(activity.fileList);
+                activity.uploadNext();
             } else {
                 // The retry uses the list given to the constructor, not activity.fileList.
                 activity.uploadFiles(fileList);

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.module.MobileApi;
 import com.dorsadex.exchange.module.asset.AreaCodeRepository;
 import com.dorsadex.exchange.module.bean.BankAccount;
+import com.dorsadex.exchange.module.global.dialog.ConfirmDialog;
 import com.dorsadex.exchange.module.global.dialog.SelectPhotosDialog;
 import com.dorsadex.exchange.testing.PickedFile;
 import com.dorsadex.exchange.testing.StandIn;
@@ -142,6 +146,45 @@ public class AddBankAccountActivityTest {
         assertEquals("Sample Federal Bank", form.mTvBankName.getText().toString());
         // a US bank: the routing number is asked for
         assertEquals(View.VISIBLE, form.mEtRoutingNum.getVisibility());
+    }
+
+    @Test
+    public void eachFileOfOneSelectionIsUploadedAndARemovedOneIsNotSent() throws Exception {
+        AddBankAccountActivity form = openForm();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.btn_select_file).performClick();
+        ShadowLooper.idleMainLooper();
+        form.getFragmentManager().executePendingTransactions();
+        ((SelectPhotosDialog) form.getFragmentManager().findFragmentByTag(SelectPhotosDialog.class.getName()))
+                .getDialog().findViewById(R.id.photos_item2).performClick();
+        Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
+        ClipData two = new ClipData("files", new String[] {"application/pdf"},
+                new ClipData.Item(Uri.parse("content://" + DOCUMENTS + "/bill.pdf")));
+        two.addItem(new ClipData.Item(Uri.parse("content://" + DOCUMENTS + "/statement.pdf")));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, picked);
+
+        // both are uploaded and found clean, one after the other
+        StandIn.await(() -> form.fileList.size() == 2 && form.fileList.stream().allMatch(f -> "clean".equals(f.getStatus())));
+        assertTrue(form.poaChecked);
+        assertEquals(2, form.files.size());
+        String second = form.files.get(1).getFile_path();
+
+        // the first is removed: only the second's server path is left to send
+        RecyclerView list = form.mRvFileList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_deleteAcc).performClick();
+        ShadowLooper.idleMainLooper();
+        form.getFragmentManager().executePendingTransactions();
+        ((ConfirmDialog) form.getFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()))
+                .getDialog().findViewById(R.id.item1).performClick();
+        assertEquals(1, form.fileList.size());
+        assertEquals(1, form.files.size());
+        assertEquals(second, form.files.get(0).getFile_path());
     }
 
     private static AddBankAccountActivity openForm() throws Exception {
