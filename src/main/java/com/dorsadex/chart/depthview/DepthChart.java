@@ -34,8 +34,9 @@ public class DepthChart extends DepthRender {
         bidCount = bids.size();
 
         //两侧相对中间价的价格跨度
-        float bidSpan = bidCount == 0 ? 1f : getMidPrice() - bids.get(bidCount - 1).price;
-        float askSpan = askCount == 0 ? 1f : asks.get(askCount - 1).price - getMidPrice();
+        // An empty side has no span to cut the other side to, so that side is kept whole.
+        float bidSpan = bidCount == 0 ? Float.MAX_VALUE : getMidPrice() - bids.get(bidCount - 1).price;
+        float askSpan = askCount == 0 ? Float.MAX_VALUE : asks.get(askCount - 1).price - getMidPrice();
         // Cuts the wider side at its first level whose distance exceeds the other side's span.
         // Example: with mid 100, deepest bid 80 and deepest ask 110, bids are kept down to 90.
         if (bidSpan > askSpan) {

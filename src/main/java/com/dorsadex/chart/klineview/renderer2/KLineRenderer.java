@@ -82,18 +82,18 @@ public class KLineRenderer extends BaseRenderer {
             this.portraitValues = new int[totalCount];
         }
 
-        // Visible counts per zoom level, with the default count at index rightCount
+        // Visible counts per zoom level, with the default count at index leftCount
         if (this.currentIndex == -1) {
             this.currentIndex = marker.getVisibleCount();
-            this.portraitValues[this.rightCount] = this.currentIndex;
+            this.portraitValues[this.leftCount] = this.currentIndex;
 
             int i;
             for (i = this.leftCount; i > 0; --i) {
-                this.portraitValues[this.rightCount - i] = this.computePortraitValue(this.currentIndex, i);
+                this.portraitValues[this.leftCount - i] = this.computePortraitValue(this.currentIndex, i);
             }
 
             for (i = this.rightCount; i > 0; --i) {
-                this.portraitValues[this.rightCount + i] = this.computeLandscapeValue(this.currentIndex, i);
+                this.portraitValues[this.leftCount + i] = this.computeLandscapeValue(this.currentIndex, i);
             }
         }
 
@@ -323,11 +323,11 @@ public class KLineRenderer extends BaseRenderer {
     }
 
     /**
-     * scrollIndex 0 maps to the default count at index rightCount. Anything outside the table
+     * scrollIndex 0 maps to the default count at index leftCount. Anything outside the table
      * returns -1.
      */
     private int valueAt(int index) {
-        int workingIndex = index + this.rightCount;
+        int workingIndex = index + this.leftCount;
         if (workingIndex >= 0 && workingIndex <= this.rightCount + this.leftCount) {
             return this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? this.landscapeValues[workingIndex] : this.portraitValues[workingIndex];
         } else {
