@@ -41,11 +41,9 @@ class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(@NonNull BufferedSink sink) throws IOException {
-        if (bufferedSink == null) {
-            // The wrapped sink is built once, and every later write goes through the same counting
-            // sink.
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // Each write wraps the sink it is given, so a body written again (a retry or a redirect)
+        // reaches the new sink and its progress counts from zero.
+        bufferedSink = Okio.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Bytes stay in the buffer until flushed, so without this the transport and the progress
         // count would lag behind.

@@ -82,6 +82,20 @@ public class NetworkCoreTest {
     }
 
     @Test
+    public void anUploadWrittenAgainGoesWholeToTheNewConnection() throws Exception {
+        // a retry or a redirect writes the body a second time, to another sink
+        ProgressRequestBody body = new ProgressRequestBody(
+                okhttp3.RequestBody.create(okhttp3.MediaType.get("text/plain"), "proof"), null, null);
+        okio.Buffer first = new okio.Buffer();
+        okio.Buffer second = new okio.Buffer();
+        body.writeTo(first);
+        body.writeTo(second);
+
+        assertEquals("proof", first.readUtf8());
+        assertEquals("proof", second.readUtf8());
+    }
+
+    @Test
     public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
         logIn();
         String oldToken = SecurePrefs.getAccessToken();
