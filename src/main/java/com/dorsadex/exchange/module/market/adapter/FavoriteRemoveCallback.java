@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * On success, removes the market from the shared store and from the adapter's set, and drops the
- * row when the list is removable.
+ * market's row when the list is removable.
  */
 class FavoriteRemoveCallback implements ResponseCallback<String> {
 
@@ -27,7 +27,14 @@ class FavoriteRemoveCallback implements ResponseCallback<String> {
         adapter.favorites.remove(marketId);
         if (adapter.removable) {
             //自选界面删除item
-            adapter.remove(holder.getAdapterPosition());
+            // The row is found by its market when the reply comes: the holder may show another
+            // row by then, or none.
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (marketId.equals(adapter.getData().get(i).getMarketId())) {
+                    adapter.remove(i);
+                    break;
+                }
+            }
         }
         adapter.notifyDataSetChanged();
     }

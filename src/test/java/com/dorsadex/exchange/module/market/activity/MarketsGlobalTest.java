@@ -20,6 +20,7 @@ import com.dorsadex.exchange.R;
 import com.dorsadex.exchange.app.MarketDataManager;
 import com.dorsadex.exchange.module.bean.Tickers;
 import com.dorsadex.exchange.module.main.activity.MainActivity;
+import com.dorsadex.exchange.module.market.fragment.MarKetGlobalListFragment;
 import com.dorsadex.exchange.module.trade.fragment.TradeMainFragment;
 import com.dorsadex.exchange.module.voucher.event.Badge;
 import com.dorsadex.exchange.push.PusherClient;
@@ -114,6 +115,56 @@ public class MarketsGlobalTest {
                     && shown.stream().flatMap(List::stream)
                     .allMatch(ticker -> "AT/USDT".equals(ticker.getName()) == ticker.isDiscount());
         });
+    }
+
+    @Test
+    public void aFavoriteRemovedWhileItsListChangesTakesOutItsOwnRow() throws Exception {
+        StandIn.logIn(StandIn.DEMO_EMAIL, StandIn.DEMO_PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIn.await(() -> MarketDataManager.getInstance().getTickers() != null
+                && MarketDataManager.getInstance().getTickers().containsKey("btcusdt")
+                && MarketDataManager.getInstance().getSelectedSymbols().contains("btcusdt"));
+        ActivityController<MarketsGlobalActivity> screen = Robolectric.buildActivity(MarketsGlobalActivity.class).setup();
+        MarketsGlobalActivity global = screen.get();
+        ((TabLayout) global.findViewById(R.id.index_market_tab)).getTabAt(0).select();
+        // the next refresh fills the favorites page: AT/USDT, then BTC/USDT
+        global.marketsListener.onTickersChanged(new ArrayMap<>(MarketDataManager.getInstance().getTickers()));
+        RecyclerView[] favorites = new RecyclerView[1];
+        View[] btc = new View[1];
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            favorites[0] = listOf(global.getWindow().getDecorView(), "[AT/USDT, BTC/USDT]");
+            btc[0] = favorites[0] == null ? null : rowOf(favorites[0], "BTC/USDT");
+            return btc[0] != null;
+        });
+
+        // BTC/USDT is unliked; before the reply the list loses AT/USDT (removed elsewhere)
+        btc[0].findViewById(R.id.iv_like).performClick();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) favorites[0].getAdapter();
+        ArrayList<Tickers> changed = new ArrayList<>();
+        changed.add((Tickers) adapter.getData().get(1));
+        ((MarKetGlobalListFragment) FragmentManager.findFragment(favorites[0])).updateTickers(changed);
+        StandIn.await(() -> !MarketDataManager.getInstance().getSelectedSymbols().contains("btcusdt"));
+        assertTrue(adapter.getData().isEmpty());
+        screen.pause().stop();
+        main.pause().stop();
+    }
+
+    private static RecyclerView listOf(View view, String names) {
+        if (view instanceof RecyclerView && view.getId() == R.id.all_recycler_view) {
+            List<List<Tickers>> found = new ArrayList<>();
+            collect(view, found);
+            return names.equals(names(found).get(0)) ? (RecyclerView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = listOf(((ViewGroup) view).getChildAt(i), names);
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> names(List<List<Tickers>> lists) {
