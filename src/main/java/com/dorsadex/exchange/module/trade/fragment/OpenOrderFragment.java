@@ -187,7 +187,7 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
 
     /**
      * Called on pause, so a resumed screen never shows stale rows before the reload. The listener
-     * is added again here.
+     * is removed here; the resume's reload adds it again unless stop orders are shown.
      */
     private void clearOrders() {
         orders.clear();
@@ -195,7 +195,7 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
         orderAdapter.clearItems();
         orderAdapter.notifyDataSetChanged();
         OrderManager.getInstance()
-                .addListener(orderListener);
+                .removeListener(orderListener);
     }
     /**
      * A type of -1 keeps the current orderType and writes it back into the event, so the event
@@ -214,6 +214,8 @@ public class OpenOrderFragment extends BaseFragment implements ViewHolderBinder<
             setLimitText(event.getSubtitle());
             setHistoryText(event.getTitle());
             if(3 == orderType) {
+                // Stop orders are not OrderManager's, so its updates must not replace them.
+                OrderManager.getInstance().removeListener(orderListener);
                 fetchOpenOrders();
             }else {
                 subscribeOrders();

@@ -35,6 +35,7 @@ import com.dorsadex.exchange.uiLib.CustomTitleBar;
 import com.dorsadex.exchange.module.voucher.event.SignInEvent;
 import com.dorsadex.exchange.module.voucher.event.SignOutEvent;
 import com.dorsadex.exchange.push.PusherClient;
+import com.dorsadex.exchange.module.market.order.OrderManager;
 import com.dorsadex.exchange.testing.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
@@ -215,6 +216,14 @@ public class PlaceOrderTest {
         assertEquals("above", stop.getDirection());
         assertEquals(0, new BigDecimal("63000").compareTo(new BigDecimal(stop.getTrigger_price())));
         assertEquals("3000", balance("usdt").getLocked());
+        // A reload of the plain open orders leaves the stop orders shown.
+        OrderManager.getInstance().loadOrders();
+        long settled = System.currentTimeMillis() + 1500;
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return System.currentTimeMillis() > settled;
+        });
+        assertEquals("above", openOrders.orders.get(0).getDirection());
 
         // A trade at 63000 moves the last price to the trigger: the stop bid is placed and fills
         // the rest of the ask.
