@@ -33,15 +33,15 @@ class TransfersHistoryCallback implements ResponseCallback<Transfers> {
             Transfer item = rawData.get(i);
 
             String fromAccount = item.getFrom_account();
-            // An empty or unlisted source account leaves whatever description the item already
-            // had.
+            // A transfer goes to the other account than its source. An empty or unlisted source
+            // account leaves whatever description the item already had.
             if (!TextUtils.isEmpty(fromAccount)) {
                 switch (fromAccount) {
                     case "exchange_account":
-                        item.setDescribe(historyFragment.getString(R.string.transfer_to_exchange_account));
+                        item.setDescribe(historyFragment.getString(R.string.transfer_to_options_account));
                         break;
                     case "option_account":
-                        item.setDescribe(historyFragment.getString(R.string.transfer_to_options_account));
+                        item.setDescribe(historyFragment.getString(R.string.transfer_to_exchange_account));
                         break;
                 }
             }
