@@ -103,6 +103,7 @@ public class CandleView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        ChannelManager.unsubscribeAtMining(pushCallback);
         Log.e("FPushApi.unbindMining", "FPushApi.unbindMining(mPushMiningCallback)");
     }
 
