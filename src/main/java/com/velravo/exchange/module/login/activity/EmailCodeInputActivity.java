@@ -222,14 +222,14 @@ public class EmailCodeInputActivity extends FBaseActivity implements TextWatcher
     }
 
     private void verifyAndSendCode(String email) {
+        // Prevents overlapping verifications; every callback below clears the flag. The running
+        // verifier is kept until then, so its callbacks still arrive.
+        if (isVerifying) {
+            return;
+        }
         if (senseBot != null) {
             senseBot.a();
             senseBot.b();
-        }
-
-        // Prevents overlapping verifications; every callback below clears the flag.
-        if (isVerifying) {
-            return;
         }
         isVerifying = true;
         senseBot = new b_2(this);

@@ -266,13 +266,12 @@ public class LoginActivity extends FBaseActivity {
     private void startVerify(String account) {
         // These calls on the previous instance run before the verifying check, so they happen on
         // every click, including one that then returns early.
+        if (verifying) {
+            return;
+        }
         if (senseBot != null) {
             senseBot.a();
             senseBot.b();
-        }
-
-        if (verifying) {
-            return;
         }
         verifying = true;
 

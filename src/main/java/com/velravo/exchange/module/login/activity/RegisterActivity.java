@@ -177,13 +177,12 @@ public class RegisterActivity extends FBaseActivity {
 
 
     private void startVerify(String email) {
+	    if (verifying) {
+		    return;
+	    }
 	    if (senseBot != null) {
 		    senseBot.a();
 		    senseBot.b();
-	    }
-
-	    if (verifying) {
-		    return;
 	    }
 	    verifying = true;
 

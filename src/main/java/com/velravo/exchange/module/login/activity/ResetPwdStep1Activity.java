@@ -137,11 +137,11 @@ public class ResetPwdStep1Activity extends FBaseActivity {
             enableEdgeTracking();
             return;
         }
+        if (submitting) return;
         if (null != senseBot){
             senseBot.a();
             senseBot.b();
         }
-        if (submitting) return;
         submitting = true;
         senseBot = new b_2(this);
         senseBot.a(MarketDataManager.getInstance().isChineseLanguage() ? "zh" : "en");

@@ -171,7 +171,7 @@ public class DepthChartDetailActivity extends FBaseActivity implements DepthData
         depthPresenter.subscribe(this);
 
         pushManager = new TradeDataSource(marketId);
-        pushManager.subscribe();
+        pushManager.subscribe(this);
     }
 
     /**

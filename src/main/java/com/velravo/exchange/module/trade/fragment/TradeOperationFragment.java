@@ -538,6 +538,7 @@ public class TradeOperationFragment extends BaseFragment implements DepthDataSou
     @Override public void C() {
         super.C();
         unregisterEventBus();
+        AssetManager.getInstance().removeListener(assetListener);
     }
 
     private void refreshBalance() {
