@@ -90,18 +90,7 @@ public class AddBankAccountActivityTest {
         Shadows.shadowOf(form).receiveResult(chooser, Activity.RESULT_CANCELED,
                 new Intent().putExtra("AreaCode", AreaCodeRepository.getInstance().getAreaCode("DE")));
 
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.btn_select_file).performClick();
-        ShadowLooper.idleMainLooper();
-        form.getFragmentManager().executePendingTransactions();
-        SelectPhotosDialog dialog = (SelectPhotosDialog) form.getFragmentManager()
-                .findFragmentByTag(SelectPhotosDialog.class.getName());
-        assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
-        Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
-        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://" + DOCUMENTS + "/proof-of-address.pdf")));
+        pick(form, new Intent().setData(Uri.parse("content://" + DOCUMENTS + "/proof-of-address.pdf")));
         // uploaded (POST file) and found clean (POST file_info)
         StandIn.await(() -> form.poaChecked);
         assertEquals("clean", form.fileList.get(0).getStatus());
@@ -151,20 +140,12 @@ public class AddBankAccountActivityTest {
     @Test
     public void eachFileOfOneSelectionIsUploadedAndARemovedOneIsNotSent() throws Exception {
         AddBankAccountActivity form = openForm();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.btn_select_file).performClick();
-        ShadowLooper.idleMainLooper();
-        form.getFragmentManager().executePendingTransactions();
-        ((SelectPhotosDialog) form.getFragmentManager().findFragmentByTag(SelectPhotosDialog.class.getName()))
-                .getDialog().findViewById(R.id.photos_item2).performClick();
-        Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
         ClipData two = new ClipData("files", new String[] {"application/pdf"},
                 new ClipData.Item(Uri.parse("content://" + DOCUMENTS + "/bill.pdf")));
         two.addItem(new ClipData.Item(Uri.parse("content://" + DOCUMENTS + "/statement.pdf")));
         Intent picked = new Intent();
         picked.setClipData(two);
-        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, picked);
+        pick(form, picked);
 
         // both are uploaded and found clean, one after the other
         StandIn.await(() -> form.fileList.size() == 2 && form.fileList.stream().allMatch(f -> "clean".equals(f.getStatus())));
@@ -185,6 +166,21 @@ public class AddBankAccountActivityTest {
         assertEquals(1, form.fileList.size());
         assertEquals(1, form.files.size());
         assertEquals(second, form.files.get(0).getFile_path());
+    }
+
+    /** Adds files through the form's picker (the document picker's answer is the given result). */
+    private static void pick(AddBankAccountActivity form, Intent result) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.btn_select_file).performClick();
+        ShadowLooper.idleMainLooper();
+        form.getFragmentManager().executePendingTransactions();
+        SelectPhotosDialog dialog = (SelectPhotosDialog) form.getFragmentManager()
+                .findFragmentByTag(SelectPhotosDialog.class.getName());
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.photos_item2).performClick();
+        Intent picker = Shadows.shadowOf(form).getNextStartedActivity();
+        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, result);
     }
 
     private static AddBankAccountActivity openForm() throws Exception {
