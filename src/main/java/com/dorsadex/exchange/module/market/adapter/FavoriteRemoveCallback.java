@@ -3,7 +3,6 @@ package com.dorsadex.exchange.module.market.adapter;
 import com.dorsadex.core.network.ReqError;
 import com.dorsadex.core.network.callback.ResponseCallback;
 import com.dorsadex.exchange.app.MarketDataManager;
-import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * On success, removes the market from the shared store and from the adapter's set, and drops the
@@ -13,12 +12,10 @@ class FavoriteRemoveCallback implements ResponseCallback<String> {
 
     final MarketGlobalListAdapter adapter;
     final String marketId;
-    final BaseViewHolder holder;
 
-    FavoriteRemoveCallback(MarketGlobalListAdapter adapter, String marketId, BaseViewHolder holder) {
+    FavoriteRemoveCallback(MarketGlobalListAdapter adapter, String marketId) {
         this.adapter = adapter;
         this.marketId = marketId;
-        this.holder = holder;
     }
 
     @Override
@@ -27,8 +24,8 @@ class FavoriteRemoveCallback implements ResponseCallback<String> {
         adapter.favorites.remove(marketId);
         if (adapter.removable) {
             //自选界面删除item
-            // The row is found by its market when the reply comes: the holder may show another
-            // row by then, or none.
+            // The row is found by its market when the reply comes: the tapped row's holder may
+            // show another row by then, or none.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (marketId.equals(adapter.getData().get(i).getMarketId())) {
                     adapter.remove(i);

@@ -107,7 +107,7 @@ public class MarketGlobalListAdapter extends BaseQuickAdapter<Tickers, BaseViewH
             if (favorites.contains(marketId)) {
                 MobileApi.instance
                         .dislikeMarket(marketId)
-                        .enqueue(new FavoriteRemoveCallback(this, marketId, helper));
+                        .enqueue(new FavoriteRemoveCallback(this, marketId));
             } else {
                 MobileApi.instance
                         .likeMarket(marketId).enqueue(new FavoriteAddCallback(this, marketId));
